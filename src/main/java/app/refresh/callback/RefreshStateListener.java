@@ -1,0 +1,12 @@
+/*
+ * Receives the layout object with both old and new RefreshState, so listeners can compare
+ * transitions.
+ */
+package app.refresh.callback;
+
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
+public interface RefreshStateListener {
+    //状态改变回调
+    void onStateChanged(s1.f_2 refreshLayout, RefreshState oldState, RefreshState newState);
+}

@@ -1,0 +1,61 @@
+/*
+ * Wraps the root of the layout_status_unsupported_function layout, a LinearLayoutCompat with no
+ * child views bound by id. inflate creates the view and passes it to bind, which null-checks and
+ * casts the root before wrapping it.
+ */
+package com.telmeno.suichebao.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.viewbinding.ViewBinding;
+
+import com.telmeno.suichebao.R$layout;
+
+public final class LayoutStatusUnsupportedFunctionBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayoutCompat rootView;
+
+  public LayoutStatusUnsupportedFunctionBinding(@NonNull LinearLayoutCompat rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayoutCompat getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutStatusUnsupportedFunctionBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutStatusUnsupportedFunctionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent supplies layout params only. When attachToParent is true a null parent makes
+    // addView throw.
+    View root = inflater.inflate(R$layout.layout_status_unsupported_function, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutStatusUnsupportedFunctionBinding bind(@NonNull View rootView) {
+    // No child views are resolved, so the only check is on the root itself. A null root throws
+    // with the message "rootView".
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    // Throws ClassCastException if the root is not a LinearLayoutCompat.
+    return new LayoutStatusUnsupportedFunctionBinding((LinearLayoutCompat) rootView);
+  }
+}
