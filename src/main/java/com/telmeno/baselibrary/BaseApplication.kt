@@ -6,12 +6,12 @@ package com.telmeno.baselibrary
 
 import android.app.Application
 import com.telmeno.baselibrary.ext.AppDbInitTask
-import com.telmeno.baselibrary.ext.AppInitTask
 import com.telmeno.baselibrary.ext.InitTaskRunner
 import com.telmeno.baselibrary.ext.LiveEventBusInitTask
 import com.telmeno.baselibrary.ext.LoggerInitTask
 import com.telmeno.baselibrary.ext.MonitorAppInitTask
 import com.telmeno.baselibrary.ext.ToastInitTask
+import com.telmeno.suichebao.ext.AppInitTask
 
 class BaseApplication : Application() {
     override fun onCreate() {

@@ -17,8 +17,8 @@ class DefaultConfigClient : ConfigClient {
      * Read from the application on every call rather than cached, so each result follows whatever
      * MyAppHelper returns at that moment.
      */
-    override fun getBaseFilePath(): String = MyAppHelper.getApplication().filesDir.path
-    override fun getOkHttpCachePath(): String = MyAppHelper.getApplication().cacheDir.path
+    override fun getBaseFilePath(): String = MyAppHelper.application.filesDir.path
+    override fun getOkHttpCachePath(): String = MyAppHelper.application.cacheDir.path
     /**
      * Each folder path ends with a separator so a caller can append a file name directly; with a
      * files directory of /files this returns /files/download/.

@@ -80,7 +80,7 @@ public open class NetworkListenerHelper {
      * Fetched from the application context on every access instead of being cached.
      */
     private val connectivityManager: ConnectivityManager
-        get() = MyAppHelper.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        get() = MyAppHelper.application.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
     /**
      * 添加监听
@@ -164,7 +164,7 @@ public open class NetworkListenerHelper {
 
             // Registered on the application context, so the receiver lives as long as the process
             // unless it is unregistered.
-            MyAppHelper.getApplication().registerReceiver(mNetworkBroadcastReceiver, intentFilter)
+            MyAppHelper.application.registerReceiver(mNetworkBroadcastReceiver, intentFilter)
         }
 
     }
