@@ -52,38 +52,38 @@ object LogUtil {
         }
 
     @JvmOverloads
-    fun d(message: String, throwable: Throwable? = null, tag: String? = null, saveLog: Boolean = false) {
-        prepareLog(Log.DEBUG, tag, message, throwable, saveLog)
+    fun d(message: String, throwable: Throwable? = null, tag: String? = null, isSave: Boolean = false) {
+        prepareLog(Log.DEBUG, tag, message, throwable, isSave)
     }
 
     @JvmOverloads
-    fun i(message: String, throwable: Throwable? = null, tag: String? = null, saveLog: Boolean = false) {
-        prepareLog(Log.INFO, tag, message, throwable, saveLog)
+    fun i(message: String, throwable: Throwable? = null, tag: String? = null, isSave: Boolean = false) {
+        prepareLog(Log.INFO, tag, message, throwable, isSave)
     }
 
     @JvmOverloads
-    fun v(message: String, throwable: Throwable? = null, tag: String? = null, saveLog: Boolean = false) {
-        prepareLog(Log.VERBOSE, tag, message, throwable, saveLog)
+    fun v(message: String, throwable: Throwable? = null, tag: String? = null, isSave: Boolean = false) {
+        prepareLog(Log.VERBOSE, tag, message, throwable, isSave)
     }
 
     @JvmOverloads
-    fun w(message: String, throwable: Throwable? = null, tag: String? = null, saveLog: Boolean = false) {
-        prepareLog(Log.WARN, tag, message, throwable, saveLog)
+    fun w(message: String, throwable: Throwable? = null, tag: String? = null, isSave: Boolean = false) {
+        prepareLog(Log.WARN, tag, message, throwable, isSave)
     }
 
     @JvmOverloads
-    fun e(message: String, throwable: Throwable? = null, tag: String? = null, saveLog: Boolean = false) {
-        prepareLog(Log.ERROR, tag, message, throwable, saveLog)
+    fun e(message: String, throwable: Throwable? = null, tag: String? = null, isSave: Boolean = false) {
+        prepareLog(Log.ERROR, tag, message, throwable, isSave)
     }
 
     @JvmOverloads
-    fun e(throwable: Throwable? = null, tag: String? = null, saveLog: Boolean = false) {
-        prepareLog(Log.ERROR, tag, "", throwable, saveLog)
+    fun e(throwable: Throwable? = null, tag: String? = null, isSave: Boolean = false) {
+        prepareLog(Log.ERROR, tag, "", throwable, isSave)
     }
 
     @JvmOverloads
-    fun w(throwable: Throwable? = null, tag: String? = null, saveLog: Boolean = false) {
-        prepareLog(Log.WARN, tag, "", throwable, saveLog)
+    fun w(throwable: Throwable? = null, tag: String? = null, isSave: Boolean = false) {
+        prepareLog(Log.WARN, tag, "", throwable, isSave)
     }
 
     /**
@@ -91,31 +91,31 @@ object LogUtil {
      * logged as the text "null".
      */
     fun Any?.logE(tag: String? = null, saveLog: Boolean = true) {
-        e(this.toString(), tag = tag, saveLog = saveLog)
+        e(this.toString(), tag = tag, isSave = saveLog)
     }
 
     fun Any?.logE(t: Throwable, tag: String? = null, saveLog: Boolean = true) {
-        e(this.toString(), t, tag, saveLog = saveLog)
+        e(this.toString(), t, tag, isSave = saveLog)
     }
 
     fun Any?.logW(tag: String? = null, saveLog: Boolean = false) {
-        w(this.toString(), tag = tag, saveLog = saveLog)
+        w(this.toString(), tag = tag, isSave = saveLog)
     }
 
     fun Any?.logW(t: Throwable, tag: String? = null, saveLog: Boolean = false) {
-        w(this.toString(), t, tag = tag, saveLog = saveLog)
+        w(this.toString(), t, tag = tag, isSave = saveLog)
     }
 
     fun Any?.logD(tag: String? = null, saveLog: Boolean = false) {
-        d(this.toString(), tag = tag, saveLog = saveLog)
+        d(this.toString(), tag = tag, isSave = saveLog)
     }
 
     fun Any?.logI(tag: String? = null, saveLog: Boolean = false) {
-        i(this.toString(), tag = tag, saveLog = saveLog)
+        i(this.toString(), tag = tag, isSave = saveLog)
     }
 
     fun Any?.logV(tag: String? = null, saveLog: Boolean = false) {
-        v(this.toString(), tag = tag, saveLog = saveLog)
+        v(this.toString(), tag = tag, isSave = saveLog)
     }
 
     private fun prepareLog(priority: Int, tag: String?, message: String, throwable: Throwable?, saveLog: Boolean) {

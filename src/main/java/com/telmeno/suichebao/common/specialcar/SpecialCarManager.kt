@@ -228,9 +228,9 @@ object SpecialCarManager : SpecialCarResponseImpl {
     }
 
     fun printLog(message: String) {
-        // saveLog = true is passed on every call, so each sent payload goes through the same
+        // isSave = true is passed on every call, so each sent payload goes through the same
         // logging path.
-        LogUtil.i(message, tag = SPECIAL_CAR_LOG_TAG, saveLog = true)
+        LogUtil.i(message, tag = SPECIAL_CAR_LOG_TAG, isSave = true)
 
     }
 

@@ -3,7 +3,6 @@ package com.telmeno.suichebao.widget.pagergrid
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBinding
 
 /**
  * 分页网格布局的ViewHolder与Adapter定义
@@ -16,14 +15,9 @@ class PagerGridView {
     open class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
     /**
-     * 基于ViewBinding的ItemViewHolder
-     */
-    open class BaseBindViewHolder<B : ViewBinding>(val binding: B) : ItemViewHolder(binding.root)
-
-    /**
      * 列表项的Adapter
      */
-    abstract class ItemAdapter<VH : ItemViewHolder> {
+    abstract class ItemAdapter<VH : RecyclerView.ViewHolder> {
 
         /**
          * view创建

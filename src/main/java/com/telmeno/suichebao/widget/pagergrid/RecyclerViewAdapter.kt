@@ -7,7 +7,7 @@ package com.telmeno.suichebao.widget.pagergrid
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
-class RecyclerViewAdapter<VH : PagerGridView.ItemViewHolder>(
+class RecyclerViewAdapter<VH : RecyclerView.ViewHolder>(
     private val pageGridCount: Int,
     private val itemCount: Int,
     private val pageIndex: Int,

@@ -18,16 +18,17 @@ import com.telmeno.baselibrary.ext.onClick
 import com.telmeno.suichebao.common.specialcar.SpecialCarMenuIconManager
 import com.telmeno.suichebao.databinding.ItemSpecialMenuRootBinding
 import com.telmeno.suichebao.model.specialcar.SpecialCarCommonBean
+import com.telmeno.baselibrary.framework.adapter.BaseBindViewHolder
 import com.telmeno.suichebao.widget.pagergrid.PagerGridView
 
-class SpecialMenuRootAdapter(private val mContext: Context, var mItems: List<SpecialCarCommonBean.DataBean.ISBean>) : PagerGridView.ItemAdapter<PagerGridView.BaseBindViewHolder<ItemSpecialMenuRootBinding>>() {
+class SpecialMenuRootAdapter(private val mContext: Context, var mItems: List<SpecialCarCommonBean.DataBean.ISBean>) : PagerGridView.ItemAdapter<BaseBindViewHolder<ItemSpecialMenuRootBinding>>() {
 
     /**
      * The listener is optional: when it is null, clicks on a cell do nothing.
      */
     var onItemClickListener: ((item: SpecialCarCommonBean.DataBean.ISBean, view: View, position: Int) -> Unit)? = null
 
-    override fun onBindViewHolder(holder: PagerGridView.BaseBindViewHolder<ItemSpecialMenuRootBinding>, adapterPosition: Int) {
+    override fun onBindViewHolder(holder: BaseBindViewHolder<ItemSpecialMenuRootBinding>, adapterPosition: Int) {
         val item = mItems[adapterPosition] ?: return
         holder.binding.apply {
             //menu icon
@@ -50,8 +51,8 @@ class SpecialMenuRootAdapter(private val mContext: Context, var mItems: List<Spe
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PagerGridView.BaseBindViewHolder<ItemSpecialMenuRootBinding> {
-        return PagerGridView.BaseBindViewHolder(ItemSpecialMenuRootBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseBindViewHolder<ItemSpecialMenuRootBinding> {
+        return BaseBindViewHolder(ItemSpecialMenuRootBinding.inflate(LayoutInflater.from(parent.context), parent, false))
     }
 
     override fun getItemCount(): Int {
