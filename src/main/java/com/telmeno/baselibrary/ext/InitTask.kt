@@ -7,6 +7,7 @@
 package com.telmeno.baselibrary.ext
 
 import android.app.Application
+import android.content.Context
 import android.os.Process
 import com.telmeno.baselibrary.log.LogUtil
 import android.app.ActivityManager as SystemActivityManager
@@ -36,7 +37,7 @@ class InitTaskRunner private constructor(
     }
 
     private fun processName(): String? {
-        val am = application.getSystemService(Application.ACTIVITY_SERVICE) as SystemActivityManager
+        val am = application.getSystemService(Context.ACTIVITY_SERVICE) as SystemActivityManager
         val pid = Process.myPid()
         return am.runningAppProcesses?.firstOrNull { it.pid == pid }?.processName
     }

@@ -3,8 +3,6 @@
  * holder or a fragment; resource ids looked up by name; dp converted to pixels; the screen size;
  * and a drawable painted into a bitmap of a given size.
  */
-@file:JvmName("ResourcesExtKt")
-
 package com.telmeno.baselibrary.ext
 
 import android.content.Context

@@ -6,6 +6,7 @@ package com.telmeno.baselibrary.ext
 
 import android.app.ActivityManager
 import android.app.Application
+import android.content.Context
 import android.os.Process
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
@@ -38,7 +39,7 @@ class InitTaskRunnerTest {
         .build().run()
 
     private fun setProcessName(name: String) {
-        val am = app.getSystemService(Application.ACTIVITY_SERVICE) as ActivityManager
+        val am = app.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         shadowOf(am).setProcesses(listOf(ActivityManager.RunningAppProcessInfo().apply {
             processName = name
             pid = Process.myPid()
