@@ -41,13 +41,13 @@ public class NetworkBroadcastReceiver : BroadcastReceiver() {
         // compatNetWorkState supplies the status.
         if (TextUtils.equals(action, ConnectivityManager.CONNECTIVITY_ACTION)) {
             // 是否已联网
-            val isOnline: Boolean = NetworkUtils.isNetConnected
+            val isOnline: Boolean = NetworkUtils.isNetConnected()
 
             // 网络类型
             val netWorkStatus: NetworkStatus? = if (NetworkListenerHelper.isCompatListener == true) {
-                NetworkUtils.netWorkState
+                NetworkUtils.getNetWorkState()
             } else {
-                NetworkUtils.compatNetWorkState
+                NetworkUtils.getCompatNetWorkState()
             }
             LogUtil.d("-------onReceive#isOnline=\$isOnline, networdStatus=$netWorkStatus")
             // This fires on every matching broadcast, even when the state has not changed;

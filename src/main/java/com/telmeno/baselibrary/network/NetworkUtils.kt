@@ -50,7 +50,7 @@ object NetworkUtils {
      * 针对Q及以上以及以下的兼容
      */
     fun isNetConnected(): Boolean =
-        if (NetworkListenerHelper.isCompatListener()) {
+        if (NetworkListenerHelper.isCompatListener) {
             // Android Q及以上版本
             isCompatOnline()
         } else {
@@ -110,7 +110,7 @@ object NetworkUtils {
      * NetworkInfo.isAvailable
      */
     fun isAvailable(): Boolean =
-        if (NetworkListenerHelper.isCompatListener()) {
+        if (NetworkListenerHelper.isCompatListener) {
             // Android Q及以上版本
             val activeNetwork = getActiveNetwork()
             // On the compat path, "available" means only that the active network is VALIDATED;

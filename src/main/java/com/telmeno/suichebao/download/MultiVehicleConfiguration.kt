@@ -39,7 +39,7 @@ class MultiVehicleConfiguration : DownloadConfiguration {
      * {存放OBD数据的缓存目录}{设备名}/{车款}/{版本}/{语言代码}/
      */
     override suspend fun getUncompressPath(downloadData: DownloadRuntimeParam) =
-        "${ManageConfig.configClient.oBDCachePath}${downloadData.devicesName}${File.separator}" + "${downloadData.vehicleModel}${File.separator}${downloadData.version}${File.separator}" + "${downloadData.language.lowercase()}${File.separator}"
+        "${ManageConfig.configClient.obdCachePath}${downloadData.devicesName}${File.separator}" + "${downloadData.vehicleModel}${File.separator}${downloadData.version}${File.separator}" + "${downloadData.language.lowercase()}${File.separator}"
 
     override fun isWriteIniVersion() = true
 

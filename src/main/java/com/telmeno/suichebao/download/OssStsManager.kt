@@ -102,7 +102,7 @@ object OssStsManager {
 
         // 配置类如果不设置，会有默认配置。
         OSSClient(
-            MyAppHelper.getApplication(),
+            MyAppHelper.application,
             "oss-cn-hongkong.aliyuncs.com", // 配置OSS Endpoint
             credentialProvider // 您使用的鉴权模式。
         )

@@ -141,7 +141,7 @@ fun <T : ViewModel> getGlobalViewModel(mViewModelStoreOwner: ViewModelStoreOwner
  * The cast requires the application from MyAppHelper to be App; any other Application type throws
  * ClassCastException here.
  */
-fun getConnectDevicesManager(): ConnectDevicesManager = getGlobalViewModel(MyAppHelper.getApplication() as App, ConnectDevicesManager::class.java)
+fun getConnectDevicesManager(): ConnectDevicesManager = getGlobalViewModel(MyAppHelper.application as App, ConnectDevicesManager::class.java)
 
 /**
  * 获取 AppCompatActivity 的 ViewModel

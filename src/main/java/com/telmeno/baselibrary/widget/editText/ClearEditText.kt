@@ -16,9 +16,8 @@ import androidx.core.content.ContextCompat
 
 class ClearEditText @JvmOverloads constructor(
     context: Context,
-    attrs: AttributeSet? = null,
-    defStyleAttr: Int = androidx.appcompat.R.attr.editTextStyle
-) : AppCompatEditText(context, attrs, defStyleAttr) {
+    attrs: AttributeSet? = null
+) : AppCompatEditText(context, attrs) {
 
     private val clearIcon: Drawable? =
         ContextCompat.getDrawable(context, android.R.drawable.ic_menu_close_clear_cancel)?.apply {

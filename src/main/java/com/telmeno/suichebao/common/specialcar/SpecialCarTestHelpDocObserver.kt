@@ -128,7 +128,7 @@ class SpecialCarTestHelpDocObserver(
                 } else {
                     // Without a match, the toast separates a missing network from a package that
                     // lacks this entry.
-                    if (NetworkUtils.netWorkState == NetworkStatus.NO_NETWORK) {
+                    if (NetworkUtils.getNetWorkState() == NetworkStatus.NO_NETWORK) {
                         TipsToast.showTips(string(context, R.string.network_exception))
                     } else {
                         TipsToast.showTips(string(context, R.string.special_no_relevant_doct))

@@ -113,9 +113,9 @@ abstract class DBFactory : RoomDatabase() {
             // otherwise throw.
             return Room
                 .databaseBuilder(
-                    MyAppHelper.getApplication(),
+                    MyAppHelper.application,
                     DBFactory::class.java,
-                    ManageConfig.getConfigClient().getSaveDbName(),
+                    ManageConfig.configClient.getSaveDbName(),
                 ).allowMainThreadQueries().build()
         }
 

@@ -117,7 +117,7 @@ class CommonWebViewActivity : BaseDataBindActivity<ActivityCommonWebViewBinding>
         } else if (mUrl != null) {
             webView.loadUrl(mUrl!!)
         }
-        if (NetworkUtils.netWorkState == NetworkStatus.NO_NETWORK) {
+        if (NetworkUtils.getNetWorkState() == NetworkStatus.NO_NETWORK) {
             if (mHtmlContent?.isEmpty() == true) {
                 byWebView.showErrorPage()
             }

@@ -190,7 +190,7 @@ class MyLifecycleObserver : DefaultLifecycleObserver {
         if (!isInIt && connectDevicesManager.isAgreement()) {
             // One started Activity is taken as the app coming back from the background. With a
             // count of 2 and the home tab shown, activityBackHome runs instead.
-            if (AppFrontBack.getActivityStartCount() == 1) {
+            if (AppFrontBack.activityStartCount == 1) {
                 isFront = true
                 onFront()
             } else if (isHomeFragment()) {
@@ -209,7 +209,7 @@ class MyLifecycleObserver : DefaultLifecycleObserver {
         if (connectDevicesManager.isAgreement()) {
             // A count of zero or less means no Activity is started, so the app went to the
             // background.
-            if (AppFrontBack.getActivityStartCount() <= 0) {
+            if (AppFrontBack.activityStartCount <= 0) {
                 //App进入后台
                 onBack()
             } else if (isHomeFragment()) {

@@ -205,7 +205,7 @@ class HudActivity : BaseDeviceMvvmActivity<ActivityHudBinding, HudViewModel>() {
      */
     override fun onRestart() {
         super.onRestart()
-        if (AppFrontBack.isAppInForeground()) {
+        if (AppFrontBack.isAppInForeground) {
             mViewModel.sentCommand()
         }
     }

@@ -128,7 +128,7 @@ class TodayOilPriceActivity :
     override fun initView(savedInstanceState: Bundle?) {
         //注册空页面
         loadPage.registerAttachLayout(mBinding.clContent) {
-            if (NetworkUtils.netWorkState == NetworkStatus.NO_NETWORK) {
+            if (NetworkUtils.getNetWorkState() == NetworkStatus.NO_NETWORK) {
                 loadPage.showNoNetwork()
             } else {
                 initData()
@@ -140,7 +140,7 @@ class TodayOilPriceActivity :
 
     override fun initData() {
         // 判断网络状态
-        if (NetworkUtils.netWorkState == NetworkStatus.NO_NETWORK) {
+        if (NetworkUtils.getNetWorkState() == NetworkStatus.NO_NETWORK) {
             // When offline, no request is made; zeroed defaults sit under the no-network page.
             setDefaultData()
             loadPage.showNoNetwork()

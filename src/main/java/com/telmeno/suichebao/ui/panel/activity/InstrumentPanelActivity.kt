@@ -265,7 +265,7 @@ class InstrumentPanelActivity :
         super.onRestart()
         // Only when the app is in the foreground is the alarm helper reinitialized and the command
         // sent again, restarting reading stopped by cancelExecute.
-        if (AppFrontBack.isAppInForeground()) {
+        if (AppFrontBack.isAppInForeground) {
             mViewModel.alarmHelper?.reinitialization()
             mViewModel.sentCommand()
         }

@@ -25,7 +25,7 @@ class RealTimePidValueAdapter : BaseQuickAdapter<RealTimeValueBean, BaseBindView
      * reuses it.
      */
     private val typeface: Typeface by lazy {
-        FontConfig.getFont(MyAppHelper.getApplication())
+        FontConfig.getFont(MyAppHelper.application)
     }
 
     override fun onBindViewHolder(

@@ -36,7 +36,7 @@ class BatteryCheckResultViewModel: BaseViewModel() {
             val listT = BatteryManager.expandElements(batteryResult)
             chartEntriesLiveData.postValue(listT)
         } else {
-            TipsToast.showWarningTips(MyAppHelper.getApplication().string(R.string.bat_tip_check_fail))
+            TipsToast.showWarningTips(MyAppHelper.application.string(R.string.bat_tip_check_fail))
         }
     }
 
