@@ -72,7 +72,7 @@ class BaseMvvmActivityTest {
     @Test
     fun inflatesTypeArgumentBindingAsContentAndCreatesViewModelFirst() {
         val activity = Robolectric.buildActivity(ScreenActivity::class.java).setup().get()
-        val content = activity.findViewById<ViewGroup>(android.R.id.content)
+        val content = activity.findViewById<ViewGroup>(android.R.id.content)!!
         assertSame(activity.mBinding.root, content.getChildAt(0))
         assertTrue(activity.mViewModel is ScreenViewModel)
         assertEquals(listOf("viewModel", "view:true:true", "observers", "click", "data"), activity.calls)
