@@ -1,6 +1,6 @@
 /*
  * The library's own start-up tasks: app monitoring (the application helper, the activity stack and
- * foreground tracking), the Room database, the event bus, the logger and the toast.
+ * foreground tracking), the event bus, the logger and the toast.
  */
 package com.telmeno.baselibrary.ext
 
@@ -13,7 +13,6 @@ import com.telmeno.baselibrary.helper.AppFrontBackListener
 import com.telmeno.baselibrary.helper.MyAppHelper
 import com.telmeno.baselibrary.log.LogUtil
 import com.telmeno.baselibrary.widget.toast.TipsToast
-import com.telmeno.suichebao.db.database.DBFactory
 
 /**
  * Runs in every process, because the other tasks read the application from MyAppHelper.
@@ -33,15 +32,6 @@ class MonitorAppInitTask : SyncInitTask() {
                 LogUtil.d("app to back: ${activity.javaClass.simpleName}", tag = "AppFrontBack")
             }
         })
-    }
-}
-
-/**
- * Opens the app's database once at start-up.
- */
-class AppDbInitTask : SyncInitTask() {
-    override fun init(application: Application) {
-        DBFactory.getInstance()
     }
 }
 
