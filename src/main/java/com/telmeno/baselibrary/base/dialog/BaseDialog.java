@@ -134,7 +134,9 @@ public class BaseDialog extends AppCompatDialog {
                 params.gravity = gravity;
                 params.windowAnimations = animStyle;
                 window.setAttributes(params);
-                if (!backgroundDimEnabled) {
+                if (backgroundDimEnabled) {
+                    window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                } else {
                     window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 }
             }
