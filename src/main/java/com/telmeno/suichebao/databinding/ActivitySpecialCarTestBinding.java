@@ -18,8 +18,7 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.telmeno.suichebao.R$id;
-import com.telmeno.suichebao.R$layout;
+import com.telmeno.suichebao.R;
 
 @SuppressWarnings("all")
 public final class ActivitySpecialCarTestBinding implements ViewBinding {
@@ -52,7 +51,7 @@ public final class ActivitySpecialCarTestBinding implements ViewBinding {
     public static ActivitySpecialCarTestBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing parent with attachToRoot false lets the inflater build layout params from parent
         // without adding the view; the view is added to parent only when attachToParent is true.
-        View root = inflater.inflate(R$layout.activity_special_car_test, parent, false);
+        View root = inflater.inflate(R.layout.activity_special_car_test, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -61,7 +60,7 @@ public final class ActivitySpecialCarTestBinding implements ViewBinding {
 
     @NonNull
     public static ActivitySpecialCarTestBinding bind(@NonNull View rootView) {
-        int id = R$id.fragment_container;
+        int id = R.id.fragment_container;
         FragmentContainerView fragmentContainerCar = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
         if (fragmentContainerCar == null) {
             String resourceName = rootView.getResources().getResourceName(id);

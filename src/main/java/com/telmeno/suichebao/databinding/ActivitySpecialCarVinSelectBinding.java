@@ -17,8 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.telmeno.suichebao.R$id;
-import com.telmeno.suichebao.R$layout;
+import com.telmeno.suichebao.R;
 import com.telmeno.suichebao.ui.widget.TitleBar;
 
 @SuppressWarnings("all")
@@ -51,7 +50,7 @@ public final class ActivitySpecialCarVinSelectBinding implements ViewBinding {
 
     @NonNull
     public static ActivitySpecialCarVinSelectBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.activity_special_car_vin_select, parent, false);
+        View root = inflater.inflate(R.layout.activity_special_car_vin_select, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -63,13 +62,13 @@ public final class ActivitySpecialCarVinSelectBinding implements ViewBinding {
         // The cast comes before any lookup, so a root that is not a ConstraintLayout fails with
         // ClassCastException before any child is checked.
         ConstraintLayout layout = (ConstraintLayout) rootView;
-        int id = R$id.rv_vin;
+        int id = R.id.rv_vin;
         RecyclerView rvVin = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
         if (rvVin != null) {
             // id is overwritten before each lookup so that the failure path below reports the view
-            // that was missing: if title_bar is absent, id still holds R$id.title_bar when the
+            // that was missing: if title_bar is absent, id still holds R.id.title_bar when the
             // exception is built.
-            id = R$id.title_bar;
+            id = R.id.title_bar;
             TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
             if (titleBar != null) {
                 return new ActivitySpecialCarVinSelectBinding(layout,

@@ -25,8 +25,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.telmeno.suichebao.R$id;
-import com.telmeno.suichebao.R$layout;
+import com.telmeno.suichebao.R;
 import com.telmeno.suichebao.ui.widget.TitleBar;
 import com.suke.widget.SwitchButton;
 
@@ -39,7 +38,7 @@ public final class ActivitySpecialDeviceConnectBinding implements ViewBinding {
      */
     public final LinearLayoutCompat rootView;
     /**
-     * Bound from R$id.iv_connect_device. Field names here do not always match the id names:
+     * Bound from R.id.iv_connect_device. Field names here do not always match the id names:
      * connectDeviceLayout, for example, comes from ll_connect_device.
      */
     public final AppCompatImageView connectDeviceIcon;
@@ -89,7 +88,7 @@ public final class ActivitySpecialDeviceConnectBinding implements ViewBinding {
 
     @NonNull
     public static ActivitySpecialDeviceConnectBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.activity_special_device_connect, parent, false);
+        View root = inflater.inflate(R.layout.activity_special_device_connect, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -100,39 +99,39 @@ public final class ActivitySpecialDeviceConnectBinding implements ViewBinding {
     public static ActivitySpecialDeviceConnectBinding bind(@NonNull View rootView) {
         // id always holds the id of the view being looked up, so when a lookup returns null the
         // code after the nested ifs reports exactly that view. For example, if rl_bt_address is
-        // missing, the five earlier checks pass, id has been set to R$id.rl_bt_address, and the
+        // missing, the five earlier checks pass, id has been set to R.id.rl_bt_address, and the
         // message ends with that resource name.
-        int id = R$id.iv_connect_device;
+        int id = R.id.iv_connect_device;
         AppCompatImageView connectDeviceIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (connectDeviceIcon != null) {
-            id = R$id.ll_connect_device;
+            id = R.id.ll_connect_device;
             LinearLayout connectDeviceLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (connectDeviceLayout != null) {
-                id = R$id.rb_auto;
+                id = R.id.rb_auto;
                 AppCompatRadioButton rbAuto = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, id);
                 if (rbAuto != null) {
-                    id = R$id.rb_manual_operation;
+                    id = R.id.rb_manual_operation;
                     AppCompatRadioButton rbManualOperation = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, id);
                     if (rbManualOperation != null) {
-                        id = R$id.rg_connection_mode;
+                        id = R.id.rg_connection_mode;
                         RadioGroup rgConnectionMode = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
                         if (rgConnectionMode != null) {
-                            id = R$id.rl_bt_address;
+                            id = R.id.rl_bt_address;
                             RelativeLayout rlBtAddress = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                             if (rlBtAddress != null) {
-                                id = R$id.rl_device_to_be_connected;
+                                id = R.id.rl_device_to_be_connected;
                                 RelativeLayout rlDeviceToBeConnected = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (rlDeviceToBeConnected != null) {
-                                    id = R$id.switch_button;
+                                    id = R.id.switch_button;
                                     SwitchButton switchButton = (SwitchButton) ViewBindings.findChildViewById(rootView, id);
                                     if (switchButton != null) {
-                                        id = R$id.title_bar;
+                                        id = R.id.title_bar;
                                         TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
                                         if (titleBar != null) {
-                                            id = R$id.tv_bt_address;
+                                            id = R.id.tv_bt_address;
                                             AppCompatTextView tvBtAddress = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                             if (tvBtAddress != null) {
-                                                id = R$id.tv_my_car;
+                                                id = R.id.tv_my_car;
                                                 AppCompatTextView tvMyCar = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (tvMyCar != null) {
                                                     // The root is cast only after all eleven lookups

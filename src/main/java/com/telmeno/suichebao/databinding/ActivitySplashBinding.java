@@ -18,8 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.telmeno.suichebao.R$id;
-import com.telmeno.suichebao.R$layout;
+import com.telmeno.suichebao.R;
 
 @SuppressWarnings("all")
 public final class ActivitySplashBinding implements ViewBinding {
@@ -48,7 +47,7 @@ public final class ActivitySplashBinding implements ViewBinding {
 
     @NonNull
     public static ActivitySplashBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.activity_splash, parent, false);
+        View root = inflater.inflate(R.layout.activity_splash, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -58,14 +57,14 @@ public final class ActivitySplashBinding implements ViewBinding {
     @NonNull
     public static ActivitySplashBinding bind(@NonNull View rootView) {
         // Each view that is found opens the next lookup, and id is updated just before it. If
-        // img_name is absent, control skips to the throw with id equal to R$id.img_name.
-        int id = R$id.img_logo;
+        // img_name is absent, control skips to the throw with id equal to R.id.img_name.
+        int id = R.id.img_logo;
         AppCompatImageView imgLogo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (imgLogo != null) {
-            id = R$id.img_name;
+            id = R.id.img_name;
             AppCompatImageView imgName = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgName != null) {
-                id = R$id.tv_bottom_tip;
+                id = R.id.tv_bottom_tip;
                 AppCompatTextView tvBottomTip = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                 if (tvBottomTip != null) {
                     // The root is cast only here, after all three children have been found.

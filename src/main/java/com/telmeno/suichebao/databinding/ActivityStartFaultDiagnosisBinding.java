@@ -20,8 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.telmeno.suichebao.R$id;
-import com.telmeno.suichebao.R$layout;
+import com.telmeno.suichebao.R;
 import com.telmeno.suichebao.ui.widget.TitleBar;
 
 @SuppressWarnings("all")
@@ -30,12 +29,12 @@ public final class ActivityStartFaultDiagnosisBinding implements ViewBinding {
     public final LinearLayoutCompat rootView;
     public final LinearLayoutCompat llContent;
     /**
-     * Bound from R$id.recyclerview; the field name does not follow the id.
+     * Bound from R.id.recyclerview; the field name does not follow the id.
      */
     public final RecyclerView rcvTypeList;
     public final AppCompatImageView thumbImg;
     /**
-     * Bound from R$id.title_bar, although the field is named title rather than titleBar.
+     * Bound from R.id.title_bar, although the field is named title rather than titleBar.
      */
     public final TitleBar title;
     /**
@@ -66,7 +65,7 @@ public final class ActivityStartFaultDiagnosisBinding implements ViewBinding {
     public static ActivityStartFaultDiagnosisBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The layout is always inflated detached; parent, when given, only supplies layout params
         // until the addView below runs.
-        View root = inflater.inflate(R$layout.activity_start_fault_diagnosis, parent, false);
+        View root = inflater.inflate(R.layout.activity_start_fault_diagnosis, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -76,20 +75,20 @@ public final class ActivityStartFaultDiagnosisBinding implements ViewBinding {
     @NonNull
     public static ActivityStartFaultDiagnosisBinding bind(@NonNull View rootView) {
         // id is reassigned before every lookup. If view_player is the one missing, the first four
-        // checks pass and the message is built from R$id.view_player.
-        int id = R$id.llContent;
+        // checks pass and the message is built from R.id.view_player.
+        int id = R.id.llContent;
         LinearLayoutCompat llContent = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
         if (llContent != null) {
-            id = R$id.recyclerview;
+            id = R.id.recyclerview;
             RecyclerView rcvTypeList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rcvTypeList != null) {
-                id = R$id.thumbImage;
+                id = R.id.thumbImage;
                 AppCompatImageView thumbImg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                 if (thumbImg != null) {
-                    id = R$id.title_bar;
+                    id = R.id.title_bar;
                     TitleBar title = (TitleBar) ViewBindings.findChildViewById(rootView, id);
                     if (title != null) {
-                        id = R$id.view_player;
+                        id = R.id.view_player;
                         PlayerView viewPlayer = (PlayerView) ViewBindings.findChildViewById(rootView, id);
                         if (viewPlayer != null) {
                             // The root is cast to LinearLayoutCompat only once all five children

@@ -19,8 +19,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.telmeno.baselibrary.widget.magicindicator.MagicIndicator;
-import com.telmeno.suichebao.R$id;
-import com.telmeno.suichebao.R$layout;
+import com.telmeno.suichebao.R;
 import com.telmeno.suichebao.ui.widget.TitleBar;
 
 @SuppressWarnings("all")
@@ -28,7 +27,7 @@ public final class ActivityStartScheduleAnalysisBinding implements ViewBinding {
 
     public final ConstraintLayout rootView;
     /**
-     * Bound from R$id.dashboards_mian_bootom_ll; the type is the MagicIndicator from the
+     * Bound from R.id.dashboards_mian_bootom_ll; the type is the MagicIndicator from the
      * baselibrary widget package.
      */
     public final MagicIndicator dashboardsMianBootomLl;
@@ -59,7 +58,7 @@ public final class ActivityStartScheduleAnalysisBinding implements ViewBinding {
 
     @NonNull
     public static ActivityStartScheduleAnalysisBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.activity_start_schedule_analysis, parent, false);
+        View root = inflater.inflate(R.layout.activity_start_schedule_analysis, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -68,19 +67,19 @@ public final class ActivityStartScheduleAnalysisBinding implements ViewBinding {
 
     @NonNull
     public static ActivityStartScheduleAnalysisBinding bind(@NonNull View rootView) {
-        int id = R$id.dashboards_mian_bootom_ll;
+        int id = R.id.dashboards_mian_bootom_ll;
         MagicIndicator dashboardsMianBootomLl = (MagicIndicator) ViewBindings.findChildViewById(rootView, id);
         if (dashboardsMianBootomLl != null) {
             // The root is cast after the indicator is found but before the other two lookups. If
             // the indicator is present and the root is the wrong type, the result is
             // ClassCastException rather than a missing-view error.
             ConstraintLayout layout = (ConstraintLayout) rootView;
-            id = R$id.title_bar;
+            id = R.id.title_bar;
             TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
             if (titleBar != null) {
                 // If vp_obd_trip_main is absent, id now holds its value and the throw below names
                 // it.
-                id = R$id.vp_obd_trip_main;
+                id = R.id.vp_obd_trip_main;
                 ViewPager2 vpObdTripMain = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
                 if (vpObdTripMain != null) {
                     return new ActivityStartScheduleAnalysisBinding(layout,

@@ -19,8 +19,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.telmeno.suichebao.R$id;
-import com.telmeno.suichebao.R$layout;
+import com.telmeno.suichebao.R;
 import com.telmeno.suichebao.ui.widget.TitleBar;
 
 @SuppressWarnings("all")
@@ -29,7 +28,7 @@ public final class ActivityStartVerificationOneBinding implements ViewBinding {
     public final LinearLayoutCompat rootView;
     public final AppCompatButton btnVerification;
     /**
-     * Bound from R$id.title_bar, under the name title.
+     * Bound from R.id.title_bar, under the name title.
      */
     public final TitleBar title;
     public final AppCompatTextView tvVerificationOne;
@@ -59,7 +58,7 @@ public final class ActivityStartVerificationOneBinding implements ViewBinding {
 
     @NonNull
     public static ActivityStartVerificationOneBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.activity_start_verification_one, parent, false);
+        View root = inflater.inflate(R.layout.activity_start_verification_one, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -71,17 +70,17 @@ public final class ActivityStartVerificationOneBinding implements ViewBinding {
     @NonNull
     public static ActivityStartVerificationOneBinding bind(@NonNull View rootView) {
         // id tracks the view being looked up. With tv_verification_two missing, three checks pass,
-        // id is R$id.tv_verification_two, and that name appears in the exception.
-        int id = R$id.btn_verification;
+        // id is R.id.tv_verification_two, and that name appears in the exception.
+        int id = R.id.btn_verification;
         AppCompatButton btnVerification = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
         if (btnVerification != null) {
-            id = R$id.title_bar;
+            id = R.id.title_bar;
             TitleBar title = (TitleBar) ViewBindings.findChildViewById(rootView, id);
             if (title != null) {
-                id = R$id.tv_verification_one;
+                id = R.id.tv_verification_one;
                 AppCompatTextView tvVerificationOne = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                 if (tvVerificationOne != null) {
-                    id = R$id.tv_verification_two;
+                    id = R.id.tv_verification_two;
                     AppCompatTextView tvVerificationTwo = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                     if (tvVerificationTwo != null) {
                         return new ActivityStartVerificationOneBinding((LinearLayoutCompat) rootView, btnVerification,

@@ -18,8 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.telmeno.suichebao.R$id;
-import com.telmeno.suichebao.R$layout;
+import com.telmeno.suichebao.R;
 
 public final class LayoutStatusDevcieUnconnectBinding implements ViewBinding {
   @NonNull
@@ -64,7 +63,7 @@ public final class LayoutStatusDevcieUnconnectBinding implements ViewBinding {
     // The parent is passed only so the inflater can create layout params for the root, and
     // attachment happens by hand below. When attachToParent is true the parent must be non-null,
     // or addView throws a NullPointerException.
-    View root = inflater.inflate(R$layout.layout_status_devcie_unconnect, parent, false);
+    View root = inflater.inflate(R.layout.layout_status_devcie_unconnect, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,13 +77,13 @@ public final class LayoutStatusDevcieUnconnectBinding implements ViewBinding {
     // For example, if the icon exists but ivmaintoastview_tv does not, the exception message names
     // ivmaintoastview_tv.
     missingId: {
-      id = R$id.ivmaintoastview;
+      id = R.id.ivmaintoastview;
       ImageView toastIcon = ViewBindings.findChildViewById(rootView, id);
       if (toastIcon == null) {
         break missingId;
       }
 
-      id = R$id.ivmaintoastview_tv;
+      id = R.id.ivmaintoastview_tv;
       TextView toastText = ViewBindings.findChildViewById(rootView, id);
       if (toastText == null) {
         break missingId;

@@ -18,8 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.telmeno.suichebao.R$id;
-import com.telmeno.suichebao.R$layout;
+import com.telmeno.suichebao.R;
 
 public final class LayoutStatusEmptyBinding implements ViewBinding {
   @NonNull
@@ -54,7 +53,7 @@ public final class LayoutStatusEmptyBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation uses the parent only for layout params and never attaches through the inflater.
     // With attachToParent true and a null parent, addView throws a NullPointerException.
-    View root = inflater.inflate(R$layout.layout_status_empty, parent, false);
+    View root = inflater.inflate(R.layout.layout_status_empty, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,13 +66,13 @@ public final class LayoutStatusEmptyBinding implements ViewBinding {
     // Lookups run in order, iv_empty then tv_empty_tip. id keeps the last id tried, so the message
     // reports the first missing view.
     missingId: {
-      id = R$id.iv_empty;
+      id = R.id.iv_empty;
       AppCompatImageView emptyIcon = ViewBindings.findChildViewById(rootView, id);
       if (emptyIcon == null) {
         break missingId;
       }
 
-      id = R$id.tv_empty_tip;
+      id = R.id.tv_empty_tip;
       AppCompatTextView emptyTip = ViewBindings.findChildViewById(rootView, id);
       if (emptyTip == null) {
         break missingId;

@@ -16,8 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.telmeno.suichebao.R$id;
-import com.telmeno.suichebao.R$layout;
+import com.telmeno.suichebao.R;
 
 public final class LayoutStatusErrorBinding implements ViewBinding {
   @NonNull
@@ -48,7 +47,7 @@ public final class LayoutStatusErrorBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing the parent with false gives the root the parent's layout params without attaching
     // it. Attaching is done only on request and needs a non-null parent.
-    View root = inflater.inflate(R$layout.layout_status_error, parent, false);
+    View root = inflater.inflate(R.layout.layout_status_error, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,7 +60,7 @@ public final class LayoutStatusErrorBinding implements ViewBinding {
     // Only one lookup happens here, so a break always means iv_error is missing, and the message
     // names that id.
     missingId: {
-      id = R$id.iv_error;
+      id = R.id.iv_error;
       AppCompatImageView errorIcon = ViewBindings.findChildViewById(rootView, id);
       if (errorIcon == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 
-import com.telmeno.suichebao.R$layout;
+import com.telmeno.suichebao.R;
 
 public final class LayoutStatusFreezeFrameEmptyBinding implements ViewBinding {
   @NonNull
@@ -40,7 +40,7 @@ public final class LayoutStatusFreezeFrameEmptyBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only. With attachToParent true, a null parent makes
     // addView throw.
-    View root = inflater.inflate(R$layout.layout_status_freeze_frame_empty, parent, false);
+    View root = inflater.inflate(R.layout.layout_status_freeze_frame_empty, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -18,8 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.telmeno.suichebao.R$id;
-import com.telmeno.suichebao.R$layout;
+import com.telmeno.suichebao.R;
 
 public final class LayoutStatusLoadingBinding implements ViewBinding {
   @NonNull
@@ -54,7 +53,7 @@ public final class LayoutStatusLoadingBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against the parent without attaching gives the root correct layout params. The
     // parent is added to only when attachToParent is true, and it must be non-null then.
-    View root = inflater.inflate(R$layout.layout_status_loading, parent, false);
+    View root = inflater.inflate(R.layout.layout_status_loading, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,13 +66,13 @@ public final class LayoutStatusLoadingBinding implements ViewBinding {
     // id is updated before each lookup, so the error names the exact missing view. For example, if
     // loading_text is found but pb_loading is not, the message names pb_loading.
     missingId: {
-      id = R$id.loading_text;
+      id = R.id.loading_text;
       AppCompatTextView loadingText = ViewBindings.findChildViewById(rootView, id);
       if (loadingText == null) {
         break missingId;
       }
 
-      id = R$id.pb_loading;
+      id = R.id.pb_loading;
       ProgressBar loadingProgress = ViewBindings.findChildViewById(rootView, id);
       if (loadingProgress == null) {
         break missingId;

@@ -16,8 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.telmeno.suichebao.R$id;
-import com.telmeno.suichebao.R$layout;
+import com.telmeno.suichebao.R;
 
 public final class LayoutStatusNetErrorBinding implements ViewBinding {
   @NonNull
@@ -48,7 +47,7 @@ public final class LayoutStatusNetErrorBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used only for layout params. Attaching happens below when requested and then
     // requires a non-null parent.
-    View root = inflater.inflate(R$layout.layout_status_net_error, parent, false);
+    View root = inflater.inflate(R.layout.layout_status_net_error, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,7 +60,7 @@ public final class LayoutStatusNetErrorBinding implements ViewBinding {
     // With a single lookup, any break means iv_error was not found, and the message reports that
     // id.
     missingId: {
-      id = R$id.iv_error;
+      id = R.id.iv_error;
       AppCompatImageView errorIcon = ViewBindings.findChildViewById(rootView, id);
       if (errorIcon == null) {
         break missingId;

@@ -20,8 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.telmeno.suichebao.R$id;
-import com.telmeno.suichebao.R$layout;
+import com.telmeno.suichebao.R;
 
 public final class LayoutTitleBarBinding implements ViewBinding {
   @NonNull
@@ -99,7 +98,7 @@ public final class LayoutTitleBarBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used only for layout params, and attaching is done by hand below.
     // attachToParent true needs a non-null parent.
-    View root = inflater.inflate(R$layout.layout_title_bar, parent, false);
+    View root = inflater.inflate(R.layout.layout_title_bar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -114,31 +113,31 @@ public final class LayoutTitleBarBinding implements ViewBinding {
     // exception names the first view missing. For example, if only tv_middle is absent, the
     // message names tv_middle.
     missingId: {
-      id = R$id.divider_line;
+      id = R.id.divider_line;
       View dividerLine = ViewBindings.findChildViewById(rootView, id);
       if (dividerLine == null) {
         break missingId;
       }
 
-      id = R$id.iv_left_icon;
+      id = R.id.iv_left_icon;
       AppCompatImageView leftIcon = ViewBindings.findChildViewById(rootView, id);
       if (leftIcon == null) {
         break missingId;
       }
 
-      id = R$id.ll_back_layer;
+      id = R.id.ll_back_layer;
       LinearLayout backLayer = ViewBindings.findChildViewById(rootView, id);
       if (backLayer == null) {
         break missingId;
       }
 
-      id = R$id.ll_right_layer;
+      id = R.id.ll_right_layer;
       LinearLayout rightLayer = ViewBindings.findChildViewById(rootView, id);
       if (rightLayer == null) {
         break missingId;
       }
 
-      id = R$id.right_iv_icon;
+      id = R.id.right_iv_icon;
       AppCompatImageView rightIcon = ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
@@ -148,19 +147,19 @@ public final class LayoutTitleBarBinding implements ViewBinding {
       // ClassCastException here, before the three text views are looked up.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R$id.tv_left;
+      id = R.id.tv_left;
       AppCompatTextView leftText = ViewBindings.findChildViewById(rootView, id);
       if (leftText == null) {
         break missingId;
       }
 
-      id = R$id.tv_middle;
+      id = R.id.tv_middle;
       AppCompatTextView middleText = ViewBindings.findChildViewById(rootView, id);
       if (middleText == null) {
         break missingId;
       }
 
-      id = R$id.tv_right;
+      id = R.id.tv_right;
       AppCompatTextView rightText = ViewBindings.findChildViewById(rootView, id);
       if (rightText == null) {
         break missingId;

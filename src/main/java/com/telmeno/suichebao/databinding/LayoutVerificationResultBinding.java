@@ -19,8 +19,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.telmeno.suichebao.R$id;
-import com.telmeno.suichebao.R$layout;
+import com.telmeno.suichebao.R;
 
 public final class LayoutVerificationResultBinding implements ViewBinding {
   @NonNull
@@ -96,7 +95,7 @@ public final class LayoutVerificationResultBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with the parent but without attaching gives the root the parent's layout params.
     // The addView below runs only on request and needs a non-null parent.
-    View root = inflater.inflate(R$layout.layout_verification_result, parent, false);
+    View root = inflater.inflate(R.layout.layout_verification_result, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -109,49 +108,49 @@ public final class LayoutVerificationResultBinding implements ViewBinding {
     // id is set before each of the nine lookups, so after a break it holds the id that was not
     // found. For example, if every view but tv_reason exists, the message names tv_reason.
     missingId: {
-      id = R$id.iv_check_result;
+      id = R.id.iv_check_result;
       AppCompatImageView checkIcon = ViewBindings.findChildViewById(rootView, id);
       if (checkIcon == null) {
         break missingId;
       }
 
-      id = R$id.ll_check_result;
+      id = R.id.ll_check_result;
       LinearLayoutCompat checkLayout = ViewBindings.findChildViewById(rootView, id);
       if (checkLayout == null) {
         break missingId;
       }
 
-      id = R$id.ll_handling_suggestion;
+      id = R.id.ll_handling_suggestion;
       LinearLayoutCompat suggestionLayout = ViewBindings.findChildViewById(rootView, id);
       if (suggestionLayout == null) {
         break missingId;
       }
 
-      id = R$id.ll_reason;
+      id = R.id.ll_reason;
       LinearLayoutCompat reasonLayout = ViewBindings.findChildViewById(rootView, id);
       if (reasonLayout == null) {
         break missingId;
       }
 
-      id = R$id.tv_check_result;
+      id = R.id.tv_check_result;
       AppCompatTextView checkResultText = ViewBindings.findChildViewById(rootView, id);
       if (checkResultText == null) {
         break missingId;
       }
 
-      id = R$id.tv_check_result_time;
+      id = R.id.tv_check_result_time;
       AppCompatTextView checkTimeText = ViewBindings.findChildViewById(rootView, id);
       if (checkTimeText == null) {
         break missingId;
       }
 
-      id = R$id.tv_handling_suggestion;
+      id = R.id.tv_handling_suggestion;
       AppCompatTextView suggestionText = ViewBindings.findChildViewById(rootView, id);
       if (suggestionText == null) {
         break missingId;
       }
 
-      id = R$id.tv_reason;
+      id = R.id.tv_reason;
       AppCompatTextView reasonText = ViewBindings.findChildViewById(rootView, id);
       if (reasonText == null) {
         break missingId;
@@ -159,7 +158,7 @@ public final class LayoutVerificationResultBinding implements ViewBinding {
 
       // Checked last. If this view alone is missing, all eight earlier lookups still run before
       // the exception.
-      id = R$id.view_verification;
+      id = R.id.view_verification;
       View verificationView = ViewBindings.findChildViewById(rootView, id);
       if (verificationView == null) {
         break missingId;

@@ -50,7 +50,7 @@ class SpecialCarReportAdapter(private val isSystem: Boolean = false): BaseRecycl
         }
         (holder as? ViewHolder)?.apply {
             // A null lb becomes an empty title, so a recycled row does not keep its old text.
-            binding.title.text = item.lb ?: ""
+            binding.titleText.text = item.lb ?: ""
             if (isSystem) {
                 listAdapter.setData(item.isList())
             } else {

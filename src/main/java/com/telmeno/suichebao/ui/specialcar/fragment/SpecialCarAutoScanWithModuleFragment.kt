@@ -82,7 +82,7 @@ class SpecialCarAutoScanWithModuleFragment :
      * exactly one of them visible.
      */
     private val mInitView: ItemSpecialCarAutoScanInitBinding by lazy {
-        mBinding.initBinding
+        mBinding.includeInit
     }
 
     private val mSpecialFaultCodeScanButtonsAdapter: SpecialFaultCodeScanButtonsAdapter by lazy {
@@ -90,7 +90,7 @@ class SpecialCarAutoScanWithModuleFragment :
     }
 
     private val mScanningView: ItemSpecialCarAutoScanScanningBinding by lazy {
-        mBinding.scanningBinding
+        mBinding.includeScanning
     }
 
     /**
@@ -106,7 +106,7 @@ class SpecialCarAutoScanWithModuleFragment :
     }
 
     private val mResultView: ItemSpecialCarAutoScanResultBinding by lazy {
-        mBinding.resultBinding
+        mBinding.includeResult
     }
 
     private val mScanResultAdapter: SpecialCarFaultCodeScanAdapter by lazy {
@@ -563,7 +563,7 @@ class SpecialCarAutoScanWithModuleFragment :
         super.onDestroyView()
         lifecycle.removeObserver(mViewModel)
         animVideoPlayerManager?.stopPlayer()
-        mBinding.scanningBinding.aswmBtnStopScan.setOnClickListener(null)
+        mBinding.includeScanning.aswmBtnStopScan.setOnClickListener(null)
     }
 
 }

@@ -1,0 +1,129 @@
+/*
+ * Binds the item_special_car_auto_scan_result layout: its LinearLayoutCompat root and the views
+ * its users touch. bind() looks each one up by id and throws naming the first one missing.
+ */
+package com.telmeno.suichebao.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.telmeno.suichebao.R;
+
+public final class ItemSpecialCarAutoScanResultBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayoutCompat rootView;
+
+  @NonNull
+  public final AppCompatTextView aswmTvResultTitle;
+
+  @NonNull
+  public final AppCompatTextView aswmTvResultCount;
+
+  @NonNull
+  public final AppCompatTextView aswmTvResultDesc;
+
+  @NonNull
+  public final RecyclerView aswmRvResult;
+
+  @NonNull
+  public final AppCompatButton aswmBtnFaultDetail;
+
+  @NonNull
+  public final View aswmViewInterval;
+
+  @NonNull
+  public final AppCompatButton aswmBtnClearCode;
+
+  private ItemSpecialCarAutoScanResultBinding(@NonNull LinearLayoutCompat rootView, @NonNull AppCompatTextView aswmTvResultTitle, @NonNull AppCompatTextView aswmTvResultCount, @NonNull AppCompatTextView aswmTvResultDesc, @NonNull RecyclerView aswmRvResult, @NonNull AppCompatButton aswmBtnFaultDetail, @NonNull View aswmViewInterval, @NonNull AppCompatButton aswmBtnClearCode) {
+    this.rootView = rootView;
+    this.aswmTvResultTitle = aswmTvResultTitle;
+    this.aswmTvResultCount = aswmTvResultCount;
+    this.aswmTvResultDesc = aswmTvResultDesc;
+    this.aswmRvResult = aswmRvResult;
+    this.aswmBtnFaultDetail = aswmBtnFaultDetail;
+    this.aswmViewInterval = aswmViewInterval;
+    this.aswmBtnClearCode = aswmBtnClearCode;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayoutCompat getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemSpecialCarAutoScanResultBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemSpecialCarAutoScanResultBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_special_car_auto_scan_result, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemSpecialCarAutoScanResultBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.aswm_tv_result_title;
+      AppCompatTextView aswmTvResultTitle = ViewBindings.findChildViewById(rootView, id);
+      if (aswmTvResultTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.aswm_tv_result_count;
+      AppCompatTextView aswmTvResultCount = ViewBindings.findChildViewById(rootView, id);
+      if (aswmTvResultCount == null) {
+        break missingId;
+      }
+
+      id = R.id.aswm_tv_result_desc;
+      AppCompatTextView aswmTvResultDesc = ViewBindings.findChildViewById(rootView, id);
+      if (aswmTvResultDesc == null) {
+        break missingId;
+      }
+
+      id = R.id.aswm_rv_result;
+      RecyclerView aswmRvResult = ViewBindings.findChildViewById(rootView, id);
+      if (aswmRvResult == null) {
+        break missingId;
+      }
+
+      id = R.id.aswm_btn_fault_detail;
+      AppCompatButton aswmBtnFaultDetail = ViewBindings.findChildViewById(rootView, id);
+      if (aswmBtnFaultDetail == null) {
+        break missingId;
+      }
+
+      id = R.id.aswm_view_interval;
+      View aswmViewInterval = ViewBindings.findChildViewById(rootView, id);
+      if (aswmViewInterval == null) {
+        break missingId;
+      }
+
+      id = R.id.aswm_btn_clear_code;
+      AppCompatButton aswmBtnClearCode = ViewBindings.findChildViewById(rootView, id);
+      if (aswmBtnClearCode == null) {
+        break missingId;
+      }
+
+      return new ItemSpecialCarAutoScanResultBinding((LinearLayoutCompat) rootView, aswmTvResultTitle, aswmTvResultCount, aswmTvResultDesc, aswmRvResult, aswmBtnFaultDetail, aswmViewInterval, aswmBtnClearCode);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
