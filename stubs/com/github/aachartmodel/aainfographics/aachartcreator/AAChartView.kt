@@ -4,7 +4,8 @@
  * inside the chart margins, over the x axis line. Points are spread evenly across the width (over
  * the categories when there are more of them). Series bound to the same y axis share its scale,
  * from the axis minimum (or the data's) to the data's maximum. A data refresh replaces the points
- * of the drawn series in order and keeps their styles.
+ * of the drawn series in order and keeps their styles; it draws at once, so its animation flag
+ * changes nothing.
  */
 package com.github.aachartmodel.aainfographics.aachartcreator
 
@@ -60,7 +61,7 @@ class AAChartView(context: Context, attrs: AttributeSet? = null) : View(context,
                 val y = bottom - (v - min) / range * (bottom - top)
                 if (j == 0) path.moveTo(x, y) else path.lineTo(x, y)
             }
-            paint.color = Color.parseColor(s.color ?: o.colors?.let { it[i % it.size].toString() } ?: "#000000")
+            paint.color = Color.parseColor(s.color ?: o.colors?.getOrNull(i)?.toString() ?: "#000000")
             paint.strokeWidth = s.lineWidth.toFloat() * density
             canvas.drawPath(path, paint)
         }
