@@ -15,9 +15,4 @@ abstract class Callback {
 
     /** Runs once after the page's layout is inflated. */
     open fun onViewCreate(context: Context, view: View) {}
-
-    /** Called with the page's view when a shown status page is clicked. */
-    fun interface OnReloadListener {
-        fun onReload(view: View)
-    }
 }

@@ -15,7 +15,7 @@ import com.kingja.loadsir.callback.Callback
 class LoadService internal constructor(
     private val target: View,
     private val callbacks: List<Callback>,
-    private val onReloadListener: Callback.OnReloadListener?
+    private val onReloadListener: ((View) -> Unit)?
 ) {
     private val frame = FrameLayout(target.context)
     private val pages = HashMap<Class<out Callback>, View>()
@@ -43,7 +43,7 @@ class LoadService internal constructor(
             val cb = callbacks.first { it.javaClass == callback }
             LayoutInflater.from(frame.context).inflate(cb.onCreateView(), frame, false).also {
                 cb.onViewCreate(frame.context, it)
-                it.setOnClickListener { v -> onReloadListener?.onReload(v) }
+                it.setOnClickListener { v -> onReloadListener?.invoke(v) }
             }
         }
         if (page.parent == null) {

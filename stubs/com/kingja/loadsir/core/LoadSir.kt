@@ -10,8 +10,11 @@ import com.kingja.loadsir.callback.Callback
 
 class LoadSir private constructor(internal val callbacks: List<Callback>) {
 
-    /** Wraps target so the committed status pages can be swapped in over it. */
-    fun register(target: View, onReloadListener: Callback.OnReloadListener? = null): LoadService =
+    /**
+     * Wraps target so the committed status pages can be swapped in over it; a click on a shown
+     * page is passed to onReloadListener with the page's view.
+     */
+    fun register(target: View, onReloadListener: ((View) -> Unit)? = null): LoadService =
         LoadService(target, callbacks, onReloadListener)
 
     class Builder internal constructor() {
