@@ -45,7 +45,7 @@ class CustomBubbleAttachPopup(
         // dp, which defaults to 2.
         setArrowRadius(XPopupUtils.dp2px(context, arrowRadius))
 
-        val recyclerView = findViewById<RecyclerView>(R.id.recyclerView)
+        val recyclerView = findViewById<RecyclerView>(R.id.recyclerView)!!
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.divider(
             context.getColor(R.color.clr_line_color), XPopupUtils.dp2px(context, 1f), false
