@@ -115,7 +115,7 @@ abstract class DBFactory : RoomDatabase() {
                 .databaseBuilder(
                     MyAppHelper.getApplication(),
                     DBFactory::class.java,
-                    ManageConfig.getConfigClient().getSaveDbName(),
+                    ManageConfig.configClient.getSaveDbName(),
                 ).allowMainThreadQueries().build()
         }
 

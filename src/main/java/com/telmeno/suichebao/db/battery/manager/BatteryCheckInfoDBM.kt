@@ -15,7 +15,7 @@ object BatteryCheckInfoDBM : DBManager<BatteryCheckInfoDao, BatteryCheckInfo>() 
      * returned every time.
      */
     private val dbDao by lazy {
-        DBFactory.getInstance().batteryCheckInfoDao
+        DBFactory.getInstance().getBatteryCheckInfoDao()
     }
 
     override fun initDBDao(): BatteryCheckInfoDao {

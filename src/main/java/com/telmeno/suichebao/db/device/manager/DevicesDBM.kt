@@ -23,7 +23,7 @@ object DevicesDBM : DBManager<BluetoothDevicesDao, BluetoothDevices>() {
      * Lazy, so DBFactory is first touched only when the DAO is first needed.
      */
     private val bluetoothDevicesDao: BluetoothDevicesDao by lazy {
-        DBFactory.getInstance().bluetoothDevicesDao
+        DBFactory.getInstance().getBluetoothDevicesDao()
     }
 
     override fun initDBDao(): BluetoothDevicesDao {

@@ -18,7 +18,7 @@ import kotlinx.coroutines.runBlocking
 
 object PidLDBM : DBManager<PidLDao, PidL>() {
 
-    private val pidLDao by lazy { DBFactory.getInstance().pidLDao }
+    private val pidLDao by lazy { DBFactory.getInstance().getPidLDao() }
 
     /**
      * Sets creationTime only when it is empty, so a row keeps its first value, while updateTime is

@@ -54,7 +54,7 @@ object CodeRecordDBM : DBManager<CodeRecordDao, CodeRecord>() {
      * Resolved on first read rather than when the object is created.
      */
     private val dbDao: CodeRecordDao by lazy {
-        DBFactory.getInstance().codeRecordDao
+        DBFactory.getInstance().getCodeRecordDao()
     }
 
     /**

@@ -24,7 +24,7 @@ object VehicleDBM : DBManager<VehicleDao, VehicleL>() {
      * The DAO is fetched on first use rather than when the object is initialized.
      */
     private val dbDao by lazy {
-        DBFactory.getInstance().myVehicleDao
+        DBFactory.getInstance().getMyVehicleDao()
     }
 
     override fun fillTime(obj: VehicleL): VehicleL {
@@ -43,16 +43,16 @@ object VehicleDBM : DBManager<VehicleDao, VehicleL>() {
     }
 
     /** 绑定当前蓝牙设备 */
-    fun VehicleL.bindDevice(): VehicleL {
+    fun bindDevice(vehicle: VehicleL): VehicleL {
         DevicesManager.getBluetoothDevices()?.let { devices ->
             val id = devices.id
             // A device id of zero or below leaves deviceIds unchanged, while a valid id replaces
             // the whole list with that single id.
             if (id > 0) {
-                this.deviceIds = mutableListOf(id)
+                vehicle.deviceIds = mutableListOf(id)
             }
         }
-        return this
+        return vehicle
     }
 
     /**
