@@ -67,7 +67,7 @@ abstract class BaseDao<T>(private val dbTableName: String? = null) {
                 name = dbTableName
             }
 
-            LogUtil.d("getTableName: -->$name", TAG = TAG)
+            LogUtil.d("getTableName: -->$name", tag = TAG)
             return name!!
 
         }
@@ -103,7 +103,7 @@ abstract class BaseDao<T>(private val dbTableName: String? = null) {
     fun deleteByParams(params: String, value: String): Int {
         val sql =
             SimpleSQLiteQuery("delete from $tableName where $params='${value.replace("'", "''")}'")
-        LogUtil.d(sql.sql, TAG = TAG)
+        LogUtil.d(sql.sql, tag = TAG)
         return doDeleteByParams(sql)
     }
 
@@ -117,14 +117,14 @@ abstract class BaseDao<T>(private val dbTableName: String? = null) {
     fun findByParams(params: String, value: String): T? {
         val sql =
             SimpleSQLiteQuery("select * from $tableName where $params='${value.replace("'", "''")}'")
-        LogUtil.d(sql.sql, TAG = TAG)
+        LogUtil.d(sql.sql, tag = TAG)
         return doFind(sql)
     }
 
     fun findByParamsList(params: String, value: String): List<T>? {
         val sql =
             SimpleSQLiteQuery("select * from $tableName where $params='${value.replace("'", "''")}'")
-        LogUtil.d(sql.sql, TAG = TAG)
+        LogUtil.d(sql.sql, tag = TAG)
         return doFindList(sql)
     }
 
@@ -137,7 +137,7 @@ abstract class BaseDao<T>(private val dbTableName: String? = null) {
         val seNmae = if (isDesc) "desc" else "asc"
         val sql =
             SimpleSQLiteQuery("select * from $tableName where $params='${value.replace("'", "''")}' order by $orderParams $seNmae")
-        LogUtil.d(sql.sql, TAG = TAG)
+        LogUtil.d(sql.sql, tag = TAG)
         return doFindList(sql)
     }
 
@@ -180,7 +180,7 @@ abstract class BaseDao<T>(private val dbTableName: String? = null) {
         }
 
         val sql = SimpleSQLiteQuery("select * from $tableName $whereClauseStr")
-        LogUtil.d(sql.sql, TAG = TAG)
+        LogUtil.d(sql.sql, tag = TAG)
         return doFindList(sql)
     }
 
@@ -207,7 +207,7 @@ abstract class BaseDao<T>(private val dbTableName: String? = null) {
         val seNmae = if (isDesc) "desc" else "asc"
         val sql =
             SimpleSQLiteQuery("select * from $tableName where $whereClause order by $orderParams $seNmae", bindArgs.toTypedArray())
-        LogUtil.d(sql.sql, TAG = TAG)
+        LogUtil.d(sql.sql, tag = TAG)
         return doFindList(sql)
     }
 
