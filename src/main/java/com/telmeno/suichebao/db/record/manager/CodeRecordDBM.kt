@@ -106,9 +106,9 @@ object CodeRecordDBM : DBManager<CodeRecordDao, CodeRecord>() {
             savaType = 0,
             deviceId = bluetoothDevices?.id,
             deviceName = bluetoothDevices?.devicesName,
-            ecuList = ecusStrList,
-            checkSystemList = checkSystemStatusData,
-            resultData = resultData
+            ecus = ecusStrList,
+            systemResult = checkSystemStatusData,
+            detailsResult = resultData
         )
 
         // Without a current vehicle, vehicleLId and maker stay as createCodeRecord left them, so
@@ -141,8 +141,8 @@ object CodeRecordDBM : DBManager<CodeRecordDao, CodeRecord>() {
             savaType = RecordSaveTypeEnum.StartScheduleAnalysis.saveType,
             deviceId = bluetoothDevices?.id,
             deviceName = bluetoothDevices?.devicesName,
-            ecuList = ecusStrList,
-            tripL = mTripL
+            ecus = ecusStrList,
+            tripLResult = mTripL
         )
 
         if (currentVehicle != null) {
@@ -172,8 +172,8 @@ object CodeRecordDBM : DBManager<CodeRecordDao, CodeRecord>() {
             savaType = RecordSaveTypeEnum.PerformanceTest.saveType,
             deviceId = bluetoothDevices?.id,
             deviceName = bluetoothDevices?.devicesName,
-            ecuList = ecusStrList,
-            performanceRecord = performanceRecordBean
+            ecus = ecusStrList,
+            performanceResult = performanceRecordBean
         )
         if (currentVehicle != null) {
             bean.vehicleLId = currentVehicle.id
@@ -201,7 +201,7 @@ object CodeRecordDBM : DBManager<CodeRecordDao, CodeRecord>() {
             savaType = RecordSaveTypeEnum.BatteryCheck.saveType,
             deviceId = bluetoothDevices?.id,
             deviceName = bluetoothDevices?.devicesName,
-            ecuList = ecusStrList,
+            ecus = ecusStrList,
             batteryResult = BatteryResultBean(batteryChat)
         )
         if (currentVehicle != null) {
@@ -228,7 +228,7 @@ object CodeRecordDBM : DBManager<CodeRecordDao, CodeRecord>() {
             savaType = RecordSaveTypeEnum.ThrottleCheck.saveType,
             deviceId = bluetoothDevices?.id,
             deviceName = bluetoothDevices?.devicesName,
-            ecuList = ecusStrList,
+            ecus = ecusStrList,
             throttleCheckResult = throttleCheckResultBean
         )
 
@@ -259,8 +259,8 @@ object CodeRecordDBM : DBManager<CodeRecordDao, CodeRecord>() {
                 savaType = RecordSaveTypeEnum.FuelOilCheck.saveType,
                 deviceId = bluetoothDevices?.id,
                 deviceName = bluetoothDevices?.devicesName,
-                ecuList = ecusStrList,
-                fuelSystemCheckResultBean = fuelSystemCheckResultBean
+                ecus = ecusStrList,
+                fuelSystemCheckResult = fuelSystemCheckResultBean
             )
 
             if (currentVehicle != null) {
@@ -288,8 +288,8 @@ object CodeRecordDBM : DBManager<CodeRecordDao, CodeRecord>() {
             savaType = 1,
             deviceId = bluetoothDevices?.id,
             deviceName = bluetoothDevices?.devicesName,
-            ecuList = ecusStrList,
-            pidList = pids
+            ecus = ecusStrList,
+            freezeFrameResult = pids
         )
         if (currentVehicle != null) {
             bean.vehicleLId = currentVehicle.id
@@ -314,8 +314,8 @@ object CodeRecordDBM : DBManager<CodeRecordDao, CodeRecord>() {
             savaType = RecordSaveTypeEnum.AirMassFlowCheck.saveType,
             deviceId = bluetoothDevices?.id,
             deviceName = bluetoothDevices?.devicesName,
-            ecuList = ecusStrList,
-            airMassFlowCheckResultBean = airMassFlowCheckResultBean
+            ecus = ecusStrList,
+            airMassFlowCheckResult = airMassFlowCheckResultBean
         )
         if (currentVehicle != null) {
             bean.vehicleLId = currentVehicle.id
@@ -342,8 +342,8 @@ object CodeRecordDBM : DBManager<CodeRecordDao, CodeRecord>() {
             savaType = RecordSaveTypeEnum.SpecialAllCarScan.saveType,
             deviceId = bluetoothDevices?.id,
             deviceName = bluetoothDevices?.devicesName,
-            ecuList = ecusStrList,
-            specialCarCommon = specialCarCommonDataBean
+            ecus = ecusStrList,
+            allCarScanBean = specialCarCommonDataBean
         )
         if (currentVehicle != null) {
             bean.vehicleLId = currentVehicle.id

@@ -96,11 +96,11 @@ object VehicleDBM : DBManager<VehicleDao, VehicleL>() {
     fun findVehicleByCustomizedVin(): List<VehicleL>? {
         return runBlocking {
             // A vehicle is kept when its inputMode has no vin entry, or when that entry has
-            // autoInput set to false.
+            // wasUsed (filled in automatically) set to false.
             findAll()?.filter {
                 //筛选未记录vin输入方式或者vin码为人为输入的车辆
                 val inputMode = it.inputMode
-                (inputMode != null && !inputMode.containsKey("vin")) || (it.inputMode!!["vin"]?.autoInput == false)
+                (inputMode != null && !inputMode.containsKey("vin")) || (it.inputMode!!["vin"]?.wasUsed == false)
             }
         }
     }
