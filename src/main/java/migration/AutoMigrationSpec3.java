@@ -4,7 +4,6 @@
  */
 package migration;
 
-import androidx.annotation.NonNull;
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
@@ -14,7 +13,7 @@ public final class AutoMigrationSpec3 extends Migration {
   }
 
   @Override
-  public void migrate(@NonNull SupportSQLiteDatabase database) {
+  public void migrate(SupportSQLiteDatabase database) {
     // No schema change at this step.
   }
 }

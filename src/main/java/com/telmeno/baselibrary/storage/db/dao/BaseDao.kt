@@ -22,7 +22,7 @@ abstract class BaseDao<T>(private val dbTableName: String? = null) {
     abstract fun insert(vararg objs: T): LongArray?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    abstract fun insert(personList: List<T>): List<Long>
+    abstract fun insert(personList: List<@JvmSuppressWildcards T>): List<Long>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun insert(obj: T): Long
