@@ -566,7 +566,7 @@ public final class DownloadInfoDaoImpl extends DownloadInfoDao {
         return daoImpl.stringListConverter;
     }
 
-    public static List emptyList() {
+    public static List getRequiredConverters() {
         return Collections.emptyList();
     }
 
