@@ -1,6 +1,6 @@
 /*
  * Decides whether a content view may refresh or load more: a set delegate answers both questions,
- * and otherwise ScrollBoundaryUtil decides from the view, the last touch point and the
+ * and otherwise SmartUtil decides from the view, the last touch point and the
  * loadMoreEnabled flag.
  */
 package app.refresh;
@@ -9,7 +9,7 @@ import android.graphics.PointF;
 import android.view.View;
 
 import app.refresh.callback.RefreshLoadChecker;
-import app.refresh.util.ScrollBoundaryUtil;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 public class LoadMoreRefreshChecker implements RefreshLoadChecker {
 
@@ -27,7 +27,7 @@ public class LoadMoreRefreshChecker implements RefreshLoadChecker {
         if (null != delegate) {
             return delegate.canLoadMore(content);
         }
-        return ScrollBoundaryUtil.canLoadMore(content, touchPoint, loadMoreEnabled);
+        return SmartUtil.canLoadMore(content, touchPoint, loadMoreEnabled);
     }
 
     @Override
@@ -35,7 +35,7 @@ public class LoadMoreRefreshChecker implements RefreshLoadChecker {
         if (null != delegate) {
             return delegate.canRefresh(content);
         }
-        return ScrollBoundaryUtil.canRefresh(content, touchPoint);
+        return SmartUtil.canRefresh(content, touchPoint);
     }
 
 

@@ -12,6 +12,7 @@
 package app.util;
 
 import app.protocol.CLibraryClient;
+import com.telmeno.baselibrary.log.LogUtil;
 import java.io.UnsupportedEncodingException;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.refresh.callback.RefreshStateListener;
 
-import ui.refresh.style.SpinnerStyle;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 /**
  * <p>Description：下拉刷新头部<br>

@@ -28,7 +28,7 @@ import app.util.DeviceInfo;
 import app.util.FileUtil;
 import app.util.HexDecoder;
 import util.Logger;
-import util.StringUtil;
+import com.telmeno.baselibrary.utils.StringUtil;
 import app.util.XmlTextExtractor;
 
 import java.io.File;

@@ -1,6 +1,7 @@
 /*
  * Decides whether a version string from an update file, such as "V3.2.1", is at least as new as
- * the locally stored version, comparing the parts split on dots as integers.
+ * the locally stored version, comparing the parts split on dots as integers. Also checks a fault
+ * code's hex letters and looks a value up in a string array.
  */
 package com.telmeno.baselibrary.utils
 
@@ -47,4 +48,12 @@ object StringUtil {
         }
         return true
     }
+
+    /** True for one hex letter, A to F in either case, as a fault code may hold after its first letter. */
+    @JvmStatic
+    fun isAllowedChar(s: String?): Boolean = s != null && s.length == 1 && s[0] in "ABCDEFabcdef"
+
+    /** True when the array holds the value. */
+    @JvmStatic
+    fun contains(array: Array<String>?, value: String): Boolean = array?.contains(value) == true
 }

@@ -113,4 +113,8 @@ object TimeUtils {
         }
         return localTime
     }
+
+    /** A duration in milliseconds as minutes and seconds, for example 90500 gives "01:30". */
+    fun getDurTime(millis: Long): String =
+        String.format(Locale.ROOT, "%02d:%02d", millis / 60000, millis / 1000 % 60)
 }

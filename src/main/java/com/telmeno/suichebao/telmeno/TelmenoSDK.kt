@@ -14,7 +14,7 @@ import android.content.Context
 import android.content.pm.ApplicationInfo
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
-import tip.TipUtils
+import com.telmeno.baselibrary.widget.toast.TipsToast
 import com.telmeno.baselibrary.ext.toJson
 import com.telmeno.baselibrary.helper.MyAppHelper
 import com.telmeno.baselibrary.log.LogUtil
@@ -118,7 +118,7 @@ object TelmenoSDK {
             if (status == 0x12c) {//0x12c = 300
                 if (type != 0x12c && type != 0x141) {//0x141 = 321
                     LogUtil.i("因为走到0x04而App主动断开连接", isDebug = true)
-                    TipUtils.show("蓝牙设备断开")
+                    TipsToast.showTips("蓝牙设备断开")
                     DevicesManager.setDeviceConnectState(3)
                     telmeno.disconnectDevice()
                 }
@@ -128,7 +128,7 @@ object TelmenoSDK {
             // disconnectDevice.
             if (type == 0xcb) {//0xcb = 203
                 LogUtil.d("蓝牙断开连接！", tag = TAG)
-                TipUtils.show("蓝牙设备断开")
+                TipsToast.showTips("蓝牙设备断开")
                 DevicesManager.setDeviceConnectState(3)
             }
             // The listener returns null for every event.

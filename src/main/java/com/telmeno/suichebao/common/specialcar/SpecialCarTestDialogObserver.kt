@@ -29,7 +29,7 @@ import com.telmeno.suichebao.ui.help.activity.HelpFeedBackActivity
 import com.telmeno.suichebao.ui.specialcar.viewmodel.SpecialCarTestViewModel
 import java.util.Locale
 import kotlinx.coroutines.launch
-import util.TimeUtils
+import com.telmeno.baselibrary.utils.TimeUtils
 
 /**
  * 负责处理专车检测页面中所有 MessageDialog、ProgressDialog 以及其它等待框的生命周期事件。

@@ -16,7 +16,7 @@ import android.util.AttributeSet
 import android.view.View
 import com.telmeno.baselibrary.ext.dp2px
 import com.telmeno.suichebao.config.FontConfig
-import metrics.TextMetrics
+import utils.ViewUtils
 import kotlin.math.min
 
 class RoundedCountdownProgressBar(context: Context, attrs: AttributeSet?) : View(context, attrs) {
@@ -143,10 +143,10 @@ class RoundedCountdownProgressBar(context: Context, attrs: AttributeSet?) : View
     }
 
     /**
-     * Returns half of what TextMetrics.textHeight gives for the paint; adding it to centerY sets
+     * Returns half of what ViewUtils.getTextHeight gives for the paint; adding it to centerY sets
      * the text baseline.
      */
     private fun getBaselineOffsetFromY(paint: Paint): Float {
-        return TextMetrics.textHeight(paint) / 2
+        return ViewUtils.getTextHeight(paint) / 2
     }
 }

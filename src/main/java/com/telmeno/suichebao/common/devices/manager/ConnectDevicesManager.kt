@@ -16,7 +16,7 @@ import android.text.TextUtils
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewModelScope
-import c0.c
+import com.telmeno.baselibrary.widget.toast.TipsToast
 import com.telmeno.baselibrary.ext.gson
 import com.telmeno.baselibrary.log.LogUtil
 import com.telmeno.suichebao.telmeno.TelmenoOBDParse
@@ -284,7 +284,7 @@ class ConnectDevicesManager : BaseConnectDevices() {
         // keep their values.
         if (data.isNullOrEmpty()) {
             LogUtil.i("scanDevice数据为空", tag = TAG, isWriteFile = true)
-            c.g("未扫描到蓝牙设备！")
+            TipsToast.showTips("未扫描到蓝牙设备！")
             return
         }
         // Any non-empty scan result first sets connect state 0 without publishing a message.
@@ -324,7 +324,7 @@ class ConnectDevicesManager : BaseConnectDevices() {
                         connectDevice(devicesConnectInfo)
                     } else if (designation) {
                         LogUtil.i("指定连接设备未找到：$designationDevices", tag = TAG, isWriteFile = true)
-                        c.g("未扫描到蓝牙设备！")
+                        TipsToast.showTips("未扫描到蓝牙设备！")
                     } else {
                         setScanConnect(true)
                     }
@@ -341,7 +341,7 @@ class ConnectDevicesManager : BaseConnectDevices() {
         setConnecting(false)
         updateBluetoothConnect(0)
         LogUtil.i(msg = "设备扫描失败！", tag = TAG, isWriteFile = true)
-        c.g("未扫描到蓝牙设备！")
+        TipsToast.showTips("未扫描到蓝牙设备！")
     }
 
     /**
@@ -369,11 +369,11 @@ class ConnectDevicesManager : BaseConnectDevices() {
                 if(showNoDeviceDetected){
                     showNoDeviceDetected = false
                 }
-                c.g("未扫描到蓝牙设备！")
+                TipsToast.showTips("未扫描到蓝牙设备！")
                 updateBluetoothConnect(0, BluetoothConnectState.NO_DEVICE_DETECTED_STATE)
             }
         } else {
-            c.g("未扫描到蓝牙设备！")
+            TipsToast.showTips("未扫描到蓝牙设备！")
             updateBluetoothConnect(0, BluetoothConnectState.NO_DEVICE_DETECTED_STATE)
         }
     }
@@ -393,7 +393,7 @@ class ConnectDevicesManager : BaseConnectDevices() {
 
         if (data.isNullOrEmpty()) {
             LogUtil.i("connectDeviceStatus数据为空", tag = TAG, isWriteFile = true)
-            c.g("蓝牙设备连接失败！")
+            TipsToast.showTips("蓝牙设备连接失败！")
             setScanConnect(true)
             return
         }
@@ -410,7 +410,7 @@ class ConnectDevicesManager : BaseConnectDevices() {
 
         if (status == 0) {
             LogUtil.d("设备连接成功：${DevicesManager.getBluetoothDevices()}", tag = TAG, isWriteFile = true)
-            c.g("蓝牙设备设备连接成功，设备名称[" + devicesName + "],MAC地址[" + mac + "]")
+            TipsToast.showTips("蓝牙设备设备连接成功，设备名称[" + devicesName + "],MAC地址[" + mac + "]")
             // On success the connect state becomes 1, the gate reopens and the device-info request
             // begins the next step of the chain.
             updateBluetoothConnect(1, BluetoothConnectState.CONNECT_DEVICE_SUCCESS_STATE)
@@ -428,7 +428,7 @@ class ConnectDevicesManager : BaseConnectDevices() {
                 }
                 "notPair" -> {
                     setScanConnect(true)
-                    c.g("蓝牙设备设备连接失败，设备名称[" + devicesName + "],MAC地址[" + mac + "]")
+                    TipsToast.showTips("蓝牙设备设备连接失败，设备名称[" + devicesName + "],MAC地址[" + mac + "]")
                     updateBluetoothConnect(0, BluetoothConnectState.PLEASE_PAIR_FIRST_STATE)
                 }
                 else -> {
@@ -440,7 +440,7 @@ class ConnectDevicesManager : BaseConnectDevices() {
                         retryConnect()
                     } else {
                         setScanConnect(true)
-                        c.g("蓝牙设备设备连接失败，设备名称[" + devicesName + "],MAC地址[" + mac + "]")
+                        TipsToast.showTips("蓝牙设备设备连接失败，设备名称[" + devicesName + "],MAC地址[" + mac + "]")
                         updateBluetoothConnect(0, BluetoothConnectState.CONNECT_DEVICE_FAIL_STATE)
                     }
                 }
@@ -661,7 +661,7 @@ class ConnectDevicesManager : BaseConnectDevices() {
             // Once the vehicle id is set, checkVinVehicleL(true) reads
             // VehicleManager.currentVehicle. When the check passes, it sets isVinInfo so that
             // globalSetEcuType later dispatches the VIN event.
-            c.g("车辆连接成功,Vin码:$vin")
+            TipsToast.showTips("车辆连接成功,Vin码:$vin")
             //解析vin码
             checkVinVehicleL(true)
         } else {
@@ -675,7 +675,7 @@ class ConnectDevicesManager : BaseConnectDevices() {
                 telmenoSdk.extFeedback()
             } else {
                 telmenoSdk.extStopFeedback()
-                c.g("车辆连接失败")
+                TipsToast.showTips("车辆连接失败")
             }
         }
     }

@@ -22,7 +22,7 @@ import com.telmeno.suichebao.model.maintenance.MaintenanceCategoryBean
 import com.telmeno.suichebao.model.maintenance.MaintenanceDocumentBean
 import com.telmeno.suichebao.ui.maintenance.repository.MaintenanceResetRepository
 import com.github.stuxuhai.jpinyin.PinyinFormat
-import pinyin.Pinyin
+import com.github.stuxuhai.jpinyin.PinyinHelper
 import java.util.Locale
 import kotlinx.coroutines.launch
 
@@ -124,7 +124,7 @@ class MaintenanceResetItemViewModel : BaseViewModel() {
                             if (isAlpha(it.categoryName))
                                 it.categoryName[0].toString().uppercase(Locale.ROOT)
                             else
-                                Pinyin.toPinyin(
+                                PinyinHelper.convertToPinyinArray(
                                     it.categoryName[0],
                                     PinyinFormat.WITHOUT_TONE
                                 )[0][0].toString().uppercase(Locale.ROOT)

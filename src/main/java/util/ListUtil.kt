@@ -1,0 +1,8 @@
+/*
+ * Null-safe list checks.
+ */
+package util
+
+object ListUtil {
+    fun isNotEmpty(list: Collection<*>?): Boolean = !list.isNullOrEmpty()
+}
