@@ -76,12 +76,6 @@ object LogUtil {
         prepareLog(Log.ERROR, tag, message, throwable, saveLog)
     }
 
-    /** A plain debug line, for Java callers. */
-    @JvmStatic
-    fun log(message: String) {
-        d(message)
-    }
-
     @JvmOverloads
     fun e(throwable: Throwable? = null, tag: String? = null, saveLog: Boolean = false) {
         prepareLog(Log.ERROR, tag, "", throwable, saveLog)
@@ -174,5 +168,11 @@ object LogUtil {
         // declared.
         ZipFileUtils.zipFolder(logDir.path, out)
         return out
+    }
+
+    /** A plain debug line, for Java callers. */
+    @JvmStatic
+    fun log(message: String) {
+        d(message)
     }
 }
