@@ -169,4 +169,10 @@ object LogUtil {
         ZipFileUtils.zipFolder(logDir.path, out)
         return out
     }
+
+    /** A plain debug line, for Java callers. */
+    @JvmStatic
+    fun log(message: String) {
+        d(message)
+    }
 }
