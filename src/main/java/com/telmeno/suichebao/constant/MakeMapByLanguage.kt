@@ -6,7 +6,7 @@ package com.telmeno.suichebao.constant
 
 import com.telmeno.suichebao.model.vehicle.MakeBean
 
-private object MakeMapByLanguage : () -> Map<Int, LinkedHashMap<Int, MakeBean>> {
+internal object MakeMapByLanguage : () -> Map<Int, LinkedHashMap<Int, MakeBean>> {
     override fun invoke(): Map<Int, LinkedHashMap<Int, MakeBean>> {
         return MakeConstants.makeLists
             .groupBy { it.languageVersion }

@@ -15,7 +15,7 @@ import com.telmeno.suichebao.R
 import com.telmeno.suichebao.databinding.ItemCommonSelectBinding
 import com.telmeno.suichebao.model.SelectItemBean
 
-class CommonSelectAdapter<T> : BaseRecyclerViewAdapter<SelectItemBean<T>, ItemCommonSelectBinding>() {
+open class CommonSelectAdapter<T> : BaseRecyclerViewAdapter<SelectItemBean<T>, ItemCommonSelectBinding>() {
     private var selectedPosition = -1
 
     override fun getViewBinding(

@@ -1,0 +1,122 @@
+/*
+ * The screens' title bar (layout_title_bar): a back arrow, a middle title, and a right icon and
+ * right text with their own clicks. The back arrow finishes the screen's activity unless the
+ * callback set through setMOnNoAllowReturnCallback returns true, which keeps the screen and leaves
+ * the back handling to that callback. Written in Java because callers read the right icon and the
+ * callback both through get/set calls and as properties.
+ */
+package com.telmeno.suichebao.ui.widget;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import com.telmeno.suichebao.databinding.LayoutTitleBarBinding;
+
+import kotlin.jvm.functions.Function0;
+
+public class TitleBar extends FrameLayout {
+
+    private final LayoutTitleBarBinding binding;
+
+    /**
+     * Asked on every tap of the back arrow; true means the caller has handled it and the screen
+     * stays open.
+     */
+    private Function0<Boolean> mOnNoAllowReturnCallback;
+
+    public TitleBar(Context context) {
+        this(context, null);
+    }
+
+    public TitleBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        binding = LayoutTitleBarBinding.inflate(LayoutInflater.from(context), this, true);
+        binding.backLayer.setOnClickListener(v -> {
+            if (mOnNoAllowReturnCallback != null && Boolean.TRUE.equals(mOnNoAllowReturnCallback.invoke())) {
+                return;
+            }
+            Activity activity = findActivity(getContext());
+            if (activity != null) {
+                activity.finish();
+            }
+        });
+    }
+
+    private static Activity findActivity(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+
+    public Function0<Boolean> getMOnNoAllowReturnCallback() {
+        return mOnNoAllowReturnCallback;
+    }
+
+    public void setMOnNoAllowReturnCallback(Function0<Boolean> callback) {
+        mOnNoAllowReturnCallback = callback;
+    }
+
+    public String getMiddleText() {
+        return binding.middleText.getText().toString();
+    }
+
+    public void setMiddleText(String text) {
+        binding.middleText.setText(text);
+    }
+
+    public void setMiddleText(int resId) {
+        binding.middleText.setText(resId);
+    }
+
+    public TextView getMiddleTextView() {
+        return binding.middleText;
+    }
+
+    /**
+     * Hides the back arrow without moving the title.
+     */
+    public void setLeftVisible(boolean visible) {
+        binding.backLayer.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+    }
+
+    public ImageView getRightIvIcon() {
+        return binding.rightIcon;
+    }
+
+    public ImageView getRightIvIconView() {
+        return binding.rightIcon;
+    }
+
+    public void setRightIvIconImageResource(int resId) {
+        binding.rightIcon.setImageResource(resId);
+    }
+
+    public void setRightIvIconVisibility(int visibility) {
+        binding.rightIcon.setVisibility(visibility);
+    }
+
+    public void setRightIvIconClick(View.OnClickListener listener) {
+        binding.rightIcon.setOnClickListener(listener);
+    }
+
+    public void setRightTextClick(View.OnClickListener listener) {
+        binding.rightText.setOnClickListener(listener);
+    }
+
+    public void setTitleBarBg(int colorRes) {
+        setBackgroundColor(ContextCompat.getColor(getContext(), colorRes));
+    }
+}
