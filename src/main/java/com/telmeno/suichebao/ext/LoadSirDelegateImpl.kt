@@ -6,7 +6,6 @@
 package com.telmeno.suichebao.ext
 
 import android.view.View
-import com.kingja.loadsir.callback.Callback
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
 import com.telmeno.suichebao.databinding.LayoutStatusEmptyBinding
@@ -24,8 +23,7 @@ class LoadSirDelegateImpl : LoadSirDelegate {
 
     override fun registerAttachLayout(target: Any, onReloadListener: ((View) -> Unit)?) {
         // Every screen registers a view of its layout.
-        loadService = LoadSir.getDefault()
-            .register(target as View, onReloadListener?.let { Callback.OnReloadListener(it) })
+        loadService = LoadSir.getDefault().register(target as View, onReloadListener)
     }
 
     override fun showLoading() {

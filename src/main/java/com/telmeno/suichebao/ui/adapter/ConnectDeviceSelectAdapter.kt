@@ -36,18 +36,18 @@ class ConnectDeviceSelectAdapter<T> : BaseRecyclerViewAdapter<SelectItemBean<T>,
     ) {
         item ?: return
         holder.binding.apply {
-            titleText.text = item.content ?: ""
-            titleText.setTextColor(
-                if(item.isSelect) titleText.color(R.color.cmTextColorPrimary)
-                else titleText.color(R.color.cmTextColorSecondary)
+            tvTitle.text = item.content ?: ""
+            tvTitle.setTextColor(
+                if(item.isSelect) tvTitle.color(R.color.cmTextColorPrimary)
+                else tvTitle.color(R.color.cmTextColorSecondary)
             )
             // The second line shows the item's id, or empty text when the id is null.
-            contentText.text = item.id ?: ""
-            contentText.setTextColor(
-                if(item.isSelect) contentText.color(R.color.cmTextColorPrimary)
-                else contentText.color(R.color.cmTextColorSecondary)
+            tvContent.text = item.id ?: ""
+            tvContent.setTextColor(
+                if(item.isSelect) tvContent.color(R.color.cmTextColorPrimary)
+                else tvContent.color(R.color.cmTextColorSecondary)
             )
-            checkBox.isChecked = item.isSelect
+            cbContent.isChecked = item.isSelect
         }
     }
 

@@ -8,6 +8,7 @@ package com.telmeno.suichebao.ui.widget.bottombar
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
@@ -37,6 +38,7 @@ class ReadableBottomBar @JvmOverloads constructor(context: Context, attrs: Attri
         tabs.forEachIndexed { index, tab ->
             val item = LayoutBottombarItemBinding.inflate(LayoutInflater.from(context), this, false)
             item.textView.setText(tab.text)
+            item.root.gravity = Gravity.CENTER
             item.root.setOnClickListener {
                 selectItem(index)
                 itemSelectListener?.onItemSelected(index)
