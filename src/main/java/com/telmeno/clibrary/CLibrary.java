@@ -12,7 +12,7 @@ package com.telmeno.clibrary;
 import com.telmeno.device.Device;
 import com.telmeno.sdk.SdkManager;
 
-import util.Logger;
+import app.util.Logger;
 
 import java.util.Arrays;
 import java.util.List;

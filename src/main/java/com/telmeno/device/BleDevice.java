@@ -1057,7 +1057,7 @@ public class BleDevice extends Device {
      * come, so it releases at once.
      */
     @Override
-    public void disConnect2() {
+    public void stopScan2() {
         handler.removeCallbacks(connectTimeoutTask);
         if (gatt == null) {
             releaseGatt();
@@ -1836,7 +1836,7 @@ public class BleDevice extends Device {
      * The listener is ignored; connection events go only through the BluetoothCallback.
      */
     @Override
-    public void setOnDeviceConnectListener(OnDeviceConnectListener listener) {
+    public void setOnDeviceConnectListener(DeviceConnectListener listener) {
     }
 
 }

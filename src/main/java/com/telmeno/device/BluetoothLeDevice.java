@@ -23,7 +23,7 @@ import android.os.ParcelUuid;
 
 import com.telmeno.permissions.PermissionHelp;
 
-import util.Logger;
+import app.util.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;

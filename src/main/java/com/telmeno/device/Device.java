@@ -74,7 +74,7 @@ public abstract class Device {
     }
 
     public interface ReceiveStatusCallback {
-        String updateReceiveStatus(Device.ReceiveType receiveType, List list, String message);
+        String updateReceiveStatus(Device.ReceiveType receiveType, List<byte[]> list, String message);
     }
 
     public enum ReceiveType {

@@ -15,6 +15,8 @@ import android.os.Build;
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 
+import app.util.Logger;
+
 import java.util.List;
 
 public class PermissionHelp implements OnPermissionCallback {
@@ -89,22 +91,22 @@ public class PermissionHelp implements OnPermissionCallback {
 
             if (isAndroid12()) {
                 if (XXPermissions.isDebug()) {
-                    Logger.INSTANCE.d( "ExampleSDK----Android 12 以上蓝牙权限都已经申请!");
+                    Logger.debug( "ExampleSDK----Android 12 以上蓝牙权限都已经申请!");
                 }
             } else {
                 if (XXPermissions.isDebug()) {
-                    Logger.INSTANCE.d("ExampleSDK----Android 6-11的机型,蓝牙权限都已经申请!");
+                    Logger.debug("ExampleSDK----Android 6-11的机型,蓝牙权限都已经申请!");
                 }
             }
 
         } else {
             if (isAndroid12()) {
                 if (XXPermissions.isDebug()) {
-                    Logger.INSTANCE.d( "ExampleSDK----Android 12 以上没有获取到蓝牙权限！");
+                    Logger.debug( "ExampleSDK----Android 12 以上没有获取到蓝牙权限！");
                 }
             } else {
                 if (XXPermissions.isDebug()) {
-                    Logger.INSTANCE.d( "ExampleSDK----Android 6-11的机型如果使用蓝牙搜索设备，仍然需要请求定位权限!");
+                    Logger.debug( "ExampleSDK----Android 6-11的机型如果使用蓝牙搜索设备，仍然需要请求定位权限!");
 
                  }
             }
@@ -135,11 +137,11 @@ public class PermissionHelp implements OnPermissionCallback {
         boolean isOk = XXPermissions.isGranted(activity, requestPermission);
         if (isOk) {
             if (XXPermissions.isDebug()) {
-                Logger.INSTANCE.d( "ExampleSDK----蓝牙权限都已经申请成功!");
+                Logger.debug( "ExampleSDK----蓝牙权限都已经申请成功!");
             }
         } else {
             if (XXPermissions.isDebug()) {
-                Logger.INSTANCE.d( "ExampleSDK----开始申请蓝牙和定位权限!");
+                Logger.debug( "ExampleSDK----开始申请蓝牙和定位权限!");
 
             }
             // The full set is requested even if some entries are already granted, and the result
@@ -160,7 +162,7 @@ public class PermissionHelp implements OnPermissionCallback {
         boolean isAlreadyOk = XXPermissions.isGranted(activity, requestPermission);
         if (isAlreadyOk) {
             if (XXPermissions.isDebug()) {
-                Logger.INSTANCE.d( "蓝牙权限都已经申请成功!");
+                Logger.debug( "蓝牙权限都已经申请成功!");
             }
         } else {
             // Unlike the overload above, only the list returned by
@@ -177,11 +179,11 @@ public class PermissionHelp implements OnPermissionCallback {
 
             if (permanentDenied) {
                 if (XXPermissions.isDebug()) {
-                    Logger.INSTANCE.d("权限被用户禁用!");
+                    Logger.debug("权限被用户禁用!");
                 }
             } else {
                 if (XXPermissions.isDebug()) {
-                    Logger.INSTANCE.d("开始申请蓝牙和定位权限!");
+                    Logger.debug("开始申请蓝牙和定位权限!");
                 }
 
                 // The list is converted to an array so ActivityCompat can take it, and the
@@ -203,11 +205,11 @@ public class PermissionHelp implements OnPermissionCallback {
         boolean isAlreadyOk = XXPermissions.isGranted(activity, requestPermission);
         if (isAlreadyOk) {
             if (XXPermissions.isDebug()) {
-                Logger.INSTANCE.d("蓝牙权限都已经申请成功!");
+                Logger.debug("蓝牙权限都已经申请成功!");
             }
         } else {
             if (XXPermissions.isDebug()) {
-                Logger.INSTANCE.d("开始申请蓝牙和定位权限!");
+                Logger.debug("开始申请蓝牙和定位权限!");
             }
             // With a null callback, the shared singleton receives the result and only logs it;
             // callers that must react need to pass their own callback.
@@ -258,11 +260,11 @@ public class PermissionHelp implements OnPermissionCallback {
         // Only logs, and never changes state or retries; "all" just chooses the message.
         if (all) {
             if (XXPermissions.isDebug()) {
-                Logger.INSTANCE.d( "ExampleSDK----获取权限成功!");
+                Logger.debug( "ExampleSDK----获取权限成功!");
             }
         } else {
             if (XXPermissions.isDebug()) {
-                Logger.INSTANCE.d( "ExampleSDK----获取部分权限成功，但部分权限未正常授予");
+                Logger.debug( "ExampleSDK----获取部分权限成功，但部分权限未正常授予");
 
             }
         }
@@ -273,11 +275,11 @@ public class PermissionHelp implements OnPermissionCallback {
         // "never" chooses the message, and the permission list is logged in both cases.
         if (never) {
             if (XXPermissions.isDebug()) {
-                Logger.INSTANCE.d( "ExampleSDK----被永久拒绝授权："+permissions.toString());
+                Logger.debug( "ExampleSDK----被永久拒绝授权："+permissions.toString());
             }
         } else {
             if (XXPermissions.isDebug()) {
-                Logger.INSTANCE.d( "ExampleSDK----获取权限失败："+permissions.toString());
+                Logger.debug( "ExampleSDK----获取权限失败："+permissions.toString());
             }
         }
     }

@@ -20,7 +20,7 @@ import telmeno.library.APLibrary;
 
 import app.util.DeviceInfo;
 import app.util.LocaleUtil;
-import util.Logger;
+import app.util.Logger;
 
 import bluetooth.BluetoothCallback;
 import bluetooth.DeviceFactory;
@@ -30,7 +30,7 @@ import com.telmeno.device.BleDevice;
 import com.telmeno.device.BluetoothLeDevice;
 import com.telmeno.device.Device;
 
-import network.NsdDevice;
+import network.discovery.NsdDevice;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -667,7 +667,7 @@ public class SdkManager {
         // Skip logging for silent commands and for a response identical to the previous one
         if (!this.silentCmds.contains(res) && !logLine.equals(this.lastResponse)) {
             this.lastResponse = logLine;
-            Logger.log(logLine, Boolean.FALSE);
+            Logger.info(logLine, Boolean.FALSE);
         }
 
         String response = null;

@@ -6,7 +6,7 @@
  */
 package com.telmeno.util;
 
-import logging.Logger;
+import app.util.Logger;
 
 import java.util.Arrays;
 

@@ -11,16 +11,16 @@ import com.google.gson.JsonParser
 
 //OBD读取数据的校验
 object TelmenoOBDParse {
-    fun Telmeno.isSuccessful(data: String?): Boolean {
-        return parseConnectResponseCheckReady(data) == 0
+    fun isSuccessful(telmeno: Telmeno, data: String?): Boolean {
+        return parseConnectResponseCheckReady(telmeno, data) == 0
     }
 
-    fun Telmeno.isSuccessful(data: DeviceGetDeviceInfoBean): Boolean {
+    fun isSuccessful(telmeno: Telmeno, data: DeviceGetDeviceInfoBean): Boolean {
         return data.status == 0
     }
 
     //不支持
-    fun Telmeno.isNotSupport(status: Int): Boolean {
+    fun isNotSupport(telmeno: Telmeno, status: Int): Boolean {
         return status == 0x0a || status == 0x0e
     }
 
@@ -28,7 +28,7 @@ object TelmenoOBDParse {
      * Returns true only for status 0x00. Every other value, including those in the listed ranges,
      * leaves the result false.
      */
-    fun Telmeno.isStatus(status: Int): Boolean {
+    fun isStatus(telmeno: Telmeno, status: Int): Boolean {
         var result = false
         when (status) {
             0x00 -> {
@@ -55,7 +55,7 @@ object TelmenoOBDParse {
     }
 
     // 返回 json 中的 status，解析失败时返回 -1
-    fun Telmeno.parseConnectResponseCheckReady(data: String?): Int {
+    fun parseConnectResponseCheckReady(telmeno: Telmeno, data: String?): Int {
         var status: Int
         status = try {
             // Bad JSON, a non-object, a missing status or a non-numeric status all throw here and

@@ -37,7 +37,7 @@ object TelmenoSDK {
      * The application argument is not used; the same shared instance comes back whatever is
      * passed.
      */
-    private fun getTelmenoSdk(app: Application): Telmeno {
+    fun getTelmenoSdk(app: Any? = null): Telmeno {
         return telmenoSdk
     }
 

@@ -15,7 +15,7 @@ import com.telmeno.baselibrary.helper.MyAppHelper
 import com.telmeno.suichebao.ext.readAssetFileTextAsync
 import com.telmeno.suichebao.model.vehicle.VehicleVinBean
 import com.telmeno.suichebao.model.vehicle.VehicleVinDetailBean
-import util.Logger
+import app.util.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.BufferedReader

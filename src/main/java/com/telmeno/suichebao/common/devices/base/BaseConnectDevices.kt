@@ -26,7 +26,7 @@ import com.telmeno.suichebao.telmeno.obdDisconnectVehicel
 import com.telmeno.suichebao.telmeno.sendObdReadMultiplePidValue
 import com.telmeno.suichebao.telmeno.stopScanDevice
 import com.telmeno.suichebao.common.devices.ext.containsTelmenoListener
-import com.telmeno.suichebao.common.devices.ext.getTelmenoSdk
+import com.telmeno.suichebao.common.devices.ext.telmenoSdk
 import com.telmeno.suichebao.common.devices.ext.globalCancelSending
 import com.telmeno.suichebao.common.devices.ext.removeOnTelmenoListener
 import com.telmeno.suichebao.common.devices.impl.DevicesCheckImpl
@@ -62,8 +62,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * Subclasses supply the concrete SDK work through the abstract members. This instance is passed as
- * `this` to getTelmenoSdk, containsTelmenoListener, removeOnTelmenoListener and
+ * Subclasses supply the concrete SDK work through the abstract members. This instance is the
+ * receiver of telmenoSdk, containsTelmenoListener, removeOnTelmenoListener and
  * globalCancelSending, so it acts as the registered response listener.
  */
 abstract class BaseConnectDevices : BaseViewModel(), Telmeno.OnTelmenoListener, ScanControlInterface
@@ -99,7 +99,7 @@ abstract class BaseConnectDevices : BaseViewModel(), Telmeno.OnTelmenoListener, 
      * 权限检测实现
      */
     val devicesPermission: DevicesPermission by lazy {
-        DevicesPermission.getDevicesPermission()
+        DevicesPermission.devicesPermission
     }
 
     /**
@@ -258,10 +258,10 @@ abstract class BaseConnectDevices : BaseViewModel(), Telmeno.OnTelmenoListener, 
                 // Makes the next background return in activitySwitch take the
                 // restoringConnectivity path instead of a plain UI refresh.
                 renewRun = true
-                // The SDK argument resolves to the imported helper. The String call on the next
+                // The call on telmenoSdk resolves to the imported helper. The String call on the next
                 // line resolves to the subclass's obdDisconnectVehicel handler, the same one that
                 // code 301 reaches.
-                obdDisconnectVehicel(getTelmenoSdk(this))
+                telmenoSdk.obdDisconnectVehicel()
                 obdDisconnectVehicel("")
                 if (message.isReconnectVehice()) { //断开后去重连
                     // The reconnect waits 100 ms on the IO dispatcher and then calls
@@ -342,12 +342,12 @@ abstract class BaseConnectDevices : BaseViewModel(), Telmeno.OnTelmenoListener, 
                             // Leaving home while connected cancels pending sending unless
                             // RealTimePidValueActivity is on top.
                             if (ActivityManager.top() !is RealTimePidValueActivity) {
-                                globalCancelSending(this)
+                                globalCancelSending()
                             }
-                            // After this, containsTelmenoListener(this) is false, so
+                            // After this, containsTelmenoListener() is false, so
                             // checkConnectDevice does nothing and isAllowScan returns false until
                             // the listener is registered again.
-                            removeOnTelmenoListener(this)
+                            removeOnTelmenoListener()
                         }
                     }
                 }
@@ -371,9 +371,9 @@ abstract class BaseConnectDevices : BaseViewModel(), Telmeno.OnTelmenoListener, 
                         // Sending is cancelled only when the observer reports the home lifecycle;
                         // the listener is removed either way.
                         if (myLifecycleObserver.isHomeLifecycleObserver()) {
-                            globalCancelSending(this)
+                            globalCancelSending()
                         }
-                        removeOnTelmenoListener(this)
+                        removeOnTelmenoListener()
                     }
                 }
             }
@@ -400,7 +400,7 @@ abstract class BaseConnectDevices : BaseViewModel(), Telmeno.OnTelmenoListener, 
         // Scans at once through reScanDevice(true) instead of waiting for the timer, but only
         // while registered, not connected, auto-connect is on, no connection is in progress and
         // all permissions are granted.
-        if (containsTelmenoListener(this)) {
+        if (containsTelmenoListener()) {
             val isAutoConn = DevicesManager.getDevicesConnectInfo().isAutoConn
             if (DevicesManager.isNotConnected() && isAutoConn && !isConnecting.get() && devicesPermission.isPermitAllDevicesPermission()) {
                 LogUtil.d("checkConnectDevice=开始扫描设备！", tag = TAG)
@@ -416,7 +416,7 @@ abstract class BaseConnectDevices : BaseViewModel(), Telmeno.OnTelmenoListener, 
      * 同意用户协议
      */
     fun consentUserAgreement(): BaseConnectDevices {
-        AppInfoManager.setUserAgreement(true)
+        AppInfoManager.userAgreement = true
         return this
     }
 
@@ -464,7 +464,7 @@ abstract class BaseConnectDevices : BaseViewModel(), Telmeno.OnTelmenoListener, 
      * 同意隐私权限弹窗
      */
     fun consentPermissionTips(data: Boolean = true): BaseConnectDevices {
-        AppInfoManager.setPermissionTips(data)
+        AppInfoManager.permissionTips = data
         return this
     }
 
@@ -525,7 +525,7 @@ abstract class BaseConnectDevices : BaseViewModel(), Telmeno.OnTelmenoListener, 
      */
     override fun onScanRssi(duration: Long) {
         // The RSSI result comes back as code 209 in onResponse and goes to getRssi(String).
-        getRssi(getTelmenoSdk(this))
+        telmenoSdk.getRssi()
         timerBluetoothRssiScanner.startGetRssi(duration)
     }
 
@@ -651,7 +651,7 @@ abstract class BaseConnectDevices : BaseViewModel(), Telmeno.OnTelmenoListener, 
      * 发送初始化OBB命令
      */
     fun initOBBCopyCodeBin() {
-        initOBBCopyCodeBin(getTelmenoSdk(this))
+        telmenoSdk.initOBBCopyCodeBin()
     }
 
     /**
@@ -661,7 +661,7 @@ abstract class BaseConnectDevices : BaseViewModel(), Telmeno.OnTelmenoListener, 
         var allowScan = false
         // Scanning needs the agreement, no SpecialDeviceConnectActivity in the stack and a
         // registered listener; only then do the permissions decide.
-        if (isAgreement() && !ActivityManager.isActivityExistsInStack(SpecialDeviceConnectActivity::class.java) && containsTelmenoListener(this)) {
+        if (isAgreement() && !ActivityManager.isActivityExistsInStack(SpecialDeviceConnectActivity::class.java) && containsTelmenoListener()) {
             allowScan = isPermitAllDevicesPermission()
         }
         return allowScan
@@ -757,7 +757,7 @@ abstract class BaseConnectDevices : BaseViewModel(), Telmeno.OnTelmenoListener, 
             if (isHome) {
                 sendObdReadMultiplePidValue()
             } else {
-                globalCancelSending(this)
+                globalCancelSending()
             }
         } else if (isAgreementAndAllowPermissions()) {
             checkBtDevicesPermission()
@@ -873,7 +873,7 @@ abstract class BaseConnectDevices : BaseViewModel(), Telmeno.OnTelmenoListener, 
      */
     open fun disconnectDevice() {
         // Calls the imported SDK helper, not the abstract disconnect overloads.
-        disconnectDevice(getTelmenoSdk(this))
+        telmenoSdk.disconnectDevice()
     }
 
     /**
@@ -908,7 +908,7 @@ abstract class BaseConnectDevices : BaseViewModel(), Telmeno.OnTelmenoListener, 
         // separate from onCleared, which does none of the listener or observer removal.
         timerBluetoothRssiScanner.removeRssiRunnable(true)
         timerBluetoothScanner.cancelScan()
-        removeOnTelmenoListener(this)
+        removeOnTelmenoListener()
         viewModelScope
         //移除所有观察者
         removeObservers()
@@ -1016,13 +1016,13 @@ abstract class BaseConnectDevices : BaseViewModel(), Telmeno.OnTelmenoListener, 
      */
     fun sendObdReadMultiplePidValue() {
         // Sends only if resumed or MainActivity is on top, and only on the home fragment. The
-        // four-argument call is the imported helper; its loop flag is 1 when
+        // call on telmenoSdk is the imported helper; its loop flag is 1 when
         // AppInfoManager.isHomeLoopRead() is true, else 0.
         if(myLifecycleObserver.isResumedAndStarted() || ActivityManager.top() is MainActivity){
             if(myLifecycleObserver.isHomeFragment()) {
                 val isLoopRead = AppInfoManager.isHomeLoopRead()
                 LogUtil.d("触发首页sendObdReadMultiplePidValue方法", tag = TAG)
-                sendObdReadMultiplePidValue(getTelmenoSdk(this), if (isLoopRead) 1 else 0, pidList, true)
+                telmenoSdk.sendObdReadMultiplePidValue(if (isLoopRead) 1 else 0, pidList, true)
             }
         }
     }
@@ -1040,7 +1040,7 @@ abstract class BaseConnectDevices : BaseViewModel(), Telmeno.OnTelmenoListener, 
      */
     override fun onStopScan() {
         // Stops the scan through the SDK helper.
-        stopScanDevice(getTelmenoSdk(this))
+        telmenoSdk.stopScanDevice()
     }
 
     /**
@@ -1048,7 +1048,7 @@ abstract class BaseConnectDevices : BaseViewModel(), Telmeno.OnTelmenoListener, 
      */
     override fun onCancellingCommand() {
         // Cancels any pending command through globalCancelSending for this listener.
-        globalCancelSending(this) //用来取消阻塞指令
+        globalCancelSending() //用来取消阻塞指令
     }
 
 }

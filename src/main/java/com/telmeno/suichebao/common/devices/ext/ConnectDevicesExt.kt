@@ -44,4 +44,4 @@ fun BaseConnectDevices.containsTelmenoListener(): Boolean {
 /**
  * 连接设备的扩展
  */
-val BaseConnectDevices.telmenoSdk: Telmeno by lazy { TelmenoSDK.getTelmeno() }
+val BaseConnectDevices.telmenoSdk: Telmeno by lazy { TelmenoSDK.telmeno }

@@ -142,7 +142,7 @@ class ConnectDevicesManager : BaseConnectDevices() {
         } else {
             // Without the required permissions nothing is scanned; the stored permissionState,
             // when not null, is handed back to setPermissionState.
-            permissionState?.run { setPermissionState(this) }
+            getPermissionState()?.run { setPermissionState(this) }
         }
     }
 
