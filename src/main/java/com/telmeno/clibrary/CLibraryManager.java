@@ -27,7 +27,7 @@ import support.DeviceSupport;
 import app.util.DeviceInfo;
 import app.util.FileUtil;
 import app.util.HexDecoder;
-import app.util.Logger;
+import util.Logger;
 import util.StringUtil;
 import app.util.XmlTextExtractor;
 

@@ -270,7 +270,7 @@ public class SdkManager {
                 if (this.communicationMode == 1) {
                     response = this.startScan(cmd, data);
                 } else {
-                    this.bluetoothManager.startScan3(new String[]{"0000ffb0-0000-1000-8000-00805f9b34fb", "0000fff0-0000-1000-8000-00805f9b34fb"}, 1000);
+                    this.bluetoothManager.startScan(new String[]{"0000ffb0-0000-1000-8000-00805f9b34fb", "0000fff0-0000-1000-8000-00805f9b34fb"}, 1000);
                 }
                 break;
             }
@@ -278,7 +278,7 @@ public class SdkManager {
                 if (this.communicationMode == 1) {
                     this.device.reset();
                 } else {
-                    this.bluetoothManager.stopScan3();
+                    this.bluetoothManager.stopScan();
                 }
                 response = statusJson(0);
                 break;
@@ -382,7 +382,7 @@ public class SdkManager {
                     JSONObject json = new JSONObject(data);
                     if (json.has("mtu")) {
                         int mtu = json.getInt("mtu");
-                        ((BleDevice) this.device).setMtu(mtu);
+                        ((BleDevice) this.device).requestMtu(mtu);
                     }
                 }
                 response = statusJson(0);
