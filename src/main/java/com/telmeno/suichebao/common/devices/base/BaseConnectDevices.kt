@@ -401,7 +401,7 @@ abstract class BaseConnectDevices : BaseViewModel(), Telmeno.OnTelmenoListener, 
         // while registered, not connected, auto-connect is on, no connection is in progress and
         // all permissions are granted.
         if (containsTelmenoListener()) {
-            val isAutoConn = DevicesManager.getDevicesConnectInfo().isAutoConn
+            val isAutoConn = DevicesManager.getDevicesConnectInfo().isAutoConnect
             if (DevicesManager.isNotConnected() && isAutoConn && !isConnecting.get() && devicesPermission.isPermitAllDevicesPermission()) {
                 LogUtil.d("checkConnectDevice=开始扫描设备！", tag = TAG)
                 reScanDevice(true)
@@ -671,7 +671,7 @@ abstract class BaseConnectDevices : BaseViewModel(), Telmeno.OnTelmenoListener, 
      * 是否自动扫描
      */
     override fun isAutoScan(): Boolean {
-        return DevicesManager.getDevicesConnectInfo().isAutoConn
+        return DevicesManager.getDevicesConnectInfo().isAutoConnect
     }
 
     /**
@@ -791,7 +791,7 @@ abstract class BaseConnectDevices : BaseViewModel(), Telmeno.OnTelmenoListener, 
         // connect succeeded, disconnected. Each matching branch returns, so reScanDevice at the
         // end runs only when no state matched or readiness failed.
         if (recheckDeviceReady()) {
-            val isAutoConn = DevicesManager.getDevicesConnectInfo().isAutoConn
+            val isAutoConn = DevicesManager.getDevicesConnectInfo().isAutoConnect
             LogUtil.i("isAutoConn=$isAutoConn", tag = TAG)
             if (DevicesManager.isNotConnected()) {
                 // With auto-connect off, a never-connected device only gets a UI refresh.

@@ -131,7 +131,7 @@ class ConnectDevicesManager : BaseConnectDevices() {
         if (isPermitAllDevicesPermission()) {
             // Either the auto-connect setting or an explicit click starts a scan. Otherwise the
             // state is only set to JOG_CONNECTING_STATE and no connection is attempted.
-            if (DevicesManager.devicesConnectInfo.isAutoConn || isClick) {
+            if (DevicesManager.devicesConnectInfo.isAutoConnect || isClick) {
                 reScanDevice(true)
                 updateBluetoothConnect(btConnectState = BluetoothConnectState.CONNECTING_STATE)
             } else {
@@ -186,7 +186,7 @@ class ConnectDevicesManager : BaseConnectDevices() {
         // Automatic reconnection needs both the permissions and the auto-connect setting. It waits
         // 100 ms on the IO dispatcher and restarts on the main thread. In any other case
         // checkDeviceReady from the base class is called instead.
-        if (isPermitAllDevicesPermission() && DevicesManager.devicesConnectInfo.isAutoConn) {
+        if (isPermitAllDevicesPermission() && DevicesManager.devicesConnectInfo.isAutoConnect) {
             viewModelScope.launch(Dispatchers.IO) {
                 delay(100)
                 withContext(Dispatchers.Main) {
@@ -355,7 +355,7 @@ class ConnectDevicesManager : BaseConnectDevices() {
         }
         setConnecting(false)
         setScanConnect(true)
-        if (DevicesManager.devicesConnectInfo.isAutoConn) {
+        if (DevicesManager.devicesConnectInfo.isAutoConnect) {
             // With auto-connect, timeouts are counted and only every scanDeviceMaxNumber-th one is
             // reported. With the maximum of 2, the first timeout is silent, and the second
             // publishes NO_DEVICE_DETECTED_STATE and sets the count back to 0. A manual connection

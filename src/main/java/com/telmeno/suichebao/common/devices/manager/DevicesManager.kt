@@ -28,6 +28,26 @@ object DevicesManager {
         DevicesParams.getDevicesParams()
     }
 
+    // Property forms of the getters and setters below, which most callers use; the JVM names keep
+    // them apart from the get/set functions.
+    val bluetoothDevices: BluetoothDevices? @JvmName("bluetoothDevicesValue") get() = getBluetoothDevices()
+    val devicesConnectInfo: DevicesConnectInfo @JvmName("devicesConnectInfoValue") get() = getDevicesConnectInfo()
+    val device: Device? @JvmName("deviceValue") get() = getDevice()
+    val deviceMessage: DeviceMessage? @JvmName("deviceMessageValue") get() = getDeviceMessage()
+    val deviceConnectState: Int @JvmName("deviceConnectStateValue") get() = getDeviceConnectState()
+    val fastCode: String @JvmName("fastCodeValue") get() = getFastCode()
+    val vin: String @JvmName("vinValue") get() = getVin()
+    val sn: String @JvmName("snValue") get() = getSn()
+    var voltageBean: VoltageBean?
+        @JvmName("voltageBeanValue") get() = getVoltageBean()
+        @JvmName("voltageBeanAssign") set(value) { setVoltageBean(value) }
+    var ecusStrList: MutableList<String>
+        @JvmName("ecusStrListValue") get() = getEcusStrList()
+        @JvmName("ecusStrListAssign") set(value) { setEcusStrList(value) }
+    var permissionState: PermissionState?
+        @JvmName("permissionStateValue") get() = getPermissionState()
+        @JvmName("permissionStateAssign") set(value) { setPermissionState(value) }
+
     /**
      * 清理车辆协议参数信息
      */

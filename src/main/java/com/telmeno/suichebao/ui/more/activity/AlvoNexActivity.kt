@@ -91,9 +91,9 @@ class AlvoNexActivity : BaseMvvmActivity<ActivityAlvoNexBinding, AlvoNexViewMode
      * 蓝牙设备管理者
      */
     private val connectDevicesManager by lazy {
-        // Resolved lazily from the shared top-level property, so this page requests permissions,
+        // Resolved lazily from the shared getConnectDevicesManager(), so this page requests permissions,
         // writes permissionState and calls checkDeviceReady on that same instance.
-        com.telmeno.suichebao.ext.connectDevicesManager
+        com.telmeno.suichebao.ext.getConnectDevicesManager()
     }
 
     /**

@@ -63,7 +63,7 @@ class SpecialDeviceConnectActivity :
     }
 
     /**蓝牙连接管理者*/
-    private val connectDevicesManager by lazy { com.telmeno.suichebao.ext.connectDevicesManager }
+    private val connectDevicesManager by lazy { com.telmeno.suichebao.ext.getConnectDevicesManager() }
 
     /**蓝牙权限帮助类*/
     private val devicesPermission by lazy { connectDevicesManager.devicesPermission }
