@@ -113,7 +113,7 @@ abstract class BaseConnectDevices : BaseViewModel(), Telmeno.OnTelmenoListener, 
 
         override fun onFail(result: ResultEntity<UserServiceState>) {
             // A failed agreement state is forwarded to DeviceEventManager; the chain stops here.
-            if (result.isFailed()) {
+            if (result.isFailed) {
                 DeviceEventManager.eventDispatch(result.resultData)
             }
         }
@@ -121,7 +121,7 @@ abstract class BaseConnectDevices : BaseViewModel(), Telmeno.OnTelmenoListener, 
         override fun onSucceed(result: ResultEntity<UserServiceState>) {
             // Only a successful PERMISSION_APP result advances to the permission check; any other
             // success value ends the chain.
-            if (result.isSuccess() && result.resultData == UserServiceState.PERMISSION_APP) { //同意协议操作成功，开始检测是否允许权限操作
+            if (result.isSuccess && result.resultData == UserServiceState.PERMISSION_APP) { //同意协议操作成功，开始检测是否允许权限操作
                 devicesCheckImpl.startCheckPermission()
             }
         }
@@ -136,13 +136,13 @@ abstract class BaseConnectDevices : BaseViewModel(), Telmeno.OnTelmenoListener, 
         }
 
         override fun onFail(result: ResultEntity<PermissionState>) {
-            if (result.isFailed()) {
+            if (result.isFailed) {
                 DeviceEventManager.eventDispatch(result.resultData)
             }
         }
 
         override fun onSucceed(result: ResultEntity<PermissionState>) {
-            if (result.isSuccess()) {
+            if (result.isSuccess) {
                 // Every successful permission state is dispatched, including partial grants,
                 // before the PERMIT_ALL decision below.
                 DeviceEventManager.eventDispatch(result.resultData)
@@ -244,7 +244,7 @@ abstract class BaseConnectDevices : BaseViewModel(), Telmeno.OnTelmenoListener, 
      */
     private fun removeObservers() {
         //移除所有观察者
-        LiveEventBus.get("disconnect_vehice_bus").removeObserver(disconnectVehiceObserver)
+        LiveEventBus.get<EventBusMessage>("disconnect_vehice_bus").removeObserver(disconnectVehiceObserver)
     }
 
     /**
@@ -897,7 +897,7 @@ abstract class BaseConnectDevices : BaseViewModel(), Telmeno.OnTelmenoListener, 
     fun initObservers() {
         // observeForever is not tied to a lifecycle, so the observer stays until removeObservers
         // runs from onDestroy.
-        LiveEventBus.get("disconnect_vehice_bus").observeForever(disconnectVehiceObserver)
+        LiveEventBus.get<EventBusMessage>("disconnect_vehice_bus").observeForever(disconnectVehiceObserver)
     }
 
     /**

@@ -37,7 +37,7 @@ object DeviceEventManager {
         }
         when (event) {
             is UserServiceState -> { // 是否同意协议UserServiceState
-                LiveEventBus.get("agreement_bus").post(event)
+                LiveEventBus.get<UserServiceState>("agreement_bus").post(event)
             }
 
             is DeviceMessage -> {// 蓝牙连接状态信息
@@ -46,7 +46,7 @@ object DeviceEventManager {
                 if (DevicesManager.isDisconnected()) {
                     if (event.state == BluetoothConnectState.DISCONNECT_STATE) {//断开连接了
                         ScreenManage.closeAppScreenOn()
-                        LiveEventBus.get("bluetooth_connect_bus").post(event)
+                        LiveEventBus.get<DeviceMessage>("bluetooth_connect_bus").post(event)
                     }
                     LogUtil.d("设备连接已经断开:$event", tag = TAG, isSave = true)
                 } else {
@@ -57,7 +57,7 @@ object DeviceEventManager {
                     }
                     // While connected, every state is forwarded, including states other than
                     // success and waiting, which leave the screen setting unchanged.
-                    LiveEventBus.get("bluetooth_connect_bus").post(event)
+                    LiveEventBus.get<DeviceMessage>("bluetooth_connect_bus").post(event)
                 }
             }
 
@@ -65,9 +65,9 @@ object DeviceEventManager {
                 // PERMIT_ALL goes to its own channel; every other permission state shares
                 // permission_state_bus.
                 if (event == PermissionState.PERMIT_ALL) {
-                    LiveEventBus.get("PERMIT_ALL_BUS").post(event)
+                    LiveEventBus.get<PermissionState>("PERMIT_ALL_BUS").post(event)
                 } else {
-                    LiveEventBus.get("permission_state_bus").post(event)
+                    LiveEventBus.get<PermissionState>("permission_state_bus").post(event)
                 }
             }
 
@@ -76,9 +76,9 @@ object DeviceEventManager {
                 // every reading, not only when it changes.
                 rssiLiveData.value = event
                 if (DevicesUtil.isWeakSignal(event)) {
-                    LiveEventBus.get("bt_weak_signal_bus").post(true)
+                    LiveEventBus.get<Boolean>("bt_weak_signal_bus").post(true)
                 } else {
-                    LiveEventBus.get("bt_weak_signal_bus").post(false)
+                    LiveEventBus.get<Boolean>("bt_weak_signal_bus").post(false)
                 }
             }
 
@@ -95,7 +95,7 @@ object DeviceEventManager {
             is OtherConnectState -> {//VIN_PARSE_DATA_VEHICLE_INFO_BUS
                 // Wrapped in SingleEvent so that observers using getContentIfNotConsumed handle it
                 // at most once.
-                LiveEventBus.get("VIN_PARSE_DATA_VEHICLE_INFO_BUS").post(SingleEvent(event))
+                LiveEventBus.get<SingleEvent<OtherConnectState>>("VIN_PARSE_DATA_VEHICLE_INFO_BUS").post(SingleEvent(event))
             }
 
             else -> {

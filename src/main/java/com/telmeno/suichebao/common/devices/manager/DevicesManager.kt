@@ -25,7 +25,7 @@ object DevicesManager {
     private val devicesParams: DevicesParams by lazy {
         // Created on first access by Kotlin's default synchronized lazy; every method below works
         // on this single instance.
-        DevicesParams.getDevicesParams()
+        DevicesParams.devicesParams
     }
 
     // Property forms of the getters and setters below, which most callers use; the JVM names keep

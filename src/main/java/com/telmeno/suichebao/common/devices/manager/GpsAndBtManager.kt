@@ -61,12 +61,12 @@ class GpsAndBtManager(private val mActivity: ComponentActivity) : DefaultLifecyc
         if (activity != null) {
 
             if (filter.contains(activity.javaClass)) {
-                LiveEventBus.get("bt_open_bus").post(isOpen)
+                LiveEventBus.get<Boolean>("bt_open_bus").post(isOpen)
             } else {
                 // Unfiltered screens get the post only if they extend BaseMvvmActivity, but a
                 // switch-off resets the connection on any unfiltered screen.
                 if (isBaseMvvmActivity(activity)) {
-                    LiveEventBus.get("bt_open_bus").post(isOpen)
+                    LiveEventBus.get<Boolean>("bt_open_bus").post(isOpen)
                 }
 
                 if (!isOpen) {
@@ -83,10 +83,10 @@ class GpsAndBtManager(private val mActivity: ComponentActivity) : DefaultLifecyc
 
             // Same routing as btServiceStatus, posted under the GPS key.
             if (filter.contains(activity.javaClass)) {
-                LiveEventBus.get("gps_open_bus").post(isOpen)
+                LiveEventBus.get<Boolean>("gps_open_bus").post(isOpen)
             } else {
                 if (isBaseMvvmActivity(activity)) {
-                    LiveEventBus.get("gps_open_bus").post(isOpen)
+                    LiveEventBus.get<Boolean>("gps_open_bus").post(isOpen)
                 }
 
                 if (!isOpen) {

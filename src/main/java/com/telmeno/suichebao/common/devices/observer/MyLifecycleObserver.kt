@@ -78,11 +78,12 @@ class MyLifecycleObserver : DefaultLifecycleObserver {
     }
 
     fun isHomeLifecycleObserver() : Boolean{
-        // The return inside apply leaves the function with the type check, so the elvis false
+        // The return inside apply leaves the function with the type check, so the final false
         // applies only to a null owner.
-        return mLifecycleOwner?.apply {
+        mLifecycleOwner?.apply {
             return this is HomeFragment
-        }?:false
+        }
+        return false
     }
 
     fun isOnStop(): Boolean {
@@ -112,7 +113,7 @@ class MyLifecycleObserver : DefaultLifecycleObserver {
         mLifecycleOwner = owner
         // observeForever is not tied to a lifecycle, so onDestroy must remove it, or it keeps
         // firing and holding this observer.
-        LiveEventBus.get("tab_switch_bus").observeForever(showHomeObserve)
+        LiveEventBus.get<Class<out Fragment>>("tab_switch_bus").observeForever(showHomeObserve)
         connectDevicesManager.addOnTelmenoListener()
         connectDevicesManager.run {
             initObservers()
@@ -123,7 +124,7 @@ class MyLifecycleObserver : DefaultLifecycleObserver {
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
         mLifecycleOwner = null
-        LiveEventBus.get("tab_switch_bus").removeObserver(showHomeObserve)
+        LiveEventBus.get<Class<out Fragment>>("tab_switch_bus").removeObserver(showHomeObserve)
         connectDevicesManager.onDestroy()
     }
 
