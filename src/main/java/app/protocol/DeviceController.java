@@ -29,7 +29,7 @@ public abstract class DeviceController {
      * up to the subclass.
      */
     public abstract void sendText(String text);
-    public abstract void sendMessage(String message);
+    public abstract void setSleepTime(String sleepTime);
     public abstract void sendJson(String json);
     public abstract void sendHeartbeat(String heartbeat);
     public abstract void sendFile(String file);
@@ -62,11 +62,11 @@ public abstract class DeviceController {
     public abstract void setTimeZone(String timeZone);
     public abstract void setLanguage(String language);
 
-    public abstract void getStatus();
+    public abstract void initialize();
     public abstract void queryStatus();
     public abstract void checkStatus();
     public abstract void ping();
-    public abstract void getInfo(String infoType);
+    public abstract void requestInfo(String infoType);
 
     public abstract void startUpdate();
     public abstract void cancelUpdate();
@@ -84,7 +84,7 @@ public abstract class DeviceController {
     public abstract void parseResponse(String response);
     public abstract void flush();
     public abstract void retry();
-    public abstract void ack(String ack);
+    public abstract void sendAck(String ack);
 
     /**
      * One callback serves every event: an integer type code plus a string payload, both defined by

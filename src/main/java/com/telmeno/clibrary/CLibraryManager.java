@@ -694,14 +694,14 @@ public class CLibraryManager {
             // Each case maps one command number to one protocol call. Unknown numbers fall through
             // to default and still return status 0.
             case 100:
-                protocol.initialize();
+                protocol.queryStatus();
                 break;
 
             case 102:
                 // The stored language is read later by case 315 to decide where the fault-code
                 // lookup runs.
                 language = new JSONObject(jsonData).getInt("language");
-                protocol.setLanguage(jsonData);
+                protocol.setTimeZone(jsonData);
                 break;
 
             case 103:
@@ -710,23 +710,23 @@ public class CLibraryManager {
                 break;
 
             case 104:
-                protocol.sendRaw(jsonData);
+                protocol.setSleepTime(jsonData);
                 break;
 
             case 105:
-                protocol.sendJson(jsonData);
+                protocol.setLanguage(jsonData);
                 break;
 
             case 106:
-                protocol.release();
+                protocol.factoryReset();
                 break;
 
             case 107:
-                protocol.setUnitStandard(jsonData);
+                protocol.sendFile(jsonData);
                 break;
 
             case 208:
-                protocol.open();
+                protocol.initialize();
                 break;
 
             // For the matching model names, or when DeviceSupport.isSupported holds, the code
@@ -741,59 +741,59 @@ public class CLibraryManager {
                 break;
 
             case 301:
-                protocol.connect();
+                protocol.pause();
                 break;
 
             case 302:
-                protocol.sendCommand(jsonData);
-                break;
-
-            case 303:
-                protocol.sendText(jsonData);
-                break;
-
-            case 304:
-                protocol.sendPacket(jsonData);
-                break;
-
-            case 305:
-                protocol.disconnect();
-                break;
-
-            case 306:
-                protocol.resetConnection();
-                break;
-
-            case 307:
                 protocol.sendLog(jsonData);
                 break;
 
-            case 308:
-                protocol.sendFile(jsonData);
+            case 303:
+                protocol.sendHeartbeat(jsonData);
                 break;
 
-            case 309:
-                protocol.sendFirmware(jsonData);
+            case 304:
+                protocol.sendAck(jsonData);
                 break;
 
-            case 310:
-                protocol.cancelUpdate();
+            case 305:
+                protocol.retry();
                 break;
 
-            case 311:
-                protocol.startUpdate();
-                break;
-
-            case 312:
-                protocol.checkStatus();
-                break;
-
-            case 313:
+            case 306:
                 protocol.clearLog();
                 break;
 
+            case 307:
+                protocol.requestInfo(jsonData);
+                break;
+
+            case 308:
+                protocol.setDeviceId(jsonData);
+                break;
+
+            case 309:
+                protocol.sendCommand(jsonData);
+                break;
+
+            case 310:
+                protocol.disconnect();
+                break;
+
+            case 311:
+                protocol.connect();
+                break;
+
+            case 312:
+                protocol.clearState();
+                break;
+
+            case 313:
+                protocol.resetConnection();
+                break;
+
             case 314:
-                protocol.sendEncrypted(jsonData);
+                protocol.sendRaw(jsonData);
                 break;
 
             // The local lookup is used for a 3310-type device with language 16, a 3110-type
@@ -809,23 +809,23 @@ public class CLibraryManager {
                 break;
 
             case 317:
-                protocol.stopScan();
+                protocol.cancelUpdate();
                 break;
 
             case 318:
-                protocol.reboot();
+                protocol.startHeartbeat();
                 break;
 
             case 319:
-                protocol.sendHeartbeat(jsonData);
+                protocol.sendFirmware(jsonData);
                 break;
 
             case 320:
-                protocol.cancelOperation();
+                protocol.stopScan();
                 break;
 
             case 321:
-                protocol.queryStatus();
+                protocol.flush();
                 break;
 
             case 322:
@@ -851,47 +851,47 @@ public class CLibraryManager {
                 break;
 
             case 325:
-                protocol.pause();
-                break;
-
-            case 326:
-                protocol.sendAck(jsonData);
-                break;
-
-            case 400:
-                protocol.requestInfo(jsonData);
-                break;
-
-            case 401:
-                protocol.setServerAddress(jsonData);
-                break;
-
-            case 402:
-                protocol.resume();
-                break;
-
-            case 403:
-                protocol.retry();
-                break;
-
-            case 404:
-                protocol.setDeviceId(jsonData);
-                break;
-
-            case 405:
-                protocol.startListening();
-                break;
-
-            case 406:
                 protocol.startScan();
                 break;
 
+            case 326:
+                protocol.setServerAddress(jsonData);
+                break;
+
+            case 400:
+                protocol.sendJson(jsonData);
+                break;
+
+            case 401:
+                protocol.sendPacket(jsonData);
+                break;
+
+            case 402:
+                protocol.checkStatus();
+                break;
+
+            case 403:
+                protocol.startUpdate();
+                break;
+
+            case 404:
+                protocol.sendText(jsonData);
+                break;
+
+            case 405:
+                protocol.cancelOperation();
+                break;
+
+            case 406:
+                protocol.resume();
+                break;
+
             case 407:
-                protocol.setVin(jsonData);
+                protocol.selectDevice(jsonData);
                 break;
 
             case 409:
-                protocol.factoryReset();
+                protocol.reboot();
                 break;
 
             case 410:
@@ -899,23 +899,23 @@ public class CLibraryManager {
                 break;
 
             case 411:
-                protocol.selectDevice(jsonData);
+                protocol.sendEncrypted(jsonData);
                 break;
 
             case 412:
-                protocol.clearState();
+                protocol.startListening();
                 break;
 
             case 413:
-                protocol.flush();
+                protocol.close();
                 break;
 
             case 414:
-                protocol.startHeartbeat();
+                protocol.open();
                 break;
 
             case 425:
-                protocol.close();
+                protocol.release();
                 break;
 
             default:
