@@ -82,6 +82,8 @@ public class CLibraryClient {
     public volatile int generation;
     /** Status of the last exchange with the adapter. */
     public int status;
+    /** Whether the adapter has been set up for OBD requests (echo off, CAN headers on). */
+    public boolean ready;
 
     public final LinkedBlockingQueue<int[]> steps = new LinkedBlockingQueue<>();
     public Thread worker;
@@ -100,6 +102,7 @@ public class CLibraryClient {
 
     public void setDevice(Device device) {
         this.device = device;
+        ready = false;
     }
 
     public void setOnCLibraryListener(CLibraryListener listener) {
@@ -267,7 +270,7 @@ public class CLibraryClient {
         switch (s) {
             case 1: // adapter reset and identity
                 send("ATZ", 3000);
-                for (String c : new String[]{"ATE0", "ATL0", "ATH1", "ATSP0"}) send(c, 1000);
+                setUp();
                 text = first(send("ATI", 1000));
                 if (text == null) return result(status);
                 r.addProperty("firmwareVersion", version(text));
@@ -422,6 +425,12 @@ public class CLibraryClient {
         return text.startsWith(command) ? text.substring(command.length()) : text;
     }
 
+    /** Echo and line feeds off, CAN headers on (the ECU ids are read from them), protocol search. */
+    public void setUp() {
+        for (String c : new String[]{"ATE0", "ATL0", "ATH1", "ATSP0"}) send(c, 1000);
+        ready = status == OK;
+    }
+
     /** First line of an adapter answer, null when it failed or said "?" / NO DATA. */
     public String answer(String command) {
         String text = first(send(command, 2000));
@@ -482,6 +491,7 @@ public class CLibraryClient {
      */
     public Map<String, byte[]> obd(String request, int... prefix) {
         Map<String, byte[]> result = new LinkedHashMap<>();
+        if (!ready) setUp();
         String text = send(request, 5000);
         if (text == null) return result;
         Map<String, ByteArrayOutputStream> frames = new LinkedHashMap<>();
