@@ -5,6 +5,7 @@
 package com.telmeno.suichebao.model.download
 
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import kotlinx.parcelize.Parcelize
 
@@ -15,8 +16,8 @@ import kotlinx.parcelize.Parcelize
 data class BeanSTSResult(
     val StatusCode: Int,
     val status: String,
-    val SecurityToken: String,
-    val Expiration: String,
-    val AccessKeyId: String,
-    val AccessKeySecret: String,
+    @SerializedName("SecurityToken") val securityToken: String,
+    @SerializedName("Expiration") val expiration: String,
+    @SerializedName("AccessKeyId") val accessKeyId: String,
+    @SerializedName("AccessKeySecret") val accessKeySecret: String,
 ) : Parcelable, Serializable

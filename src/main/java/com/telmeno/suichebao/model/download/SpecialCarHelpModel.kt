@@ -33,6 +33,6 @@ data class SpecialCarHelpModel(
          * text becomes a real newline before checkLineFeed runs.
          */
         val description : String
-            get() = rawDescription.takeIf { it.isNotEmpty() }?.replace("\\r\\n", "\n")?.let { checkLineFeed(it) } ?: ""
+            get() = rawDescription.takeIf { it.isNotEmpty() }?.replace("\\r\\n", "\n")?.checkLineFeed() ?: ""
     }
 }

@@ -59,7 +59,7 @@ class VehicleInfoRepository : BaseRepository() {
             parameterMap["vin"] = vin
             parameterMap["type"] = type
 
-            ApiManager.getApi().postVinGetCarInfo(parameterMap.toJson())
+            ApiManager.api.postVinGetCarInfo(parameterMap.toJson())
         }
     }
 }

@@ -27,7 +27,7 @@ class VideoRepository : BaseRepository() {
             parameterMap["softwareName"] = softwareName
             parameterMap["language"] = language
 
-            ApiManager.getApi().getSuiCheBaoVideoList(parameterMap.toJson())
+            ApiManager.api.getSuiCheBaoVideoList(parameterMap.toJson())
         }
     }
 }

@@ -20,7 +20,7 @@ class SpecialCarRepository : BaseRepository() {
      * @param vin17_4_7    宝马VIN码第4-第7位
      * 获取宝马数据
      * */
-    suspend fun getBmwModelAutoVin(vin17_7: String = "", vin17_4_7: String = ""): MutableList<SpecialCarAutoVinServerReqBean>? {
+    suspend fun getBmwModelAutoVin(vin17_7: String = "", vin17_4_7: String = ""): List<SpecialCarAutoVinServerReqBean>? {
         return requestResponse({
 
 
