@@ -7,8 +7,6 @@ package com.telmeno.suichebao.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
@@ -17,30 +15,25 @@ import androidx.viewbinding.ViewBindings;
 import com.telmeno.suichebao.R;
 
 public final class ItemSelectCityBinding implements ViewBinding {
-  @NonNull
   private final LinearLayoutCompat rootView;
 
-  @NonNull
   public final AppCompatTextView tvName;
 
-  private ItemSelectCityBinding(@NonNull LinearLayoutCompat rootView, @NonNull AppCompatTextView tvName) {
+  private ItemSelectCityBinding(LinearLayoutCompat rootView, AppCompatTextView tvName) {
     this.rootView = rootView;
     this.tvName = tvName;
   }
 
   @Override
-  @NonNull
   public LinearLayoutCompat getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static ItemSelectCityBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ItemSelectCityBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull
-  public static ItemSelectCityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static ItemSelectCityBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_select_city, parent, false);
     if (attachToParent) {
@@ -49,8 +42,7 @@ public final class ItemSelectCityBinding implements ViewBinding {
     return bind(root);
   }
 
-  @NonNull
-  public static ItemSelectCityBinding bind(@NonNull View rootView) {
+  public static ItemSelectCityBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.tv_name;

@@ -7,8 +7,6 @@ package com.telmeno.suichebao.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
@@ -17,30 +15,25 @@ import androidx.viewbinding.ViewBindings;
 import com.telmeno.suichebao.R;
 
 public final class ItemSelectRecordCityBinding implements ViewBinding {
-  @NonNull
   private final LinearLayoutCompat rootView;
 
-  @NonNull
   public final AppCompatTextView tvName;
 
-  private ItemSelectRecordCityBinding(@NonNull LinearLayoutCompat rootView, @NonNull AppCompatTextView tvName) {
+  private ItemSelectRecordCityBinding(LinearLayoutCompat rootView, AppCompatTextView tvName) {
     this.rootView = rootView;
     this.tvName = tvName;
   }
 
   @Override
-  @NonNull
   public LinearLayoutCompat getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static ItemSelectRecordCityBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ItemSelectRecordCityBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull
-  public static ItemSelectRecordCityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static ItemSelectRecordCityBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_select_record_city, parent, false);
     if (attachToParent) {
@@ -49,8 +42,7 @@ public final class ItemSelectRecordCityBinding implements ViewBinding {
     return bind(root);
   }
 
-  @NonNull
-  public static ItemSelectRecordCityBinding bind(@NonNull View rootView) {
+  public static ItemSelectRecordCityBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.tv_name;

@@ -7,8 +7,6 @@ package com.telmeno.suichebao.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,34 +16,28 @@ import androidx.viewbinding.ViewBindings;
 import com.telmeno.suichebao.R;
 
 public final class ItemSpecialCarAutoScanInitBinding implements ViewBinding {
-  @NonNull
   private final LinearLayoutCompat rootView;
 
-  @NonNull
   public final AppCompatTextView aswmTvVin;
 
-  @NonNull
   public final RecyclerView aswmRvScanButtons;
 
-  private ItemSpecialCarAutoScanInitBinding(@NonNull LinearLayoutCompat rootView, @NonNull AppCompatTextView aswmTvVin, @NonNull RecyclerView aswmRvScanButtons) {
+  private ItemSpecialCarAutoScanInitBinding(LinearLayoutCompat rootView, AppCompatTextView aswmTvVin, RecyclerView aswmRvScanButtons) {
     this.rootView = rootView;
     this.aswmTvVin = aswmTvVin;
     this.aswmRvScanButtons = aswmRvScanButtons;
   }
 
   @Override
-  @NonNull
   public LinearLayoutCompat getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static ItemSpecialCarAutoScanInitBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ItemSpecialCarAutoScanInitBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull
-  public static ItemSpecialCarAutoScanInitBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static ItemSpecialCarAutoScanInitBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_special_car_auto_scan_init, parent, false);
     if (attachToParent) {
@@ -54,8 +46,7 @@ public final class ItemSpecialCarAutoScanInitBinding implements ViewBinding {
     return bind(root);
   }
 
-  @NonNull
-  public static ItemSpecialCarAutoScanInitBinding bind(@NonNull View rootView) {
+  public static ItemSpecialCarAutoScanInitBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.aswm_tv_vin;

@@ -7,8 +7,6 @@ package com.telmeno.suichebao.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
@@ -19,31 +17,23 @@ import androidx.viewbinding.ViewBindings;
 import com.telmeno.suichebao.R;
 
 public final class ItemSpecialCarAutoScanResultBinding implements ViewBinding {
-  @NonNull
   private final LinearLayoutCompat rootView;
 
-  @NonNull
   public final AppCompatTextView aswmTvResultTitle;
 
-  @NonNull
   public final AppCompatTextView aswmTvResultCount;
 
-  @NonNull
   public final AppCompatTextView aswmTvResultDesc;
 
-  @NonNull
   public final RecyclerView aswmRvResult;
 
-  @NonNull
   public final AppCompatButton aswmBtnFaultDetail;
 
-  @NonNull
   public final View aswmViewInterval;
 
-  @NonNull
   public final AppCompatButton aswmBtnClearCode;
 
-  private ItemSpecialCarAutoScanResultBinding(@NonNull LinearLayoutCompat rootView, @NonNull AppCompatTextView aswmTvResultTitle, @NonNull AppCompatTextView aswmTvResultCount, @NonNull AppCompatTextView aswmTvResultDesc, @NonNull RecyclerView aswmRvResult, @NonNull AppCompatButton aswmBtnFaultDetail, @NonNull View aswmViewInterval, @NonNull AppCompatButton aswmBtnClearCode) {
+  private ItemSpecialCarAutoScanResultBinding(LinearLayoutCompat rootView, AppCompatTextView aswmTvResultTitle, AppCompatTextView aswmTvResultCount, AppCompatTextView aswmTvResultDesc, RecyclerView aswmRvResult, AppCompatButton aswmBtnFaultDetail, View aswmViewInterval, AppCompatButton aswmBtnClearCode) {
     this.rootView = rootView;
     this.aswmTvResultTitle = aswmTvResultTitle;
     this.aswmTvResultCount = aswmTvResultCount;
@@ -55,18 +45,15 @@ public final class ItemSpecialCarAutoScanResultBinding implements ViewBinding {
   }
 
   @Override
-  @NonNull
   public LinearLayoutCompat getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static ItemSpecialCarAutoScanResultBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ItemSpecialCarAutoScanResultBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull
-  public static ItemSpecialCarAutoScanResultBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static ItemSpecialCarAutoScanResultBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_special_car_auto_scan_result, parent, false);
     if (attachToParent) {
@@ -75,8 +62,7 @@ public final class ItemSpecialCarAutoScanResultBinding implements ViewBinding {
     return bind(root);
   }
 
-  @NonNull
-  public static ItemSpecialCarAutoScanResultBinding bind(@NonNull View rootView) {
+  public static ItemSpecialCarAutoScanResultBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.aswm_tv_result_title;

@@ -7,8 +7,6 @@ package com.telmeno.suichebao.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
@@ -20,25 +18,19 @@ import androidx.viewbinding.ViewBindings;
 import com.telmeno.suichebao.R;
 
 public final class ItemSpecialCarAutoScanScanningBinding implements ViewBinding {
-  @NonNull
   private final LinearLayoutCompat rootView;
 
-  @NonNull
   public final PlayerView viewPlayer;
 
-  @NonNull
   public final View aswmViewThumb;
 
-  @NonNull
   public final AppCompatTextView aswmTvScanningSubTitle;
 
-  @NonNull
   public final RecyclerView aswmRvScanning;
 
-  @NonNull
   public final AppCompatButton aswmBtnStopScan;
 
-  private ItemSpecialCarAutoScanScanningBinding(@NonNull LinearLayoutCompat rootView, @NonNull PlayerView viewPlayer, @NonNull View aswmViewThumb, @NonNull AppCompatTextView aswmTvScanningSubTitle, @NonNull RecyclerView aswmRvScanning, @NonNull AppCompatButton aswmBtnStopScan) {
+  private ItemSpecialCarAutoScanScanningBinding(LinearLayoutCompat rootView, PlayerView viewPlayer, View aswmViewThumb, AppCompatTextView aswmTvScanningSubTitle, RecyclerView aswmRvScanning, AppCompatButton aswmBtnStopScan) {
     this.rootView = rootView;
     this.viewPlayer = viewPlayer;
     this.aswmViewThumb = aswmViewThumb;
@@ -48,18 +40,15 @@ public final class ItemSpecialCarAutoScanScanningBinding implements ViewBinding 
   }
 
   @Override
-  @NonNull
   public LinearLayoutCompat getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static ItemSpecialCarAutoScanScanningBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ItemSpecialCarAutoScanScanningBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull
-  public static ItemSpecialCarAutoScanScanningBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static ItemSpecialCarAutoScanScanningBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_special_car_auto_scan_scanning, parent, false);
     if (attachToParent) {
@@ -68,8 +57,7 @@ public final class ItemSpecialCarAutoScanScanningBinding implements ViewBinding 
     return bind(root);
   }
 
-  @NonNull
-  public static ItemSpecialCarAutoScanScanningBinding bind(@NonNull View rootView) {
+  public static ItemSpecialCarAutoScanScanningBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.view_player;

@@ -7,8 +7,6 @@ package com.telmeno.suichebao.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
@@ -18,19 +16,15 @@ import androidx.viewbinding.ViewBindings;
 import com.telmeno.suichebao.R;
 
 public final class ItemSpecialCarAutoScanSystemBinding implements ViewBinding {
-  @NonNull
   private final LinearLayoutCompat rootView;
 
-  @NonNull
   public final AppCompatImageView ivLoadAnim;
 
-  @NonNull
   public final AppCompatImageView ivDot;
 
-  @NonNull
   public final AppCompatTextView tvName;
 
-  private ItemSpecialCarAutoScanSystemBinding(@NonNull LinearLayoutCompat rootView, @NonNull AppCompatImageView ivLoadAnim, @NonNull AppCompatImageView ivDot, @NonNull AppCompatTextView tvName) {
+  private ItemSpecialCarAutoScanSystemBinding(LinearLayoutCompat rootView, AppCompatImageView ivLoadAnim, AppCompatImageView ivDot, AppCompatTextView tvName) {
     this.rootView = rootView;
     this.ivLoadAnim = ivLoadAnim;
     this.ivDot = ivDot;
@@ -38,18 +32,15 @@ public final class ItemSpecialCarAutoScanSystemBinding implements ViewBinding {
   }
 
   @Override
-  @NonNull
   public LinearLayoutCompat getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static ItemSpecialCarAutoScanSystemBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ItemSpecialCarAutoScanSystemBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull
-  public static ItemSpecialCarAutoScanSystemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static ItemSpecialCarAutoScanSystemBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_special_car_auto_scan_system, parent, false);
     if (attachToParent) {
@@ -58,8 +49,7 @@ public final class ItemSpecialCarAutoScanSystemBinding implements ViewBinding {
     return bind(root);
   }
 
-  @NonNull
-  public static ItemSpecialCarAutoScanSystemBinding bind(@NonNull View rootView) {
+  public static ItemSpecialCarAutoScanSystemBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.iv_load_anim;

@@ -7,8 +7,6 @@ package com.telmeno.suichebao.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
@@ -18,34 +16,28 @@ import androidx.viewbinding.ViewBindings;
 import com.telmeno.suichebao.R;
 
 public final class ItemSpecialCarBasicFuncBinding implements ViewBinding {
-  @NonNull
   private final LinearLayoutCompat rootView;
 
-  @NonNull
   public final AppCompatImageView commonIv;
 
-  @NonNull
   public final AppCompatTextView nameText;
 
-  private ItemSpecialCarBasicFuncBinding(@NonNull LinearLayoutCompat rootView, @NonNull AppCompatImageView commonIv, @NonNull AppCompatTextView nameText) {
+  private ItemSpecialCarBasicFuncBinding(LinearLayoutCompat rootView, AppCompatImageView commonIv, AppCompatTextView nameText) {
     this.rootView = rootView;
     this.commonIv = commonIv;
     this.nameText = nameText;
   }
 
   @Override
-  @NonNull
   public LinearLayoutCompat getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static ItemSpecialCarBasicFuncBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ItemSpecialCarBasicFuncBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull
-  public static ItemSpecialCarBasicFuncBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static ItemSpecialCarBasicFuncBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_special_car_basic_func, parent, false);
     if (attachToParent) {
@@ -54,8 +46,7 @@ public final class ItemSpecialCarBasicFuncBinding implements ViewBinding {
     return bind(root);
   }
 
-  @NonNull
-  public static ItemSpecialCarBasicFuncBinding bind(@NonNull View rootView) {
+  public static ItemSpecialCarBasicFuncBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.common_iv;

@@ -7,8 +7,6 @@ package com.telmeno.suichebao.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
@@ -17,22 +15,17 @@ import androidx.viewbinding.ViewBindings;
 import com.telmeno.suichebao.R;
 
 public final class ItemSpecialCarFaultCodeBinding implements ViewBinding {
-  @NonNull
   private final LinearLayoutCompat rootView;
 
-  @NonNull
   public final AppCompatTextView didText;
 
-  @NonNull
   public final LinearLayoutCompat llFaultCodeStatus;
 
-  @NonNull
   public final AppCompatTextView statText;
 
-  @NonNull
   public final AppCompatTextView ddeText;
 
-  private ItemSpecialCarFaultCodeBinding(@NonNull LinearLayoutCompat rootView, @NonNull AppCompatTextView didText, @NonNull LinearLayoutCompat llFaultCodeStatus, @NonNull AppCompatTextView statText, @NonNull AppCompatTextView ddeText) {
+  private ItemSpecialCarFaultCodeBinding(LinearLayoutCompat rootView, AppCompatTextView didText, LinearLayoutCompat llFaultCodeStatus, AppCompatTextView statText, AppCompatTextView ddeText) {
     this.rootView = rootView;
     this.didText = didText;
     this.llFaultCodeStatus = llFaultCodeStatus;
@@ -41,18 +34,15 @@ public final class ItemSpecialCarFaultCodeBinding implements ViewBinding {
   }
 
   @Override
-  @NonNull
   public LinearLayoutCompat getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static ItemSpecialCarFaultCodeBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ItemSpecialCarFaultCodeBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull
-  public static ItemSpecialCarFaultCodeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static ItemSpecialCarFaultCodeBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_special_car_fault_code, parent, false);
     if (attachToParent) {
@@ -61,8 +51,7 @@ public final class ItemSpecialCarFaultCodeBinding implements ViewBinding {
     return bind(root);
   }
 
-  @NonNull
-  public static ItemSpecialCarFaultCodeBinding bind(@NonNull View rootView) {
+  public static ItemSpecialCarFaultCodeBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.did_text;

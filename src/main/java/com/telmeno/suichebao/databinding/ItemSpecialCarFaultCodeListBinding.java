@@ -7,8 +7,6 @@ package com.telmeno.suichebao.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,34 +16,28 @@ import androidx.viewbinding.ViewBindings;
 import com.telmeno.suichebao.R;
 
 public final class ItemSpecialCarFaultCodeListBinding implements ViewBinding {
-  @NonNull
   private final LinearLayoutCompat rootView;
 
-  @NonNull
   public final AppCompatTextView titleText;
 
-  @NonNull
   public final RecyclerView recyclerView;
 
-  private ItemSpecialCarFaultCodeListBinding(@NonNull LinearLayoutCompat rootView, @NonNull AppCompatTextView titleText, @NonNull RecyclerView recyclerView) {
+  private ItemSpecialCarFaultCodeListBinding(LinearLayoutCompat rootView, AppCompatTextView titleText, RecyclerView recyclerView) {
     this.rootView = rootView;
     this.titleText = titleText;
     this.recyclerView = recyclerView;
   }
 
   @Override
-  @NonNull
   public LinearLayoutCompat getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static ItemSpecialCarFaultCodeListBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ItemSpecialCarFaultCodeListBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull
-  public static ItemSpecialCarFaultCodeListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static ItemSpecialCarFaultCodeListBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_special_car_fault_code_list, parent, false);
     if (attachToParent) {
@@ -54,8 +46,7 @@ public final class ItemSpecialCarFaultCodeListBinding implements ViewBinding {
     return bind(root);
   }
 
-  @NonNull
-  public static ItemSpecialCarFaultCodeListBinding bind(@NonNull View rootView) {
+  public static ItemSpecialCarFaultCodeListBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.title_text;

@@ -7,8 +7,6 @@ package com.telmeno.suichebao.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
@@ -18,34 +16,28 @@ import androidx.viewbinding.ViewBindings;
 import com.telmeno.suichebao.R;
 
 public final class ItemSpecialCarMenuAllSystemBinding implements ViewBinding {
-  @NonNull
   private final LinearLayoutCompat rootView;
 
-  @NonNull
   public final AppCompatImageView commonIvLeft;
 
-  @NonNull
   public final AppCompatTextView menuTitle;
 
-  private ItemSpecialCarMenuAllSystemBinding(@NonNull LinearLayoutCompat rootView, @NonNull AppCompatImageView commonIvLeft, @NonNull AppCompatTextView menuTitle) {
+  private ItemSpecialCarMenuAllSystemBinding(LinearLayoutCompat rootView, AppCompatImageView commonIvLeft, AppCompatTextView menuTitle) {
     this.rootView = rootView;
     this.commonIvLeft = commonIvLeft;
     this.menuTitle = menuTitle;
   }
 
   @Override
-  @NonNull
   public LinearLayoutCompat getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static ItemSpecialCarMenuAllSystemBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ItemSpecialCarMenuAllSystemBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull
-  public static ItemSpecialCarMenuAllSystemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static ItemSpecialCarMenuAllSystemBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_special_car_menu_all_system, parent, false);
     if (attachToParent) {
@@ -54,8 +46,7 @@ public final class ItemSpecialCarMenuAllSystemBinding implements ViewBinding {
     return bind(root);
   }
 
-  @NonNull
-  public static ItemSpecialCarMenuAllSystemBinding bind(@NonNull View rootView) {
+  public static ItemSpecialCarMenuAllSystemBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.common_iv_left;

@@ -7,8 +7,6 @@ package com.telmeno.suichebao.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
@@ -18,34 +16,28 @@ import androidx.viewbinding.ViewBindings;
 import com.telmeno.suichebao.R;
 
 public final class ItemSpecialCarMenuFuncBinding implements ViewBinding {
-  @NonNull
   private final LinearLayoutCompat rootView;
 
-  @NonNull
   public final AppCompatImageView commonIvLeft;
 
-  @NonNull
   public final AppCompatTextView menuTitle;
 
-  private ItemSpecialCarMenuFuncBinding(@NonNull LinearLayoutCompat rootView, @NonNull AppCompatImageView commonIvLeft, @NonNull AppCompatTextView menuTitle) {
+  private ItemSpecialCarMenuFuncBinding(LinearLayoutCompat rootView, AppCompatImageView commonIvLeft, AppCompatTextView menuTitle) {
     this.rootView = rootView;
     this.commonIvLeft = commonIvLeft;
     this.menuTitle = menuTitle;
   }
 
   @Override
-  @NonNull
   public LinearLayoutCompat getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static ItemSpecialCarMenuFuncBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ItemSpecialCarMenuFuncBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull
-  public static ItemSpecialCarMenuFuncBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static ItemSpecialCarMenuFuncBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_special_car_menu_func, parent, false);
     if (attachToParent) {
@@ -54,8 +46,7 @@ public final class ItemSpecialCarMenuFuncBinding implements ViewBinding {
     return bind(root);
   }
 
-  @NonNull
-  public static ItemSpecialCarMenuFuncBinding bind(@NonNull View rootView) {
+  public static ItemSpecialCarMenuFuncBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.common_iv_left;

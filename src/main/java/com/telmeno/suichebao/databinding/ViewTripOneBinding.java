@@ -9,8 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
@@ -21,37 +19,27 @@ import com.telmeno.suichebao.R;
 import com.telmeno.suichebao.widget.dashboard.ArcGapDashBoardView;
 
 public final class ViewTripOneBinding implements ViewBinding {
-  @NonNull
   private final LinearLayoutCompat rootView;
 
-  @NonNull
   public final ArcGapDashBoardView revDashboard;
 
-  @NonNull
   public final ArcGapDashBoardView speedDashboard;
 
-  @NonNull
   public final TemperatureAnimationLayoutBinding layoutTemperature;
 
-  @NonNull
   public final AppCompatTextView tvSumTime;
 
-  @NonNull
   public final AppCompatTextView tvMileage;
 
-  @NonNull
   public final FrameLayout tripStateContainer;
 
-  @NonNull
   public final RelativeLayout reTripState;
 
-  @NonNull
   public final AppCompatImageView ivTripState;
 
-  @NonNull
   public final AppCompatTextView tvTripState;
 
-  private ViewTripOneBinding(@NonNull LinearLayoutCompat rootView, @NonNull ArcGapDashBoardView revDashboard, @NonNull ArcGapDashBoardView speedDashboard, @NonNull TemperatureAnimationLayoutBinding layoutTemperature, @NonNull AppCompatTextView tvSumTime, @NonNull AppCompatTextView tvMileage, @NonNull FrameLayout tripStateContainer, @NonNull RelativeLayout reTripState, @NonNull AppCompatImageView ivTripState, @NonNull AppCompatTextView tvTripState) {
+  private ViewTripOneBinding(LinearLayoutCompat rootView, ArcGapDashBoardView revDashboard, ArcGapDashBoardView speedDashboard, TemperatureAnimationLayoutBinding layoutTemperature, AppCompatTextView tvSumTime, AppCompatTextView tvMileage, FrameLayout tripStateContainer, RelativeLayout reTripState, AppCompatImageView ivTripState, AppCompatTextView tvTripState) {
     this.rootView = rootView;
     this.revDashboard = revDashboard;
     this.speedDashboard = speedDashboard;
@@ -65,18 +53,15 @@ public final class ViewTripOneBinding implements ViewBinding {
   }
 
   @Override
-  @NonNull
   public LinearLayoutCompat getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static ViewTripOneBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ViewTripOneBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull
-  public static ViewTripOneBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static ViewTripOneBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.view_trip_one, parent, false);
     if (attachToParent) {
@@ -85,8 +70,7 @@ public final class ViewTripOneBinding implements ViewBinding {
     return bind(root);
   }
 
-  @NonNull
-  public static ViewTripOneBinding bind(@NonNull View rootView) {
+  public static ViewTripOneBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.rev_dashboard;

@@ -8,8 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
@@ -21,55 +19,39 @@ import com.telmeno.suichebao.R;
 import com.telmeno.suichebao.widget.dashboard.ArcGapDashBoardView;
 
 public final class ViewTripTwoBinding implements ViewBinding {
-  @NonNull
   private final LinearLayoutCompat rootView;
 
-  @NonNull
   public final ArcGapDashBoardView speedGauge;
 
-  @NonNull
   public final ArcGapDashBoardView revGauge;
 
-  @NonNull
   public final AppCompatTextView sumTimeText;
 
-  @NonNull
   public final AppCompatTextView mileageText;
 
-  @NonNull
   public final AppCompatTextView startTimeText;
 
-  @NonNull
   public final AppCompatTextView idleTimeText;
 
-  @NonNull
   public final AppCompatTextView averageSpeedText;
 
-  @NonNull
   public final AppCompatTextView overSpeedNumberText;
 
-  @NonNull
   public final AppCompatTextView suddenStopsText;
 
-  @NonNull
   public final AppCompatTextView maxTemperatureText;
 
-  @NonNull
   public final AppCompatTextView minTemperatureText;
 
-  @NonNull
   public final CardView cardContainer;
 
-  @NonNull
   public final RelativeLayout reTripState;
 
-  @NonNull
   public final AppCompatImageView tripStateIcon;
 
-  @NonNull
   public final AppCompatTextView tripStateText;
 
-  private ViewTripTwoBinding(@NonNull LinearLayoutCompat rootView, @NonNull ArcGapDashBoardView speedGauge, @NonNull ArcGapDashBoardView revGauge, @NonNull AppCompatTextView sumTimeText, @NonNull AppCompatTextView mileageText, @NonNull AppCompatTextView startTimeText, @NonNull AppCompatTextView idleTimeText, @NonNull AppCompatTextView averageSpeedText, @NonNull AppCompatTextView overSpeedNumberText, @NonNull AppCompatTextView suddenStopsText, @NonNull AppCompatTextView maxTemperatureText, @NonNull AppCompatTextView minTemperatureText, @NonNull CardView cardContainer, @NonNull RelativeLayout reTripState, @NonNull AppCompatImageView tripStateIcon, @NonNull AppCompatTextView tripStateText) {
+  private ViewTripTwoBinding(LinearLayoutCompat rootView, ArcGapDashBoardView speedGauge, ArcGapDashBoardView revGauge, AppCompatTextView sumTimeText, AppCompatTextView mileageText, AppCompatTextView startTimeText, AppCompatTextView idleTimeText, AppCompatTextView averageSpeedText, AppCompatTextView overSpeedNumberText, AppCompatTextView suddenStopsText, AppCompatTextView maxTemperatureText, AppCompatTextView minTemperatureText, CardView cardContainer, RelativeLayout reTripState, AppCompatImageView tripStateIcon, AppCompatTextView tripStateText) {
     this.rootView = rootView;
     this.speedGauge = speedGauge;
     this.revGauge = revGauge;
@@ -89,18 +71,15 @@ public final class ViewTripTwoBinding implements ViewBinding {
   }
 
   @Override
-  @NonNull
   public LinearLayoutCompat getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static ViewTripTwoBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ViewTripTwoBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull
-  public static ViewTripTwoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static ViewTripTwoBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.view_trip_two, parent, false);
     if (attachToParent) {
@@ -109,8 +88,7 @@ public final class ViewTripTwoBinding implements ViewBinding {
     return bind(root);
   }
 
-  @NonNull
-  public static ViewTripTwoBinding bind(@NonNull View rootView) {
+  public static ViewTripTwoBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.speed_gauge;
