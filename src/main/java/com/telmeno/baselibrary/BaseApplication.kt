@@ -13,7 +13,7 @@ import com.telmeno.baselibrary.ext.MonitorAppInitTask
 import com.telmeno.baselibrary.ext.ToastInitTask
 import com.telmeno.suichebao.ext.AppInitTask
 
-class BaseApplication : Application() {
+open class BaseApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         InitTaskRunner.Builder(this).addTask(MonitorAppInitTask())
