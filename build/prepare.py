@@ -70,10 +70,18 @@ def fix_res(res):
             open(path, "w", encoding="utf-8").write(new)
 
 
+def newest(aars):
+    """copy-dependencies leaves an artifact's older versions behind: keep the one copied last."""
+    by_name = {}
+    for a in sorted(aars, key=os.path.getmtime):
+        by_name[re.sub(r"-v?\d[^-]*(-[a-z]+)?\.aar$", "", os.path.basename(a))] = a
+    return sorted(by_name.values())
+
+
 def unpack_aars():
-    main = sorted(glob.glob(os.path.join(target, "aars", "main", "*.aar")))
+    main = newest(glob.glob(os.path.join(target, "aars", "main", "*.aar")))
     names = {os.path.basename(a) for a in main}
-    test = [a for a in sorted(glob.glob(os.path.join(target, "aars", "test", "*.aar")))
+    test = [a for a in newest(glob.glob(os.path.join(target, "aars", "test", "*.aar")))
             if os.path.basename(a) not in names]
     res_dirs, packages = [], []
     for aar, out in [(a, "classes") for a in main] + [(a, "test-classes") for a in test]:

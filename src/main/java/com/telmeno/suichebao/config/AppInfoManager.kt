@@ -319,7 +319,7 @@ object AppInfoManager {
     fun getSpWithPrefixType(): DevicePrefixEnum {
         // In debug builds the type is stored as JSON; when nothing is stored, the default is
         // serialized to JSON and parsed back, so both paths go through Gson.
-        return if (DebugConfig.isDebug()) {
+        return if (DebugConfig.isDebug) {
             val json = AppDataStore.getData(
                 SP_WITH_PREFIX_TYPE, DebugConfig.getDefaultWithPrefix().toJson()
             )
@@ -351,7 +351,7 @@ object AppInfoManager {
     fun getUrlType(): Int {
         // Uses the same debug-only override as the prefix type, but the value is a plain Int, so
         // no JSON round trip is needed.
-        return if (DebugConfig.isDebug()) {
+        return if (DebugConfig.isDebug) {
             AppDataStore.getData(SP_URL_TYPE, DebugConfig.getDefaultUrlType())
         } else {
             DebugConfig.getDefaultUrlType()

@@ -31,7 +31,7 @@ class CrashInitTask :SyncInitTask(){
         val strategy: CrashReport.UserStrategy = CrashReport.UserStrategy(application)
         // Reports use the custom device UUID from AppInfoManager as the device ID. The debug flag
         // comes from MyAppHelper.isDebug.
-        strategy.setDeviceID(AppInfoManager.getCustomDeviceUUID())
+        strategy.setDeviceID(AppInfoManager.customDeviceUUID)
         CrashReport.initCrashReport(
             MyAppHelper.application, "YOUR_BUGLY_APP_ID", MyAppHelper.isDebug,
             strategy

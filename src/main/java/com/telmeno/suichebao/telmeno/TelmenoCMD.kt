@@ -194,7 +194,7 @@ fun Telmeno.globalCancelSending() {
     LogUtil.i("正在发送【取消】指令【103】 ")
     // In debug builds only, every frame of the calling thread's stack is logged so the caller of
     // cancel can be traced. Any exception is printed and swallowed, so command 103 is still sent.
-    if (DebugConfig.isDebug()) {
+    if (DebugConfig.isDebug) {
         try {
             Thread.currentThread().stackTrace.forEach {
                 LogUtil.d("正在发送【取消】指令堆栈===>${it}")

@@ -29,7 +29,7 @@ class SplashActivity : AppCompatActivity() {
         LogUtil.i("随车宝启动页打开了！", tag = TAG, isSave = true)
         // Only when getFirstInstallation reports false does it call putFirstInstallation and log
         // the first-install message.
-        if (!AppInfoManager.getFirstInstallation()) {
+        if (!AppInfoManager.firstInstallation) {
             AppInfoManager.putFirstInstallation()
             LogUtil.i("随车宝第一次安装！", tag = TAG, isSave = true)
         }
