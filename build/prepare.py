@@ -87,11 +87,13 @@ def unpack_aars():
     for aar, out in [(a, "classes") for a in main] + [(a, "test-classes") for a in test]:
         name = os.path.basename(aar)[:-4]
         lib = os.path.join(target, "libres", name)
-        stamp = os.path.join(lib, ".done")
+        # The stamp lives beside the unpacked classes, so a wiped class folder unpacks again.
+        stamp = os.path.join(target, out, ".aar-" + name)
         with zipfile.ZipFile(aar) as z:
             if not os.path.exists(stamp):
                 shutil.rmtree(lib, ignore_errors=True)
                 os.makedirs(lib)
+                os.makedirs(os.path.join(target, out), exist_ok=True)
                 for member in z.namelist():
                     if member.startswith("res/") or member == "AndroidManifest.xml":
                         z.extract(member, lib)
