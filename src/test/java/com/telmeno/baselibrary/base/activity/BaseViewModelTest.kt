@@ -5,6 +5,7 @@
  */
 package com.telmeno.baselibrary.base.activity
 
+import android.app.Application
 import android.os.Looper
 import com.telmeno.baselibrary.http.callback.IApiErrorCallback
 import com.telmeno.baselibrary.http.error.ApiException
@@ -17,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
+@Config(sdk = [35], application = Application::class)
 class BaseViewModelTest {
     private class RequestViewModel : BaseViewModel()
 
