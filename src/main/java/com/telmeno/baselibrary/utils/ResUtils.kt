@@ -13,6 +13,9 @@ import com.telmeno.baselibrary.helper.MyAppHelper
 
 fun getStringFromResource(@StringRes id: Int): String = MyAppHelper.application.getString(id)
 
+@JvmName("intGetStringFromResource")
+fun Int.getStringFromResource(): String = getStringFromResource(this)
+
 fun getColorFromResource(@ColorRes id: Int): Int = ContextCompat.getColor(MyAppHelper.application, id)
 
 fun getDrawable(@DrawableRes id: Int): Drawable? = ContextCompat.getDrawable(MyAppHelper.application, id)

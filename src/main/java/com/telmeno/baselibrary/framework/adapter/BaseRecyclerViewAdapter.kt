@@ -61,6 +61,11 @@ abstract class BaseRecyclerViewAdapter<T, VB : ViewBinding> : RecyclerView.Adapt
 
     fun getItem(position: Int): T? = data.getOrNull(position)
 
+    /**
+     * Position of item in the list, -1 when it is not there.
+     */
+    fun getItemPosition(item: T?): Int = if (item == null) -1 else data.indexOf(item)
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder =
         onCreateDefViewHolder(LayoutInflater.from(parent.context), parent, viewType).also {
             bindViewClickListener(it)
