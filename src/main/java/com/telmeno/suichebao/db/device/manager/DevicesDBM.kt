@@ -34,12 +34,12 @@ object DevicesDBM : DBManager<BluetoothDevicesDao, BluetoothDevices>() {
         return  runBlocking  {
             // With no connected device, nothing is written and null is returned.
             val d = DevicesManager.getDevice()?:return@runBlocking  null
-            var devices = DevicesDBM.findMac(d.getDeviceId())
+            var devices = DevicesDBM.findMac(d.deviceId)
             // For a known device, only the name and mac are refreshed; the sn, versions and time
             // fields are left unchanged.
             if (null != devices) {
-                devices.devicesName = d.getName()
-                devices.mac = d.getDeviceId()
+                devices.devicesName = d.name
+                devices.mac = d.deviceId
                 DevicesDBM.update(devices)
                 return@runBlocking  devices
             }
@@ -50,8 +50,8 @@ object DevicesDBM : DBManager<BluetoothDevicesDao, BluetoothDevices>() {
             // epoch-millisecond string.
             devices = BluetoothDevices(
                 0L,
-                d.getName(),
-                d.getDeviceId(),
+                d.name,
+                d.deviceId,
                 null,
                 null,
                 null,
@@ -85,14 +85,14 @@ object DevicesDBM : DBManager<BluetoothDevicesDao, BluetoothDevices>() {
         return runBlocking{
             val currentTimeMillis: String = System.currentTimeMillis().toString()
             val d = DevicesManager.getDevice() ?: return@runBlocking null
-            var devices = DevicesDBM.findMac(d.getDeviceId())
+            var devices = DevicesDBM.findMac(d.deviceId)
             // An unknown device is inserted already carrying its sn, its firmware version and the
             // fixed hardware version.
             if (null == devices) {
                 devices = BluetoothDevices(
                     0L,
-                    d.getName(),
-                    d.getDeviceId(),
+                    d.name,
+                    d.deviceId,
                     beanData.sn,
                     beanData.firmwareVersion,
                     "1.0.0",
