@@ -113,7 +113,7 @@ abstract class DBFactory : RoomDatabase() {
             // otherwise throw.
             return Room
                 .databaseBuilder(
-                    MyAppHelper.getApplication(),
+                    MyAppHelper.application,
                     DBFactory::class.java,
                     ManageConfig.configClient.getSaveDbName(),
                 ).allowMainThreadQueries().build()
