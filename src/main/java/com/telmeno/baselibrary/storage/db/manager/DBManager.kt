@@ -10,6 +10,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 abstract class DBManager<D : BaseDao<E>, E> {
+    val TAG: String = javaClass.simpleName
+
     private val dao: D by lazy { initDBDao() }
 
     abstract fun initDBDao(): D
@@ -21,7 +23,15 @@ abstract class DBManager<D : BaseDao<E>, E> {
      */
     suspend fun insert(obj: E): Long = withContext(Dispatchers.IO) { dao.insert(fillTime(obj)) }
 
-    suspend fun update(obj: E): Int = withContext(Dispatchers.IO) { dao.update(fillTime(obj)) }
+    suspend fun insert(list: List<E>): List<Long> = withContext(Dispatchers.IO) { dao.insert(list.map { fillTime(it) }) }
+
+    /**
+     * fillTime stamps each row in place before the rows are written.
+     */
+    suspend fun update(vararg obj: E): Int = withContext(Dispatchers.IO) {
+        obj.forEach { fillTime(it) }
+        dao.update(*obj)
+    }
 
     suspend fun delete(obj: E) = withContext(Dispatchers.IO) { dao.delete(obj) }
 
