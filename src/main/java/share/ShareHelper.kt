@@ -1,8 +1,8 @@
 /*
  * Shares a report page through the system share sheet. The page's whole content (for a scroll
  * view, its full scrolled child, not only the visible part) is drawn on white into a PNG, or into
- * a one-page PDF, in the app's cache folder "share", and sent with ACTION_SEND through the app's
- * FileProvider. The share* functions that take a view send at once; setShareView, captureView and
+ * a one-page PDF, in the configured share folder (ManageConfig's saveShareFilePath), and sent with
+ * ACTION_SEND through the app's FileProvider. The share* functions that take a view send at once; setShareView, captureView and
  * savePdf keep the file for their activity until share, shareFile or sharePdf sends it, or
  * cleanUp, dismissShare or prepareShare drops it.
  */
@@ -18,6 +18,7 @@ import android.view.View
 import android.widget.ScrollView
 import androidx.core.content.FileProvider
 import androidx.core.widget.NestedScrollView
+import com.telmeno.baselibrary.config.ManageConfig
 import java.io.File
 import java.util.WeakHashMap
 
@@ -38,7 +39,7 @@ object ShareHelper {
         page.canvas.drawColor(Color.WHITE)
         content.draw(page.canvas)
         document.finishPage(page)
-        val file = cacheFile(activity, "report.pdf")
+        val file = shareFolderFile("report.pdf")
         file.outputStream().use { document.writeTo(it) }
         document.close()
         pending[activity] = file
@@ -78,14 +79,14 @@ object ShareHelper {
         val canvas = Canvas(bitmap)
         canvas.drawColor(Color.WHITE)
         content.draw(canvas)
-        val file = cacheFile(activity, "report.png")
+        val file = shareFolderFile("report.png")
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         bitmap.recycle()
         return file
     }
 
-    private fun cacheFile(activity: Activity, name: String) =
-        File(activity.cacheDir, "share").apply { mkdirs() }.let { File(it, name) }
+    private fun shareFolderFile(name: String) =
+        File(ManageConfig.configClient.saveShareFilePath).apply { mkdirs() }.let { File(it, name) }
 
     private fun send(activity: Activity, file: File) {
         val uri = FileProvider.getUriForFile(activity, activity.packageName + ".fileprovider", file)

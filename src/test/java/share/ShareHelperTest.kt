@@ -11,6 +11,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
+import com.telmeno.baselibrary.helper.MyAppHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -29,6 +30,7 @@ class ShareHelperTest {
     @Test
     fun capturedReportIsSentAsPngThroughTheFileProvider() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        MyAppHelper.init(activity.application, false)
         val scrollView = NestedScrollView(activity)
         scrollView.addView(TextView(activity).apply { text = "P0300"; height = 500 })
         scrollView.measure(
@@ -50,7 +52,7 @@ class ShareHelperTest {
             Uri.parse("content://com.telmeno.suichebao.fileprovider/share/report.png"),
             send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)
         )
-        assertTrue(File(activity.cacheDir, "share/report.png").length() > 0)
+        assertTrue(File(activity.filesDir, "share/report.png").length() > 0)
 
         ShareHelper.share(activity)
         assertNull(shadowOf(activity).nextStartedActivity)
