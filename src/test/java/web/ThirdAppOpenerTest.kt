@@ -1,0 +1,37 @@
+/*
+ * Which links leave the web view: another app's link (here tel:) is handed to that app and kept
+ * from the WebView, while web pages stay in it.
+ */
+package web
+
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ThirdAppOpenerTest {
+
+    @Test
+    fun otherAppsLinksLeaveTheWebView() {
+        val app = RuntimeEnvironment.getApplication()
+
+        assertFalse(ThirdAppOpener.open(app, "https://example.com/guide.html"))
+        assertNull(shadowOf(app).nextStartedActivity)
+
+        assertTrue(ThirdAppOpener.open(app, "tel:10086"))
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, started.action)
+        assertEquals(Uri.parse("tel:10086"), started.data)
+    }
+}
