@@ -20,7 +20,7 @@ import telmeno.library.APLibrary;
 
 import app.util.DeviceInfo;
 import app.util.LocaleUtil;
-import util.Logger;
+import app.util.Logger;
 
 import bluetooth.BluetoothCallback;
 import bluetooth.DeviceFactory;
@@ -30,7 +30,7 @@ import com.telmeno.device.BleDevice;
 import com.telmeno.device.BluetoothLeDevice;
 import com.telmeno.device.Device;
 
-import network.NsdDevice;
+import network.discovery.NsdDevice;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -270,7 +270,7 @@ public class SdkManager {
                 if (this.communicationMode == 1) {
                     response = this.startScan(cmd, data);
                 } else {
-                    this.bluetoothManager.startScan3(new String[]{"0000ffb0-0000-1000-8000-00805f9b34fb", "0000fff0-0000-1000-8000-00805f9b34fb"}, 1000);
+                    this.bluetoothManager.startScan(new String[]{"0000ffb0-0000-1000-8000-00805f9b34fb", "0000fff0-0000-1000-8000-00805f9b34fb"}, 1000);
                 }
                 break;
             }
@@ -278,7 +278,7 @@ public class SdkManager {
                 if (this.communicationMode == 1) {
                     this.device.reset();
                 } else {
-                    this.bluetoothManager.stopScan3();
+                    this.bluetoothManager.stopScan();
                 }
                 response = statusJson(0);
                 break;
@@ -382,7 +382,7 @@ public class SdkManager {
                     JSONObject json = new JSONObject(data);
                     if (json.has("mtu")) {
                         int mtu = json.getInt("mtu");
-                        ((BleDevice) this.device).setMtu(mtu);
+                        ((BleDevice) this.device).requestMtu(mtu);
                     }
                 }
                 response = statusJson(0);
@@ -667,7 +667,7 @@ public class SdkManager {
         // Skip logging for silent commands and for a response identical to the previous one
         if (!this.silentCmds.contains(res) && !logLine.equals(this.lastResponse)) {
             this.lastResponse = logLine;
-            Logger.log(logLine, Boolean.FALSE);
+            Logger.info(logLine, Boolean.FALSE);
         }
 
         String response = null;
