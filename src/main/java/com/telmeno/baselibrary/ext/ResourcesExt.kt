@@ -11,7 +11,6 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.drawable.Drawable
 import android.view.View
-import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
@@ -27,11 +26,6 @@ fun color(context: Context, @ColorRes id: Int): Int = context.color(id)
 fun View.color(@ColorRes id: Int): Int = context.color(id)
 
 fun RecyclerView.ViewHolder.color(@ColorRes id: Int): Int = itemView.context.color(id)
-
-/**
- * Sets the text colour from a colour resource.
- */
-fun TextView.color(@ColorRes id: Int) = setTextColor(context.color(id))
 
 fun Context.string(@StringRes id: Int): String = getString(id)
 
