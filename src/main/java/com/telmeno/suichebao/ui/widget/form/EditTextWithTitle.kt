@@ -423,14 +423,14 @@ class EditTextWithTitle @JvmOverloads constructor(context: Context, attrs: Attri
             mEtContent.inputType = InputType.TYPE_CLASS_TEXT//inputType返回类型.text
             mEtContent.isSingleLine = true
             mEtContent.maxLines = 1//输入框maxLines=1
-            mEtContent.isHorizontallyScrolling = true
+            mEtContent.setHorizontallyScrolling(true)
         } else {
             mEtContent.inputType =
                 InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE//返回格式.Multi_line
             mEtContent.isSingleLine = false//输入框位多行输入
             // Unlimited lines with horizontal scrolling off let long text wrap and the field grow.
             mEtContent.maxLines = Int.MAX_VALUE
-            mEtContent.isHorizontallyScrolling = false
+            mEtContent.setHorizontallyScrolling(false)
         }
 
 
