@@ -319,9 +319,9 @@ object AppInfoManager {
     fun getSpWithPrefixType(): DevicePrefixEnum {
         // In debug builds the type is stored as JSON; when nothing is stored, the default is
         // serialized to JSON and parsed back, so both paths go through Gson.
-        return if (DebugConfig.isDebug()) {
+        return if (DebugConfig.isDebug) {
             val json = AppDataStore.getData(
-                SP_WITH_PREFIX_TYPE, DebugConfig.getDefaultWithPrefix().toJson()
+                SP_WITH_PREFIX_TYPE, DebugConfig.defaultWithPrefix.toJson()
             )
             // The TypeToken gives Gson the enum type to rebuild from the JSON string.
             val type = object : TypeToken<DevicePrefixEnum>() {}.type
@@ -329,7 +329,7 @@ object AppInfoManager {
         } else {
             // Release builds ignore any stored value, so setSpWithPrefixType has no effect on what
             // this returns there.
-            DebugConfig.getDefaultWithPrefix()
+            DebugConfig.defaultWithPrefix
         }
     }
 
@@ -351,10 +351,10 @@ object AppInfoManager {
     fun getUrlType(): Int {
         // Uses the same debug-only override as the prefix type, but the value is a plain Int, so
         // no JSON round trip is needed.
-        return if (DebugConfig.isDebug()) {
-            AppDataStore.getData(SP_URL_TYPE, DebugConfig.getDefaultUrlType())
+        return if (DebugConfig.isDebug) {
+            AppDataStore.getData(SP_URL_TYPE, DebugConfig.defaultUrlType)
         } else {
-            DebugConfig.getDefaultUrlType()
+            DebugConfig.defaultUrlType
         }
     }
 

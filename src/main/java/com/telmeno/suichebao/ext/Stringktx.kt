@@ -21,7 +21,7 @@ fun String.dealUrlByType(): String {
  * "a".dealUrlByType("b") gives URL_PREFIX + "b" only when urlType is 1.
  */
 fun String.dealUrlByType(internTestUrl: String): String {
-    when(AppInfoManager.urlType){
+    when(AppInfoManager.getUrlType()){
         0 ->{
             return HttpConstant.URL_PREFIX+this
         }
@@ -41,7 +41,7 @@ fun String.checkLineFeed(): String {
  * content "Y", both "X12" and "12" become "Y12".
  */
 fun  String.dealDevicePrefix():String{
-    val type =AppInfoManager.spWithPrefixType
+    val type =AppInfoManager.getSpWithPrefixType()
     var currentText = this
     if (currentText.startsWith(type.type)) {
         currentText = currentText.substring(type.type.length)
