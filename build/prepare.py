@@ -8,10 +8,12 @@
 3. Runs Debian's aapt over the app's res and every library's res: R.java for the app, the base library and
    each library package into target/gen/r, the resource package target/app.ap_.
 4. Writes com/android/tools/test_config.properties so that Robolectric finds that package and the manifest.
+5. Compiles the native engine stand-in (stubs/native/*.c) with gcc against the JDK's jni.h (argument 3: java.home)
+   into target/native/libtelmeno.so, which the tests and the start command find on java.library.path.
 """
 import glob, os, re, shutil, subprocess, sys, zipfile
 
-base, framework = sys.argv[1], sys.argv[2]
+base, framework, java_home = sys.argv[1], sys.argv[2], sys.argv[3]
 target = os.path.join(base, "target")
 gen_src, gen_r = os.path.join(target, "gen", "src"), os.path.join(target, "gen", "r")
 APP = "com.telmeno.suichebao"
@@ -140,7 +142,21 @@ def test_config():
         f.write("android_custom_package=%s\n" % APP)
 
 
+def build_native():
+    sources = sorted(glob.glob(os.path.join(base, "stubs", "native", "*.c")))
+    lib = os.path.join(target, "native", "libtelmeno.so")
+    if not sources or (os.path.exists(lib) and os.path.getmtime(lib) >= max(map(os.path.getmtime, sources))):
+        return
+    os.makedirs(os.path.dirname(lib), exist_ok=True)
+    include = os.path.join(java_home, "include")
+    result = subprocess.run(["gcc", "-shared", "-fPIC", "-O2", "-I", include, "-I", os.path.join(include, "linux"),
+                             "-o", lib] + sources, capture_output=True, text=True)
+    if result.returncode != 0:
+        sys.exit("gcc failed:\n" + result.stderr)
+
+
 copy_sources()
+build_native()
 res_dirs, packages = unpack_aars()
 run_aapt(res_dirs, packages)
 test_config()
