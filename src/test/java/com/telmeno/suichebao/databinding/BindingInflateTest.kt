@@ -12,6 +12,7 @@ import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
 import androidx.viewbinding.ViewBinding
+import com.telmeno.baselibrary.helper.MyAppHelper
 import com.telmeno.suichebao.R
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,6 +28,8 @@ class BindingInflateTest {
 
     @Test
     fun everyBindingInflates() {
+        // The app's start does this (MonitorAppInitTask); custom views read resources through it.
+        MyAppHelper.init(RuntimeEnvironment.getApplication(), false)
         val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_SuichebaoAndroid)
         val inflater = LayoutInflater.from(context)
         val dir = File(javaClass.getResource("BindingInflateTest.class")!!.toURI()).parentFile
