@@ -154,6 +154,7 @@ class DeviceConnectTest {
         adapter.unplug()
         awaitState(BluetoothConnectState.DISCONNECT_STATE)
         assertTrue(203 in answered)
-        assertEquals(3, DevicesManager.getDeviceConnectState())
+        // The manager resets to "not connected" and waits for the next tap.
+        assertTrue(DevicesManager.isNotConnected())
     }
 }
