@@ -10,6 +10,7 @@ import com.telmeno.suichebao.R
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshFooter
 
 /**
  * @className SmartRefreshTask
@@ -35,12 +36,12 @@ class SmartRefreshTask: SyncInitTask() {
     override fun init(application: Application) {
         // 开始适配默认状态的下拉刷新头、脚布局的数据及样式
         SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, layout ->
-            layout.a(R.color.cmTextColor, R.color.cmBgPrimary) //全局设置主题颜色
+            layout.setPrimaryColorsId(R.color.cmTextColor, R.color.cmBgPrimary) //全局设置主题颜色
             ClassicsHeader(context)
         }
         // 设置全局的页脚,默认状态下拉刷新头、脚布局的数据及样式
         SmartRefreshLayout.setDefaultRefreshFooterCreator { context, layout ->
-            ClassicsFooter(context).l(20f) as s1.c
+            ClassicsFooter(context).setDrawableSize(20f) as RefreshFooter
         }
     }
 }

@@ -180,7 +180,7 @@ data class SpecialCarCommonBean(
 
             ): Parcelable {
             // unit with temperature symbols normalized
-            val unt: String? get() = untRaw?.let { normalizeTemperatureSymbols(it) }
+            val unt: String? get() = untRaw?.normalizeTemperatureSymbols()
             
         }
 

@@ -98,15 +98,15 @@ class SpecialCarVinSelectActivity :
                 val item = mCommonItemAdapter.getItem(position)
                 // Rows whose data is null ignore the tap.
                 if (item?.data != null) {
-                    // Missing download fields fall back to an empty model and path, vehicleID 0
-                    // and downloadInfo -1.
+                    // Missing download fields fall back to an empty model and path, vidInput 0
+                    // and downloadInfoId -1.
                     val carInitParams = CarInitParams(
                         0,
-                        vehicleModel = mDownloadInfo?.vehicleModel ?: "",
-                        packetPath = mDownloadInfo?.uncompressPath ?: "",
-                        vehicleID = item.data?.vehID ?: 0,
-                        downloadInfo = mDownloadInfo?.id ?: -1,
-                        vinInfo = item.data
+                        carName = mDownloadInfo?.vehicleModel ?: "",
+                        path = mDownloadInfo?.uncompressPath ?: "",
+                        vidInput = item.data?.vehID ?: 0,
+                        downloadInfoId = mDownloadInfo?.id ?: -1,
+                        vehicleVinBean = item.data
                     )
                     SpecialCarTestActivity.toSpecialCarTestPage(this, carInitParams)
                     // Closing this page means going back from the test page skips the VIN list.

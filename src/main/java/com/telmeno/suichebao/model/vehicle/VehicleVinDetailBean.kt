@@ -1,0 +1,15 @@
+/*
+ * The detail row of a special-car vehicle entry, keyed by vehID (VinFrontJudgeManager parses it).
+ */
+package com.telmeno.suichebao.model.vehicle
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class VehicleVinDetailBean(
+    var vehID: Int = 0,
+    var startChest: String = "",
+    var inCar: String = "",
+    var logistics: String = ""
+) : Parcelable
