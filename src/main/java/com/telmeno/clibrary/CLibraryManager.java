@@ -27,7 +27,7 @@ import support.DeviceSupport;
 import app.util.DeviceInfo;
 import app.util.FileUtil;
 import app.util.HexDecoder;
-import util.Logger;
+import app.util.Logger;
 import com.telmeno.baselibrary.utils.StringUtil;
 import app.util.XmlTextExtractor;
 
