@@ -87,6 +87,7 @@ internal class AppServer(private val tokens: StsTokens, private val files: FileS
 
     // ---- feedback and uploads ----
 
+    @Synchronized
     private fun upload(request: Request): Any {
         val tag = request.query["tag"].orEmpty().ifEmpty { "misc" }.replace(Regex("[^A-Za-z0-9_-]"), "_")
         val boundary = request.headers["content-type"].orEmpty().substringAfter("boundary=", "").trim('"')
@@ -103,6 +104,7 @@ internal class AppServer(private val tokens: StsTokens, private val files: FileS
         return mapOf("status" to 0, "errorMsg" to "", "name" to "/upload/$tag/$stored")
     }
 
+    @Synchronized
     private fun feedback(params: JsonObject): Any {
         if (params.str("faultDesc").isBlank()) return fail(1006, "The feedback has no description")
         val attachments = params.str("photos").split('|') + params.str("feedbackFile")
