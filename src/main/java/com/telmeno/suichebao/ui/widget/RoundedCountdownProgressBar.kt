@@ -54,12 +54,12 @@ class RoundedCountdownProgressBar(context: Context, attrs: AttributeSet?) : View
      * Shared by both ring paints and used in onDraw to pull the radius in, so the stroke is not
      * clipped at the view edge.
      */
-    private val strokeWidth = dp2px(8F)
+    private val strokeWidth = dp2px(8F).toFloat()
     private val progressColor = Color.parseColor("#4880F8")
     private val backgroundColor = Color.parseColor("#F0F0F0")
     private val textColor = Color.BLACK
-    private val textSize = dp2px(22F)
-    private val unitTextSize = dp2px(16F) // 单位文字大小
+    private val textSize = dp2px(22F).toFloat()
+    private val unitTextSize = dp2px(16F).toFloat() // 单位文字大小
 
     // 用于设置单位文字
     var unitText: String = "s"

@@ -16,7 +16,7 @@ import com.telmeno.suichebao.constant.HttpConstant
 import com.telmeno.suichebao.databinding.ItemCarGuideVideoBinding
 import com.telmeno.suichebao.model.VideoBean
 
-class CarGuideVideoAdapter() : BaseRecyclerViewAdapter<ItemCarGuideVideoBinding, VideoBean>() {
+class CarGuideVideoAdapter() : BaseRecyclerViewAdapter<VideoBean, ItemCarGuideVideoBinding>() {
     private val failedList = mutableListOf<String>()
     /**
      * Each URL is listed at most once: a true flag drops it, a false flag adds it, and an empty
