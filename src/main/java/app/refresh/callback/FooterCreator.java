@@ -1,5 +1,5 @@
 /*
- * Supplies, through createFooter, an object built from a Context and an s1.f_2 layout.
+ * Supplies, through createFooter, an object built from a Context and a ui.refresh RefreshLayout.
  */
 package app.refresh.callback;
 
@@ -9,5 +9,5 @@ public interface FooterCreator {
     /**
      * 创建尾
      */
-    s1.d createFooter(Context context, s1.f_2 layout);
+    com.scwang.smart.refresh.layout.api.RefreshFooter createFooter(Context context, ui.refresh.RefreshLayout layout);
 }

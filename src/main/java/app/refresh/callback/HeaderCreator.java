@@ -9,5 +9,5 @@ public interface HeaderCreator {
     /**
      * 创建头
      */
-    s1.c createHeader(Context context, s1.f_2 layout);
+    ui.refresh.RefreshHeader createHeader(Context context, ui.refresh.RefreshLayout layout);
 }

@@ -8,5 +8,5 @@ import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 public interface RefreshStateListener {
     //状态改变回调
-    void onStateChanged(s1.f_2 refreshLayout, RefreshState oldState, RefreshState newState);
+    void onStateChanged(ui.refresh.RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState);
 }

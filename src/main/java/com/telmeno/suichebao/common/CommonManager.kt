@@ -177,7 +177,7 @@ object CommonManager {
     fun getTestDownLoadSn(deviceName: String): String? {
         // A fixed serial is returned only when debug serials are enabled and urlType is not 2;
         // names outside the four brands, and every other configuration, give null.
-        if(DebugConfig.isDebugSn && AppInfoManager.urlType != 2) {
+        if(DebugConfig.isDebugSn && AppInfoManager.getUrlType() != 2) {
             if (deviceName == AppConfig.BTNAMEJUDGE_SCBVW) {
                 return "BA6140000002"
             } else if (deviceName == AppConfig.BTNAMEJUDGE_SCBBMW) {

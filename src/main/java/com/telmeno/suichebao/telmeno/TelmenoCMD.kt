@@ -225,7 +225,7 @@ fun Telmeno.initOBBCopyCodeBin() {
 
     run(322, data)
     // The flag is set as soon as run returns, without checking run's result.
-    AppInfoManager.setOBBCopyCodeBin(true)
+    AppInfoManager.isOBBCopyCodeBin = true
 }
 
 /**

@@ -117,7 +117,7 @@ object TelmenoSDK {
             // nothing here.
             if (status == 0x12c) {//0x12c = 300
                 if (type != 0x12c && type != 0x141) {//0x141 = 321
-                    LogUtil.i("因为走到0x04而App主动断开连接", isDebug = true)
+                    LogUtil.i("因为走到0x04而App主动断开连接")
                     TipsToast.showTips("蓝牙设备断开")
                     DevicesManager.setDeviceConnectState(3)
                     telmeno.disconnectDevice()
@@ -138,7 +138,7 @@ object TelmenoSDK {
     private val onLogListener: Telmeno.OnTelmenoLogListener =
         Telmeno.OnTelmenoLogListener { _, _, message, _ ->
             message?.let {
-                LogUtil.i(message, tag = "onLog", isDebug = true)
+                LogUtil.i(message, tag = "onLog")
             }
         }
 }

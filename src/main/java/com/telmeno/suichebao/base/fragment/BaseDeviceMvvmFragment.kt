@@ -42,6 +42,6 @@ abstract class BaseDeviceMvvmFragment<DB : ViewBinding, VM : BaseDeviceViewModel
      * Subclasses override this to react to a dropped connection; the default only logs.
      */
     open fun disconnect() {
-        LogUtil.d("设备连接已经断开！", mTag = TAG)
+        LogUtil.d("设备连接已经断开！", tag = TAG)
     }
 }

@@ -101,7 +101,7 @@ object BatteryManager {
                 Triple(
                     getStringFromResource(R.string.bat_tip_status_failure),
                     getColorFromResource(R.color.clr_D22138),
-                    getDrawable(R.drawable.shape_1ad22138_radius2)
+                    getDrawable(R.drawable.shape_1ad22138_radius2)!!
                 )
             resultBean.resultBgRes = R.mipmap.icon_battery_abnormal2
             resultBean.result = abnormalVoltage.message to getColorFromResource(R.color.clr_D22138)
@@ -125,7 +125,7 @@ object BatteryManager {
                 Triple(
                     getStringFromResource(R.string.bat_tip_in_good_condition),
                     getColorFromResource(R.color.cmTextColorBlue),
-                    getDrawable(R.drawable.shape_1a3a9bff_radius2)
+                    getDrawable(R.drawable.shape_1a3a9bff_radius2)!!
                 )
             resultBean.resultBgRes = R.mipmap.icon_battery_normal2
             resultBean.result = normalMessage to getColorFromResource(R.color.cmTextColorBlue)

@@ -98,7 +98,7 @@ class CancelAndSwitchEcuHelper constructor(val mActivity: AppCompatActivity) : D
                             LogUtil.d("重试切换ECU:$msg", tag = TAG)
                             switchDefaultEcu()
                         } else {
-                            LogUtil.d("切换ECU失败:$msg", tag = TAG, isWriteLogFile = true)
+                            LogUtil.d("切换ECU失败:$msg", tag = TAG, isSave = true)
                             callback?.invoke()
                         }
                     }
@@ -142,7 +142,7 @@ class CancelAndSwitchEcuHelper constructor(val mActivity: AppCompatActivity) : D
     }
 
     fun cancel(callback: () -> Unit) {
-        LogUtil.i("触发${TAG} cancel方法：getLock值为： ${TelmenoSDK.getTelmenoSdk(mActivity).lock}", isWriteLogFile = true)
+        LogUtil.i("触发${TAG} cancel方法：getLock值为： ${TelmenoSDK.getTelmenoSdk(mActivity).lock}", isSave = true)
         isCancel = true
         this.callback = callback
         // Releases the SDK command lock before cancelling; the 103 reply then invokes callback
