@@ -117,11 +117,11 @@ fun Activity.isActivityExist(): Boolean = this.isDestroyed || this.isFinishing
 /**
  * 判断传入的Context是否为已销毁或正在结束的Activity, 为空时返回true
  */
-fun Activity.isActivityExist(mContext: Context?): Boolean {
+fun isActivityExist(mContext: Context?): Boolean {
     // A null context is treated the same as a destroyed Activity.
     if (mContext == null) return true
     // Any non-Activity context also yields true, so only a live Activity that is neither destroyed
-    // nor finishing gives false; the receiver Activity itself is never consulted.
+    // nor finishing gives false.
     return if (mContext is Activity) mContext.isDestroyed || mContext.isFinishing else true
 }
 
@@ -386,8 +386,8 @@ fun TextView.autoFitTextToOneLine(text: String, maxTextSizeSp: Float = 16f, minT
  * @param resourceId 资源ID
  * @return 视频资源路径
  */
-fun Context.getRawVideoPath(resourceId: Int): String {
-    return "${ContentResolver.SCHEME_ANDROID_RESOURCE}://$packageName/$resourceId"
+fun getRawVideoPath(context: Context, resourceId: Int): String {
+    return "${ContentResolver.SCHEME_ANDROID_RESOURCE}://${context.packageName}/$resourceId"
 }
 
 /**
@@ -398,7 +398,7 @@ fun Context.getRawVideoPath(resourceId: Int): String {
 fun Context.getRawVideoMediaItem(resourceId: Int): MediaItem? {
     return try {
         // Any failure building the item is printed and reported as null instead of propagating.
-        MediaItem.fromUri(Uri.parse(getRawVideoPath(resourceId)))
+        MediaItem.fromUri(Uri.parse(getRawVideoPath(this, resourceId)))
     } catch (e: Exception) {
         e.printStackTrace()
         null

@@ -47,13 +47,13 @@ class ServerReceiverHelper internal constructor(
         try {
             mActivity.unregisterReceiver(mBaseBR)
         } catch (e: java.lang.Exception) {
-            LogUtil.d("mBaseBR 没有注册！", logTag = TAG)
+            LogUtil.d("mBaseBR 没有注册！", tag = TAG)
         }
 
         try {
             mActivity.unregisterReceiver(mGPSBr)
         } catch (e: java.lang.Exception) {
-            LogUtil.d("mGPSBr 没有注册！", logTag = TAG)
+            LogUtil.d("mGPSBr 没有注册！", tag = TAG)
         }
     }
 
@@ -70,17 +70,17 @@ class ServerReceiverHelper internal constructor(
                     intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, 0)
                 when (blueState) {
                     BluetoothAdapter.STATE_TURNING_ON -> {
-                        LogUtil.d("监听到蓝牙正在开启过程中，尚未完全正常工作！", logTag = TAG)
+                        LogUtil.d("监听到蓝牙正在开启过程中，尚未完全正常工作！", tag = TAG)
                     }
                     BluetoothAdapter.STATE_ON -> {
-                        LogUtil.d("监听到蓝牙已经打开！", logTag = TAG)
+                        LogUtil.d("监听到蓝牙已经打开！", tag = TAG)
                         gpsAndBtListener.btServiceStatus(true)
                     }
                     BluetoothAdapter.STATE_TURNING_OFF -> {
-                        LogUtil.d("监听到蓝牙正在关闭过程中，尚未完全关闭！", logTag = TAG)
+                        LogUtil.d("监听到蓝牙正在关闭过程中，尚未完全关闭！", tag = TAG)
                     }
                     BluetoothAdapter.STATE_OFF -> {
-                        LogUtil.d("监听到蓝牙已经完全关闭，不可用！", logTag = TAG)
+                        LogUtil.d("监听到蓝牙已经完全关闭，不可用！", tag = TAG)
                         gpsAndBtListener.btServiceStatus(false)
                     }
                 }
@@ -106,7 +106,7 @@ class ServerReceiverHelper internal constructor(
                     // The state comes from GpsUtil.isOPen, not from the intent. For example,
                     // broadcasts reading true, true, false give the listener true and then false.
                     val isOpen: Boolean = GpsUtil.isOPen(mActivity)
-                    LogUtil.d("接收到GPS状态变化:${isOpen}", logTag = TAG)
+                    LogUtil.d("接收到GPS状态变化:${isOpen}", tag = TAG)
                     // 状态未变化时不回调
                     if (isGpsEnabled != null && isGpsEnabled == isOpen) {
                         return

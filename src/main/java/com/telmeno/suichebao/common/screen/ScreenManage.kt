@@ -19,7 +19,7 @@ class ScreenManage constructor(val application: Application) : Application.Activ
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         // Only activities created while one of the three DevicesManager connection flags is set
         // get keep-screen-on; activities already open are left as they are.
-        if (DevicesManager.isConnectSucceed || DevicesManager.isConnectDevice || DevicesManager.isConnectCar) {
+        if (DevicesManager.isConnectSucceed() || DevicesManager.isConnectDevice() || DevicesManager.isConnectCar()) {
             activity.openScreenOn()
         }
     }

@@ -574,7 +574,7 @@ abstract class BaseConnectDevices : BaseViewModel(), Telmeno.OnTelmenoListener, 
      * 获取所需权限列表
      */
     fun getPermissions(): List<String> {
-        return devicesPermission.getPermissions()
+        return devicesPermission.permissions
     }
 
     /**

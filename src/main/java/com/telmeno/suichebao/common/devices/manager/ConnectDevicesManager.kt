@@ -12,12 +12,16 @@
 package com.telmeno.suichebao.common.devices.manager
 
 import android.annotation.SuppressLint
+import android.content.Intent
+import android.os.Build
 import android.text.TextUtils
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewModelScope
 import com.telmeno.baselibrary.widget.toast.TipsToast
 import com.telmeno.baselibrary.ext.gson
+import com.telmeno.baselibrary.helper.MyAppHelper
 import com.telmeno.baselibrary.log.LogUtil
 import com.telmeno.suichebao.telmeno.TelmenoOBDParse
 import com.telmeno.suichebao.telmeno.connect
@@ -47,6 +51,7 @@ import com.telmeno.suichebao.model.devices.Device
 import com.telmeno.suichebao.model.devices.DeviceGetDeviceInfoBean
 import com.telmeno.suichebao.model.devices.DeviceMessage
 import com.telmeno.suichebao.model.voltage.VoltageBean
+import com.telmeno.suichebao.server.BluetoothForegroundService
 import com.google.gson.JsonArray
 import com.google.gson.JsonParser
 import com.google.gson.reflect.TypeToken
@@ -283,7 +288,7 @@ class ConnectDevicesManager : BaseConnectDevices() {
         // An empty result ends here without any state change; the gate and the connecting flag
         // keep their values.
         if (data.isNullOrEmpty()) {
-            LogUtil.i("scanDevice数据为空", tag = TAG, isWriteFile = true)
+            LogUtil.i("scanDevice数据为空", tag = TAG, isSave = true)
             TipsToast.showTips("未扫描到蓝牙设备！")
             return
         }
@@ -319,11 +324,11 @@ class ConnectDevicesManager : BaseConnectDevices() {
                     // together. For example, with designationDevices "AA:11", a device id "aa:11"
                     // connects, while any other id is logged as not found.
                     if ((!designation || deviceId.equals(designationDevices, ignoreCase = true))
-                        && isScanConnect().compareAndSet(true, false)) { //表示初始状态,可以连接下一步
+                        && isScanConnect.compareAndSet(true, false)) { //表示初始状态,可以连接下一步
                         setDevice(devicesConnectInfo)
                         connectDevice(devicesConnectInfo)
                     } else if (designation) {
-                        LogUtil.i("指定连接设备未找到：$designationDevices", tag = TAG, isWriteFile = true)
+                        LogUtil.i("指定连接设备未找到：$designationDevices", tag = TAG, isSave = true)
                         TipsToast.showTips("未扫描到蓝牙设备！")
                     } else {
                         setScanConnect(true)
@@ -340,7 +345,7 @@ class ConnectDevicesManager : BaseConnectDevices() {
         setScanConnect(true)
         setConnecting(false)
         updateBluetoothConnect(0)
-        LogUtil.i(msg = "设备扫描失败！", tag = TAG, isWriteFile = true)
+        LogUtil.i(message = "设备扫描失败！", tag = TAG, isSave = true)
         TipsToast.showTips("未扫描到蓝牙设备！")
     }
 
@@ -350,7 +355,7 @@ class ConnectDevicesManager : BaseConnectDevices() {
     private fun handleScanTimeout() {
         // A closed gate means a found device is already connecting, so a late timeout must neither
         // reset the flags nor report that no device was found.
-        if(!isScanConnect().get()){
+        if(!isScanConnect.get()){
             return
         }
         setConnecting(false)
@@ -392,7 +397,7 @@ class ConnectDevicesManager : BaseConnectDevices() {
         }
 
         if (data.isNullOrEmpty()) {
-            LogUtil.i("connectDeviceStatus数据为空", tag = TAG, isWriteFile = true)
+            LogUtil.i("connectDeviceStatus数据为空", tag = TAG, isSave = true)
             TipsToast.showTips("蓝牙设备连接失败！")
             setScanConnect(true)
             return
@@ -409,11 +414,12 @@ class ConnectDevicesManager : BaseConnectDevices() {
         val mac = with(DevicesManager) { getBluetoothDevices()?.mac }
 
         if (status == 0) {
-            LogUtil.d("设备连接成功：${DevicesManager.getBluetoothDevices()}", tag = TAG, isWriteFile = true)
+            LogUtil.d("设备连接成功：${DevicesManager.getBluetoothDevices()}", tag = TAG, isSave = true)
             TipsToast.showTips("蓝牙设备设备连接成功，设备名称[" + devicesName + "],MAC地址[" + mac + "]")
             // On success the connect state becomes 1, the gate reopens and the device-info request
             // begins the next step of the chain.
             updateBluetoothConnect(1, BluetoothConnectState.CONNECT_DEVICE_SUCCESS_STATE)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) ContextCompat.startForegroundService(MyAppHelper.application, Intent(MyAppHelper.application, BluetoothForegroundService::class.java))
             setScanConnect(true)
             startDeviceInfo()
         } else {
@@ -465,12 +471,12 @@ class ConnectDevicesManager : BaseConnectDevices() {
         if (DevicesManager.isDisconnected()) return
 
         if (data.isNullOrEmpty()) {
-            LogUtil.i("getDeviceInfo数据为空", tag = TAG, isWriteFile = true)
+            LogUtil.i("getDeviceInfo数据为空", tag = TAG, isSave = true)
             return
         }
 
         val deviceInfo: DeviceGetDeviceInfoBean = gson(true).fromJson(data, object : TypeToken<DeviceGetDeviceInfoBean>() {}.type)
-        LogUtil.i(msg = "当前使用固件的版本信息---:${deviceInfo.firmwareVersion}", tag = TAG)
+        LogUtil.i(message = "当前使用固件的版本信息---:${deviceInfo.firmwareVersion}", tag = TAG)
         // TelmenoOBDParse.isSuccessful decides whether the DevicesDBM record is updated with the
         // reported info. Whichever state is published, the chain continues to the fast code
         // request.
@@ -495,15 +501,15 @@ class ConnectDevicesManager : BaseConnectDevices() {
         if (DevicesManager.isDisconnected()) return
 
         if (data.isNullOrEmpty()) {
-            LogUtil.i("getFastCode数据为空", tag = TAG, isWriteFile = true)
+            LogUtil.i("getFastCode数据为空", tag = TAG, isSave = true)
             return
         }
         // The fast code result is only logged; on success or failure the chain moves on to the
         // voltage check.
         if (TelmenoOBDParse.isSuccessful(telmenoSdk, data)) {
-            LogUtil.i(msg = "获取快速进入码成功：$data", isWriteFile = true)
+            LogUtil.i(message = "获取快速进入码成功：$data", isSave = true)
         } else {
-            LogUtil.d(msg = "获取快速进入码失败：$data", isWriteFile = true)
+            LogUtil.d(message = "获取快速进入码失败：$data", isSave = true)
         }
 
         //开始检测电压
@@ -515,7 +521,7 @@ class ConnectDevicesManager : BaseConnectDevices() {
      */
     override fun getRssi(data: String?) {
         if (data.isNullOrEmpty()) {
-            LogUtil.i("获取rssi数据为空", tag = TAG, isWriteFile = true)
+            LogUtil.i("获取rssi数据为空", tag = TAG, isSave = true)
             return
         }
         // Unlike the other callbacks this one does not check for a disconnect; a status of 0
@@ -540,10 +546,10 @@ class ConnectDevicesManager : BaseConnectDevices() {
     override fun batCheck(data: String?) {
         if (DevicesManager.isDisconnected()) return
 
-        LogUtil.i(msg = "电压，cmd= ${404} ,data= $data", isWriteFile = true)
+        LogUtil.i(message = "电压，cmd= ${404} ,data= $data", isSave = true)
 
         if (data.isNullOrEmpty()) {
-            LogUtil.i("batCheck数据为空", tag = TAG, isWriteFile = true)
+            LogUtil.i("batCheck数据为空", tag = TAG, isSave = true)
             return
         }
         // The parsed voltage is kept in DevicesManager.voltageBean, and whatever its value, the
@@ -594,7 +600,7 @@ class ConnectDevicesManager : BaseConnectDevices() {
      */
     override fun globalSetEcuType(data: String?) {
         if (DevicesManager.isDisconnected()) return
-        LogUtil.i(msg = "切换ECU状态：$data", tag = TAG, isWriteFile = true)
+        LogUtil.i(message = "切换ECU状态：$data", tag = TAG, isSave = true)
         // Two messages go out in order: CONNECT_CAR_SUCCESS_STATE, then connect state 4 with
         // PERMIT_ALL.
         updateBluetoothConnect(btConnectState = BluetoothConnectState.CONNECT_CAR_SUCCESS_STATE)
@@ -613,7 +619,7 @@ class ConnectDevicesManager : BaseConnectDevices() {
     override fun obdConnectVehicle(data: String?) {
         if (DevicesManager.isDisconnected()) return
         if (data.isNullOrEmpty()) {
-            LogUtil.i("obdConnectVehicle数据为空", tag = TAG, isWriteFile = true)
+            LogUtil.i("obdConnectVehicle数据为空", tag = TAG, isSave = true)
             return
         }
         val obdConnectVehicelJosnData = JsonParser.parseString(data)
@@ -628,14 +634,14 @@ class ConnectDevicesManager : BaseConnectDevices() {
         DevicesManager.setFirmwareVersion(firmwareVersion)
         val sn: String = obdConnectVehicelData["sn"].asString //序列号
         DevicesManager.setSn(sn)
-        LogUtil.i(msg = "固件信息:$firmwareVersion", tag = TAG)
-        LogUtil.i(msg = "sn = :$sn", tag = TAG)
+        LogUtil.i(message = "固件信息:$firmwareVersion", tag = TAG)
+        LogUtil.i(message = "sn = :$sn", tag = TAG)
         if (status == 0) {
             // Connect state 2 is set before the ECU list and the VIN are processed.
             updateBluetoothConnect(2)
             val fastCode: String = obdConnectVehicelData["fastCode"].asString ?: "" //快速进入码
             DevicesManager.setFastCode(fastCode)
-            LogUtil.i(msg = "fastCode=$fastCode", tag = TAG, isWriteFile = true)
+            LogUtil.i(message = "fastCode=$fastCode", tag = TAG, isSave = true)
             val ecusStrList: JsonArray? = obdConnectVehicelData.getAsJsonArray("ecus") //ECU列表字符串列表
 
             // parseEcus replaces DevicesManager.ecusStrList, which setEcu later indexes when no
@@ -643,7 +649,7 @@ class ConnectDevicesManager : BaseConnectDevices() {
             parseEcus(ecusStrList)
 
             var vin = obdConnectVehicelData["vin"].asString //VIN码字符串
-            LogUtil.i(msg = "vin=$vin", tag = TAG, isWriteFile = true)
+            LogUtil.i(message = "vin=$vin", tag = TAG, isSave = true)
 
             //只保留17位的VIN码
             vin = if (!TextUtils.isEmpty(vin) && vin.length == 17) vin else ""
@@ -665,7 +671,7 @@ class ConnectDevicesManager : BaseConnectDevices() {
             //解析vin码
             checkVinVehicleL(true)
         } else {
-            LogUtil.i(msg = "连接车辆失败$data", tag = TAG)
+            LogUtil.i(message = "连接车辆失败$data", tag = TAG)
             //失败了再调一次
             if (isInitVehicleFeedCount < 1) {
                 // Only one extra attempt is made: the first failure calls extFeedback and raises
@@ -768,7 +774,7 @@ class ConnectDevicesManager : BaseConnectDevices() {
     /**
      * 解析ECU列表
      */
-    override fun parseEcus(arrEcu: JsonArray?): List<String> {
+    override fun parseEcus(arrEcu: JsonArray?): MutableList<String> {
         val list: MutableList<String> = ArrayList()
         if (arrEcu != null) {
             for (i in 0 until arrEcu.size()) {

@@ -178,7 +178,7 @@ object DevicesManager {
         // listed status codes.
         var isConnectingDevices = false
         getDeviceMessage()?.apply {
-            when (state.getStatus()) {
+            when (state.status) {
                 // 连接流程中的各个状态码
                 41, 42, 43, 45, 48, 49, 51, 52, 54, 55, 56 -> {
                     isConnectingDevices = true

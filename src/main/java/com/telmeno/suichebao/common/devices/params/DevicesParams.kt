@@ -119,7 +119,7 @@ class DevicesParams private constructor() {
             getStringFromResource(R.string.manual_connection_hint)
         }
         /**
-         * Recomputed on every read. When isAutoConn_2 is set, the bare hint is returned. Otherwise
+         * Recomputed on every read. When isAutoConnect is set, the bare hint is returned. Otherwise
          * textConnectingDevice2 is appended when the top activity is AlvoNexActivity, and
          * textConnectingDevice is appended in every other case, including when top() returns null,
          * since null fails the is check.
@@ -129,7 +129,7 @@ class DevicesParams private constructor() {
                 val activity: Activity? = ActivityManager.top()
                 // This checks DevicesManager.devicesConnectInfo, not the devicesConnectInfo field
                 // of this class.
-                return if (DevicesManager.devicesConnectInfo.isAutoConn_2) {
+                return if (DevicesManager.devicesConnectInfo.isAutoConnect) {
                     manualConnectionHintStr
                 } else {
                     if(activity is AlvoNexActivity){

@@ -113,7 +113,7 @@ class ManualBtConnectActivity : BaseDataBindActivity<ActivityManualBtConneBindin
      */
     private val parseDataObserver: Observer<SingleEvent<OtherConnectState>> =
         Observer<SingleEvent<OtherConnectState>> { event ->
-            event.contentIfNotConsumed?.let {
+            event.getContentIfNotConsumed()?.let {
                 // Proceeds only when contentIfNotConsumed is non-null; the event content itself is
                 // unused, and the page opens for VehicleManager.currentVehicleId.
                 LookCarActivity.toLookCarPage(this, VehicleManager.currentVehicleId)
@@ -174,7 +174,7 @@ class ManualBtConnectActivity : BaseDataBindActivity<ActivityManualBtConneBindin
         setDevicesInfo(
             isShowConnect = true,
             connectContent = tips,
-            isShowBt = !DevicesManager.devicesConnectInfo.isAutoConn,
+            isShowBt = !DevicesManager.devicesConnectInfo.isAutoConnect,
             btContent = content,
             tagState = mPermissionState.status
         )
@@ -199,43 +199,43 @@ class ManualBtConnectActivity : BaseDataBindActivity<ActivityManualBtConneBindin
                 BluetoothConnectState.JOG_CONNECTING_STATE -> {
                     tips = DevicesParams.manualConnectionHint
                     bt = DevicesParams.connectDevice
-                    isAutoConn = !it.devicesConnectInfo.isAutoConn
+                    isAutoConn = !it.devicesConnectInfo.isAutoConnect
                 }
                 //扫描设备但还未有数据时
                 BluetoothConnectState.CONNECTING_STATE -> {
                     tips = DevicesParams.manualConnectionHint
                     bt = DevicesParams.btConnectionCentral
-                    isAutoConn = !it.devicesConnectInfo.isAutoConn
+                    isAutoConn = !it.devicesConnectInfo.isAutoConnect
                 }
                 //蓝牙信号弱时
                 BluetoothConnectState.BT_WEAK_SIGNAL_STATE -> {
                     tips = DevicesParams.homeDeviceWeak
                     bt = DevicesParams.btConnectionCentral
-                    isAutoConn = !it.devicesConnectInfo.isAutoConn
+                    isAutoConn = !it.devicesConnectInfo.isAutoConnect
                 }
                 //请先配对时
                 BluetoothConnectState.PLEASE_PAIR_FIRST_STATE -> {
                     tips = DevicesParams.manualConnectionHint
                     bt = DevicesParams.connectDevice
-                    isAutoConn = !it.devicesConnectInfo.isAutoConn
+                    isAutoConn = !it.devicesConnectInfo.isAutoConnect
                 }
                 //没有检测到设备时
                 BluetoothConnectState.NO_DEVICE_DETECTED_STATE -> {
                     tips = DevicesParams.manualConnectionHint
                     bt = DevicesParams.connectDevice
-                    isAutoConn = !it.devicesConnectInfo.isAutoConn
+                    isAutoConn = !it.devicesConnectInfo.isAutoConnect
                 }
                 //连接设备失败时
                 BluetoothConnectState.CONNECT_DEVICE_FAIL_STATE -> {
                     tips = DevicesParams.manualConnectionHint
                     bt = DevicesParams.connectDevice
-                    isAutoConn = !it.devicesConnectInfo.isAutoConn
+                    isAutoConn = !it.devicesConnectInfo.isAutoConnect
                 }
                 // Once the device is connected, the permission dialog, common dialogs and the
                 // no-device dialog are all closed, because none of them applies any more.
                 BluetoothConnectState.CONNECT_DEVICE_SUCCESS_STATE -> {
                     tips = DevicesParams.btGetDeviceInfo
-                    isAutoConn = !it.devicesConnectInfo.isAutoConn
+                    isAutoConn = !it.devicesConnectInfo.isAutoConnect
                     bt = DevicesParams.btConnectionCentral
                     //清楚权限弹窗
                     mPermissionDialogMDP.onCleared()
@@ -248,19 +248,19 @@ class ManualBtConnectActivity : BaseDataBindActivity<ActivityManualBtConneBindin
                 // DevicesManager.devicesConnectInfo instead of the message's own connect info.
                 BluetoothConnectState.DISCONNECT_STATE -> {
                     bt = DevicesParams.connectDevice
-                    isAutoConn = !DevicesManager.devicesConnectInfo.isAutoConn
+                    isAutoConn = !DevicesManager.devicesConnectInfo.isAutoConnect
                     tips = DevicesParams.manualConnectionHint
                 }
                 //开始连接车辆时
                 BluetoothConnectState.START_CONNECT_CAR_STATE -> {
                     tips = DevicesParams.textStartConnectCar
                     bt = DevicesParams.btConnectionCentral
-                    isAutoConn = !it.devicesConnectInfo.isAutoConn
+                    isAutoConn = !it.devicesConnectInfo.isAutoConnect
                 }
                 //全部通过时
                 BluetoothConnectState.PERMIT_ALL -> {
                     tips = DevicesParams.successfulCommunication
-                    isAutoConn = !it.devicesConnectInfo.isAutoConn
+                    isAutoConn = !it.devicesConnectInfo.isAutoConnect
                     bt = DevicesParams.btDisconnect
                     //清楚权限弹窗
                     mPermissionDialogMDP.onCleared()
@@ -279,7 +279,7 @@ class ManualBtConnectActivity : BaseDataBindActivity<ActivityManualBtConneBindin
         // With no message and a manual connection, the button shows "connect" with tag 42, which
         // btnConnectionStatus treats as a retry; with auto connection the button stays hidden.
         if (mDeviceMessage == null) {
-            if (!DevicesManager.devicesConnectInfo.isAutoConn) {
+            if (!DevicesManager.devicesConnectInfo.isAutoConnect) {
                 isShow = true
                 bt = DevicesParams.connectDevice
                 status = 42
@@ -357,7 +357,7 @@ class ManualBtConnectActivity : BaseDataBindActivity<ActivityManualBtConneBindin
             BluetoothConnectState.WAITING_CONNECT_STATE -> {
                 // The video resets only if the no-device view was flagged as shown; otherwise a
                 // videoType passed in through the launch intent is kept.
-                if (connectDevicesManager.isShowNoDeviceDetected) {
+                if (connectDevicesManager.isShowNoDeviceDetected()) {
                     setDefaultVideoType()
                 }
                 loadVideo()
@@ -494,7 +494,7 @@ class ManualBtConnectActivity : BaseDataBindActivity<ActivityManualBtConneBindin
             PermissionState.PERMANENT_DENIAL_AUTHORIZATION -> {
                 // For a permanent denial, the dialog receives the manager's permission list so it
                 // can point the user to the system settings.
-                mPermissionDialogMDP.showGoToPhonePermissSettingDialog(connectDevicesManager.permissions)
+                mPermissionDialogMDP.showGoToPhonePermissSettingDialog(connectDevicesManager.getPermissions())
             }
             else -> return
         }
@@ -576,7 +576,7 @@ class ManualBtConnectActivity : BaseDataBindActivity<ActivityManualBtConneBindin
         // video.
         loadVideo()
         //非自动连接时
-        if (!mDeviceMessage.devicesConnectInfo.isAutoConn) {
+        if (!mDeviceMessage.devicesConnectInfo.isAutoConnect) {
             // The start-car dialog appears only for manual connections that carry a voltage
             // reading; isVoltageCarStart picks which message it shows.
             mDeviceMessage.voltageBean?.let { voltageBean ->
@@ -595,7 +595,7 @@ class ManualBtConnectActivity : BaseDataBindActivity<ActivityManualBtConneBindin
      */
     private fun noDeviceDetected() {
         // 没有连接的时候
-        if (DevicesManager.isNotConnected) {
+        if (DevicesManager.isNotConnected()) {
             //加载视频
             videoType = NO_DEVICE_TYPE
             loadVideo()
@@ -622,7 +622,7 @@ class ManualBtConnectActivity : BaseDataBindActivity<ActivityManualBtConneBindin
         showDevicesUiStatus(mDeviceMessage)
         // Auto connections take the copy-code-bin path and manual ones the OBB and pid value path;
         // both come after the status redraw.
-        if (mDeviceMessage.devicesConnectInfo.isAutoConn) {
+        if (mDeviceMessage.devicesConnectInfo.isAutoConnect) {
             connectDevicesManager.initOBBCopyCodeBin()
         } else {
             connectDevicesManager.initOBBAndPidValue()
@@ -661,18 +661,18 @@ class ManualBtConnectActivity : BaseDataBindActivity<ActivityManualBtConneBindin
      * 重新连接车辆
      */
     private fun reconnectionCar(mDeviceMessage: DeviceMessage) {
-        // Shows all four views, unlike setDevicesInfo which hides btView and the retry button, so
+        // Shows all four views, unlike setDevicesInfo which hides viewBt and the retry button, so
         // any later setDevicesInfo call undoes this layout.
         mBinding.apply {
-            connectionShow.visibility = View.VISIBLE
+            tvConnectionShow.visibility = View.VISIBLE
             btnConneBt.visibility = View.VISIBLE
             btnResetConneBt.visibility = View.VISIBLE
-            btView.visibility = View.VISIBLE
-            connectionShow.setTextColor(getColor(R.color.reportLevel1))
+            viewBt.visibility = View.VISIBLE
+            tvConnectionShow.setTextColor(getColor(R.color.reportLevel1))
             btnConneBt.text = getString(R.string.feedback)
             btnResetConneBt.text = getString(R.string.bt_retry)
             val mVoltageBean: VoltageBean? = mDeviceMessage.voltageBean
-            // Stays null when the message has no voltage reading; connectionShow then keeps
+            // Stays null when the message has no voltage reading; tvConnectionShow then keeps
             // whatever text it already had.
             var startCarMessage: String? = null
             if (mVoltageBean != null) {
@@ -685,7 +685,7 @@ class ManualBtConnectActivity : BaseDataBindActivity<ActivityManualBtConneBindin
             // isEmpty treats null as empty, so the null case falls through here without changing
             // the text.
             if (!TextUtils.isEmpty(startCarMessage)) {
-                connectionShow.text = startCarMessage
+                tvConnectionShow.text = startCarMessage
             }
             // Tapping the feedback-labelled button runs btnConnectionStatus with this failure
             // state's status; retry is handled separately by btnResetConneBt.
@@ -714,7 +714,7 @@ class ManualBtConnectActivity : BaseDataBindActivity<ActivityManualBtConneBindin
         // Confirming opens the system location settings through
         // locationBasedServiceResultLauncher, whose callback re-checks GPS; cancelling only logs.
         mPermissionDialogMDP.commShowDialog(
-            cancelText = getString(R.string.default_cancel), content = getString(
+            cancelStr = getString(R.string.default_cancel), msg = getString(
                 R.string.inandroidsix
             ) + "\n" + getString(R.string.ifyounotarrge), onCancel = {
                 LogUtil.i("点击了取消申请打开位置服务！", tag = TAG)
@@ -732,7 +732,7 @@ class ManualBtConnectActivity : BaseDataBindActivity<ActivityManualBtConneBindin
      */
     private fun showRequestPermissionDialog(mPermissionState: PermissionState) {
         //拒绝权限申请到手机权限设置界面
-        if (connectDevicesManager.isPermanentDenialPermission) {
+        if (connectDevicesManager.isPermanentDenialPermission()) {
             // A permanent denial goes straight to the phone settings dialog; otherwise confirming
             // hands the requested state to setPermissionState.
             mPermissionDialogMDP.showGoToPhonePermissSettingDialog()
@@ -789,19 +789,19 @@ class ManualBtConnectActivity : BaseDataBindActivity<ActivityManualBtConneBindin
         btContent: String = DevicesParams.connectDevice,
         tagState: Int? = null
     ) {
-        // btView and the retry button are always hidden here, so only the status line and the
+        // viewBt and the retry button are always hidden here, so only the status line and the
         // action button can remain after this call.
         mBinding.apply {
-            btView.visibility = View.GONE
+            viewBt.visibility = View.GONE
             btnResetConneBt.visibility = View.GONE
             if (isShowConnect) {
-                connectionShow.visibility = View.VISIBLE
-                connectionShow.setTextColor(getColor(R.color.cmTextColorPrimary))
+                tvConnectionShow.visibility = View.VISIBLE
+                tvConnectionShow.setTextColor(getColor(R.color.cmTextColorPrimary))
                 // Shows an empty string when connectContent is empty, so the view never keeps
                 // stale text from an earlier state.
-                connectionShow.text = if (TextUtils.isEmpty(connectContent)) "" else connectContent
+                tvConnectionShow.text = if (TextUtils.isEmpty(connectContent)) "" else connectContent
             } else {
-                connectionShow.visibility = View.GONE
+                tvConnectionShow.visibility = View.GONE
             }
             if (isShowBt) {
                 btnConneBt.visibility = View.VISIBLE
@@ -842,11 +842,11 @@ class ManualBtConnectActivity : BaseDataBindActivity<ActivityManualBtConneBindin
         loadVideo()
         mBinding.apply {
             btnConneBt.visibility = View.GONE
-            btView.visibility = View.GONE
+            viewBt.visibility = View.GONE
             btnResetConneBt.visibility = View.GONE
         }
         //是否已允许全部设备权限
-        if (connectDevicesManager.isPermitAllDevicesPermission) {
+        if (connectDevicesManager.isPermitAllDevicesPermission()) {
             //获取设备状态
             val mDeviceMessage = DevicesManager.deviceMessage
             if (mDeviceMessage != null) {
@@ -863,7 +863,7 @@ class ManualBtConnectActivity : BaseDataBindActivity<ActivityManualBtConneBindin
         } else {
             // Without full permissions, the manager's stored permission state picks the hint; if
             // there is none, the default null-message view is used.
-            val mPermissionState = connectDevicesManager.permissionState
+            val mPermissionState = connectDevicesManager.getPermissionState()
             if (mPermissionState != null) {
                 showDevicesUiStatus(mPermissionState)
             } else {
@@ -878,7 +878,7 @@ class ManualBtConnectActivity : BaseDataBindActivity<ActivityManualBtConneBindin
             .observe(this) {
                 LogUtil.d("it=$it")
                 // Bluetooth toggles are ignored until the agreement and permissions are accepted.
-                if (!connectDevicesManager.isAgreementAndAllowPermissions) return@observe
+                if (!connectDevicesManager.isAgreementAndAllowPermissions()) return@observe
                 // When Bluetooth turns off, the connection and pid data are cleared first; the
                 // readiness check runs for both on and off.
                 if (!it) {
@@ -891,7 +891,7 @@ class ManualBtConnectActivity : BaseDataBindActivity<ActivityManualBtConneBindin
             .get<Boolean>("gps_open_bus")
             .observe(this) {
                 LogUtil.d("it=$it")
-                if (!connectDevicesManager.isAgreementAndAllowPermissions) return@observe
+                if (!connectDevicesManager.isAgreementAndAllowPermissions()) return@observe
                 // Only a GPS switch to off is handled; switching it on does nothing here.
                 if (!it) {
                     // The launch runs in lifecycleScope, so it is cancelled if the activity is
@@ -940,8 +940,8 @@ class ManualBtConnectActivity : BaseDataBindActivity<ActivityManualBtConneBindin
 
     override fun initView(savedInstanceState: Bundle?) {
         //未连接时根据传入的类型设置视频
-        videoType = if (!DevicesManager.isConnectSucceed && !DevicesManager.isConnectCar &&
-            !DevicesManager.isDisconnected
+        videoType = if (!DevicesManager.isConnectSucceed() && !DevicesManager.isConnectCar() &&
+            !DevicesManager.isDisconnected()
         ) {
             intent.getIntExtra(TYPE_KEY, videoType).run {
                 if (this == DEFAULT_TYPE) videoType else this
@@ -976,7 +976,7 @@ class ManualBtConnectActivity : BaseDataBindActivity<ActivityManualBtConneBindin
         super.onRestart()
         // After returning from another screen such as the system settings, readiness is rechecked
         // only when the manager reports the permanent-denial status needs an update.
-        if (connectDevicesManager.isUpdatePermanentDenialPermission) {
+        if (connectDevicesManager.isUpdatePermanentDenialPermission()) {
             connectDevicesManager.checkDeviceReady()
         }
     }
