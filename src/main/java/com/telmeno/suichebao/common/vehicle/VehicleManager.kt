@@ -27,6 +27,11 @@ object VehicleManager {
      */
     private val devicesParams by lazy { DevicesParams.getDevicesParams() }
 
+    var currentVehicleId: Long
+        @JvmName("currentVehicleId") get() = getCurrentVehicleId()
+        @JvmName("currentVehicleId") set(value) { setCurrentVehicleId(value) }
+    val currentVehicle: VehicleL? @JvmName("currentVehicle") get() = getCurrentVehicle()
+
     /**
      * 获取当前车辆ID
      */

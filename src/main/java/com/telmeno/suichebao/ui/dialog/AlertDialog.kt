@@ -54,7 +54,7 @@ class AlertDialog {
         }
 
         fun setMessage(text: CharSequence?): Builder {
-           mBinding.messageText.text = text
+           mBinding.tvDialogAlertMessage.text = text
             return this
         }
 
@@ -64,7 +64,7 @@ class AlertDialog {
         }
 
         fun setTitle(text: CharSequence?): Builder {
-            mBinding.titleText.text = text
+            mBinding.tvDialogAlertTitle.text = text
             return this
         }
 
@@ -75,7 +75,7 @@ class AlertDialog {
             // A SpannableString argument resolves to this overload rather than the CharSequence
             // one, and only this overload installs LinkMovementMethod, so clickable spans react to
             // taps.
-            with(mBinding.messageText) {
+            with(mBinding.tvDialogAlertMessage) {
                 text = spannableString
                 // 移动方法
                 movementMethod = LinkMovementMethod.getInstance()
@@ -85,8 +85,8 @@ class AlertDialog {
 
         override fun create(): BaseDialog {
             // Visibility is decided once, at create time, so a title set afterwards stays hidden.
-            if (mBinding.titleText.text.isNullOrEmpty()) {
-               mBinding.titleText.visibility = View.GONE
+            if (mBinding.tvDialogAlertTitle.text.isNullOrEmpty()) {
+               mBinding.tvDialogAlertTitle.visibility = View.GONE
             }
 
             return super.create()

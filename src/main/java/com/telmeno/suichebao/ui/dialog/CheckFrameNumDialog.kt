@@ -24,8 +24,8 @@ class CheckFrameNumDialog {
         }
 
         override fun create(): BaseDialog {
-            if (mBinding.titleText.text.isNullOrEmpty()) {
-                mBinding.titleText.visibility = View.GONE
+            if (mBinding.tvDialogAlertTitle.text.isNullOrEmpty()) {
+                mBinding.tvDialogAlertTitle.visibility = View.GONE
             }
             // The dismiss handler is attached inside create(), so it is bound again on every
             // create call, and this builder offers no custom confirm action.

@@ -95,7 +95,7 @@ class FuelConsumptionAnalysisActivity :
      * Resolved once, at first use, to the instance held by GlobalFuelConsumptionViewModel.
      */
     internal val globalViewModel by lazy {
-        GlobalFuelConsumptionViewModel.globalFuelConsumptionViewModel
+        GlobalFuelConsumptionViewModel.getGlobalFuelConsumptionViewModel()
     }
 
     /**
@@ -139,23 +139,23 @@ class FuelConsumptionAnalysisActivity :
                 append(mVehicleL.engineCapacity)
             }.toString()
             string.let {
-                mBinding.carName.text = it
+                mBinding.tvCarName.text = it
             }
         } else {
-            mBinding.carName.text = getString(R.string.add_car)
+            mBinding.tvCarName.text = getString(R.string.add_car)
         }
         // There is no else branch, so a timeType outside 1 to 3 leaves the range label as it was.
         when (timeType) {
             1 -> {
-                mBinding.dropDownTime.text = getString(R.string.text_three_months)
+                mBinding.tvDropDownTime.text = getString(R.string.text_three_months)
             }
 
             2 -> {
-                mBinding.dropDownTime.text = getString(R.string.text_half_year)
+                mBinding.tvDropDownTime.text = getString(R.string.text_half_year)
             }
 
             3 -> {
-                mBinding.dropDownTime.text = getString(R.string.text_year)
+                mBinding.tvDropDownTime.text = getString(R.string.text_year)
             }
         }
     }
@@ -173,7 +173,7 @@ class FuelConsumptionAnalysisActivity :
         // The diary opens only when a current vehicle exists. Otherwise a toast asks the user to
         // add one.
         mBinding.titleBar.setRightIvIconClick {
-            if (globalViewModel.getCurrentVehicle() != null) {
+            if (globalViewModel.currentVehicle != null) {
                 FuelDiaryActivity.toFuelDiaryPage(this)
             } else {
                 showToast(getString(R.string.add_car_please_add))
@@ -204,8 +204,8 @@ class FuelConsumptionAnalysisActivity :
                             .setOnItemClick({
                                 // With no current vehicle, each item does nothing: the label,
                                 // timeType and data all stay unchanged.
-                                globalViewModel.getCurrentVehicle()?.let { mVehicleL ->
-                                    mBinding.dropDownTime.text =
+                                globalViewModel.currentVehicle?.let { mVehicleL ->
+                                    mBinding.tvDropDownTime.text =
                                         getString(R.string.text_three_months)
                                     timeType = 1
                                     // Stores the new range before the query so that later vehicle
@@ -213,14 +213,14 @@ class FuelConsumptionAnalysisActivity :
                                     mViewModel.getFuelingRecordTimeList(timeType, mVehicleL.id)
                                 }
                             }, {
-                                globalViewModel.getCurrentVehicle()?.let { mVehicleL ->
-                                    mBinding.dropDownTime.text = getString(R.string.text_half_year)
+                                globalViewModel.currentVehicle?.let { mVehicleL ->
+                                    mBinding.tvDropDownTime.text = getString(R.string.text_half_year)
                                     timeType = 2
                                     mViewModel.getFuelingRecordTimeList(timeType, mVehicleL.id)
                                 }
                             }, {
-                                globalViewModel.getCurrentVehicle()?.let { mVehicleL ->
-                                    mBinding.dropDownTime.text = getString(R.string.text_year)
+                                globalViewModel.currentVehicle?.let { mVehicleL ->
+                                    mBinding.tvDropDownTime.text = getString(R.string.text_year)
                                     timeType = 3
                                     mViewModel.getFuelingRecordTimeList(timeType, mVehicleL.id)
                                 }
@@ -232,7 +232,7 @@ class FuelConsumptionAnalysisActivity :
         }
 
         mBinding.btnConfirm.onClick {
-            if (globalViewModel.getCurrentVehicle() != null) {
+            if (globalViewModel.currentVehicle != null) {
                 // Opens the entry page in new-record mode, and only when a vehicle is selected.
                 NewEditOneForTheBooksActivity.toNewEditOneForTheBooksPage(this, OneForTheBooksEnum.NEW_ONE_FOR_THE_BOOKS_ENUM)
             }else{
@@ -245,7 +245,7 @@ class FuelConsumptionAnalysisActivity :
     override fun initData() {
         // Defaults are applied before any vehicle query can fill the LiveData.
         mViewModel.setDefaultValue()
-        val mVideoPath = getRawVideoPath(this, R.raw.fuel_consumption_analysis_video)
+        val mVideoPath = getRawVideoPath(R.raw.fuel_consumption_analysis_video)
         // The cover is configured from the same raw video path before setUp prepares playback.
         videoPlayerManager.setLoadCoverByUrl(mVideoPath, 200000L)
         videoPlayerManager.setUp(mVideoPath)
@@ -304,27 +304,27 @@ class FuelConsumptionAnalysisActivity :
         mViewModel.actualServiceLifeLiveData.observe(this) {
             val actualServiceLife = it ?: return@observe
             if (!(actualServiceLife >= 0)) {
-                mBinding.actualServiceLife.text = homeTempLine
+                mBinding.tvActualServiceLife.text = homeTempLine
             } else {
-                mBinding.actualServiceLife.text = mViewModel.formattedDecimal(actualServiceLife)
+                mBinding.tvActualServiceLife.text = mViewModel.formattedDecimal(actualServiceLife)
             }
         }
 
         mViewModel.averageMileageLiveData.observe(this) {
             val averageMileage = it ?: return@observe
             if (!(averageMileage >= 0)) {
-                mBinding.averageMileage.text = homeTempLine
+                mBinding.tvAverageMileage.text = homeTempLine
             } else {
-                mBinding.averageMileage.text = mViewModel.formattedDecimal(averageMileage)
+                mBinding.tvAverageMileage.text = mViewModel.formattedDecimal(averageMileage)
             }
         }
 
         mViewModel.cumulativeRecoveryVolumeLiveData.observe(this) {
             val cumulativeRecoveryVolume = it ?: return@observe
             if (!(cumulativeRecoveryVolume >= 0)) {
-                mBinding.cumulativeRecoveryVolume.text = homeTempLine
+                mBinding.tvCumulativeRecoveryVolume.text = homeTempLine
             } else {
-                mBinding.cumulativeRecoveryVolume.text =
+                mBinding.tvCumulativeRecoveryVolume.text =
                     mViewModel.formattedDecimal(cumulativeRecoveryVolume)
             }
         }
@@ -332,9 +332,9 @@ class FuelConsumptionAnalysisActivity :
         mViewModel.accumulatedFuelCostLiveData.observe(this) {
             val accumulatedFuelCost = it ?: return@observe
             if (!(accumulatedFuelCost >= 0)) {
-                mBinding.accumulatedFuelCost.text = homeTempLine
+                mBinding.tvAccumulatedFuelCost.text = homeTempLine
             } else {
-                mBinding.accumulatedFuelCost.text =
+                mBinding.tvAccumulatedFuelCost.text =
                     mViewModel.formattedDecimal(accumulatedFuelCost)
             }
         }
@@ -348,10 +348,10 @@ class FuelConsumptionAnalysisActivity :
         FontConfig.getFont(this).apply {
             mBinding.averageFuelConsumptionValue.typeface = this
             mBinding.oilPerKilometerValue.typeface = this
-            mBinding.actualServiceLife.typeface = this
-            mBinding.averageMileage.typeface = this
-            mBinding.cumulativeRecoveryVolume.typeface = this
-            mBinding.accumulatedFuelCost.typeface = this
+            mBinding.tvActualServiceLife.typeface = this
+            mBinding.tvAverageMileage.typeface = this
+            mBinding.tvCumulativeRecoveryVolume.typeface = this
+            mBinding.tvAccumulatedFuelCost.typeface = this
         }
 
     }

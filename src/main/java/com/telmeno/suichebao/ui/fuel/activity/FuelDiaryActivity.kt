@@ -123,9 +123,9 @@ class FuelDiaryActivity : BaseMvvmActivity<ActivityFuelDiaryBinding, FuelConsump
                 // If the resulting label is still empty, the header is hidden instead of showing a
                 // blank name.
                 if (vehicleName.isNullOrEmpty()) {
-                    mBinding.headerCar.flHeaderCar.gone()
+                    mBinding.headerCar.container.gone()
                 } else {
-                    mBinding.headerCar.flHeaderCar.visible()
+                    mBinding.headerCar.container.visible()
                     mBinding.headerCar.tvCarName.text = vehicleName
                 }
 
@@ -135,7 +135,7 @@ class FuelDiaryActivity : BaseMvvmActivity<ActivityFuelDiaryBinding, FuelConsump
             } else {
                 // With no vehicle, the empty state is shown directly and the adapter is not
                 // updated, so any earlier items stay submitted but hidden.
-                mBinding.headerCar.flHeaderCar.gone()
+                mBinding.headerCar.container.gone()
                 mBinding.llNoRefuelingRecords.visible()
                 mBinding.recyclerView.gone()
             }

@@ -455,9 +455,9 @@ class NewEditOneForTheBooksActivity : BaseMvvmActivity<ActivityNewEditOneForTheB
             it?.let {
                 val carName = "${it.brand} ${it.carType}"
                 if (carName.isEmpty()) {
-                    mBinding.headerCar.flHeaderCar.gone()
+                    mBinding.headerCar.container.gone()
                 } else {
-                    mBinding.headerCar.flHeaderCar.visible()
+                    mBinding.headerCar.container.visible()
                     mBinding.headerCar.tvCarName.text = carName
                 }
                 // In new mode, every vehicle emission resets rozValue from its fuelGrade,
@@ -472,7 +472,7 @@ class NewEditOneForTheBooksActivity : BaseMvvmActivity<ActivityNewEditOneForTheB
                 }
             } ?: let {
                 // A null vehicle hides the car header.
-                mBinding.headerCar.flHeaderCar.gone()
+                mBinding.headerCar.container.gone()
             }
         }
     }

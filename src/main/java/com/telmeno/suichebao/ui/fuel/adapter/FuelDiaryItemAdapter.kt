@@ -36,22 +36,22 @@ class FuelDiaryItemAdapter : BaseQuickAdapter<FuelingRecord, BaseBindViewHolder<
     ) {
         item ?: return
         with(holder.binding) {
-            timeText.text = item.fuelingTime ?: ""
+            tvTime.text = item.fuelingTime ?: ""
             // A mileage of zero counts as unrecorded, so the dash goes inside the km format
             // instead of a number.
-            mileageText.text = if (item.mileage == 0L) {
+            tvMileage.text = if (item.mileage == 0L) {
                 textUnitKm.format(textTransverseLine)
             } else {
                 textUnitKm.format(formattedDecimal(item.mileage))
             }
             // A missing consumption shows a bare dash, while the three money and volume fields
             // below fall back to a zero wrapped in their unit.
-            literValueText.text = item.oilConsumption?.let { formattedDecimal(it.toDouble()) } ?: textTransverseLine
-            elementValueText.text = item.amountPaid
+            tvLiterValue.text = item.oilConsumption?.let { formattedDecimal(it.toDouble()) } ?: textTransverseLine
+            tvElementValue.text = item.amountPaid
                 ?.let{ elementUnit.format(formattedDecimal(it.toDouble())) } ?: elementUnit.format("0")
-            oilPriceValueText.text = item.oilPrice
+            tvOilPriceValue.text = item.oilPrice
                 ?.let { oilPriceUnit.format(formattedDecimal(it.toDouble())) } ?: oilPriceUnit.format("0.00")
-            fillingOilAmountValueText.text = item.fuelAmount
+            tvTheAmountOfFillingOilValue.text = item.fuelAmount
                 ?.let { litreUnit.format(formattedDecimal(it.toDouble())) } ?: litreUnit.format("0.00")
             // Both branches are needed because rows are reused, so the tag's visibility must be
             // reset every time.

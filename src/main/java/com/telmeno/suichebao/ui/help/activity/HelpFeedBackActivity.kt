@@ -265,16 +265,16 @@ class HelpFeedBackActivity : BaseMvvmActivity<ActivityHelpFeedBackBinding, HelpF
             return
         }
         // 问题描述
-        if (mBinding.problemDescriptionField.content.isEmpty()) {
+        if (mBinding.problemDescriptionField.getContent().isEmpty()) {
             val message = getString(R.string.feedback_please_entry_problem_desc)
             showToast(message)
             return
         }
 
-        val faultDesc = mBinding.problemDescriptionField.content.replace("\"", "'")
+        val faultDesc = mBinding.problemDescriptionField.getContent().replace("\"", "'")
 
         // 品牌和型号
-        val brands = mBinding.makeAndModelField.content.replace("\"", "'")
+        val brands = mBinding.makeAndModelField.getContent().replace("\"", "'")
         val locale = Locale.getDefault()
         // Built from the default locale, e.g. "zh_CN", and sent as countryCode.
         val displayCountry = (locale.language + "_" + locale.country)
@@ -285,11 +285,11 @@ class HelpFeedBackActivity : BaseMvvmActivity<ActivityHelpFeedBackBinding, HelpF
         val mobileNum =
             "${mBinding.phonePrefixTextView.text.trim()} ${mBinding.phoneNumEditText.text?.trim()}"
         // 车辆VIN
-        val vin = mBinding.vehicleIdentificationNumberField.content
+        val vin = mBinding.vehicleIdentificationNumberField.getContent()
         // 车辆原厂国家
         val sourceCountry = mViewModel.vehicleProducerLiveData.value?.countryName
         // 车辆年份
-        val year = mBinding.yearsSelector.content?.content?.let {
+        val year = mBinding.yearsSelector.getContent()?.content?.let {
             if (it.isEmpty()) {
                 null
             } else {
@@ -310,8 +310,8 @@ class HelpFeedBackActivity : BaseMvvmActivity<ActivityHelpFeedBackBinding, HelpF
         // A blank order number stays "". Otherwise its UTF-8 bytes are Base64-encoded without line
         // breaks, e.g. "AB" becomes "QUI=".
         var suId = ""
-        if (mBinding.platformOrderNumberField.content.replace("\"", "'").isNotBlank()) {
-            suId = mBinding.platformOrderNumberField.content.replace("\"", "'")
+        if (mBinding.platformOrderNumberField.getContent().replace("\"", "'").isNotBlank()) {
+            suId = mBinding.platformOrderNumberField.getContent().replace("\"", "'")
             val utf8Bytes = suId.toByteArray(Charsets.UTF_8)
             suId = Base64.encodeToString(utf8Bytes, Base64.NO_WRAP)
         }
@@ -459,7 +459,7 @@ class HelpFeedBackActivity : BaseMvvmActivity<ActivityHelpFeedBackBinding, HelpF
      * Sends the currently shown year, or "" when none is set, as the picker's starting value.
      */
     private fun toSelectYearPage() {
-        val selectItemBean = mBinding.yearsSelector.content
+        val selectItemBean = mBinding.yearsSelector.getContent()
         val content = selectItemBean?.content ?: ""
         val intent = Intent(this, SelectYearActivity::class.java)
         intent.putExtra("year_intent", content)
@@ -477,7 +477,7 @@ class HelpFeedBackActivity : BaseMvvmActivity<ActivityHelpFeedBackBinding, HelpF
         mBinding.carOriginSelector.setSelectListener {
             toSelectCountryCodePage()
         }
-        mBinding.rlPhonePrefix.onClick {
+        mBinding.phonePrefixLayout.onClick {
             toSelectPhoneCodePage()
         }
         mGridImageAdapter.setOnItemClickListener(object : GridImageAdapter.OnItemClickListener {
@@ -524,12 +524,12 @@ class HelpFeedBackActivity : BaseMvvmActivity<ActivityHelpFeedBackBinding, HelpF
                         }
                     }
                 }
-                mBinding.vehicleIdentificationNumberField.editText.removeTextChangedListener(this)
-                mBinding.vehicleIdentificationNumberField.editText.setText(
+                mBinding.vehicleIdentificationNumberField.getEditText().removeTextChangedListener(this)
+                mBinding.vehicleIdentificationNumberField.getEditText().setText(
                     filtered.uppercase(Locale.getDefault())
                 )
-                mBinding.vehicleIdentificationNumberField.editText.setSelection(filtered.length)
-                mBinding.vehicleIdentificationNumberField.editText.addTextChangedListener(this)
+                mBinding.vehicleIdentificationNumberField.getEditText().setSelection(filtered.length)
+                mBinding.vehicleIdentificationNumberField.getEditText().addTextChangedListener(this)
             }
 
             override fun afterTextChanged(s: Editable?) {
@@ -538,17 +538,17 @@ class HelpFeedBackActivity : BaseMvvmActivity<ActivityHelpFeedBackBinding, HelpF
 
         })
         mBinding.problemDescriptionField.addTextWatcher(
-            getFilterEmojisTextWatcher(mBinding.problemDescriptionField.editText)
+            getFilterEmojisTextWatcher(mBinding.problemDescriptionField.getEditText())
         )
         mBinding.makeAndModelField.addTextWatcher(
-            getFilterEmojisTextWatcher(mBinding.makeAndModelField.editText)
+            getFilterEmojisTextWatcher(mBinding.makeAndModelField.getEditText())
         )
         // Limits make and model to 100 characters.
         mBinding.makeAndModelField.setMaxLength(100)
-        mBinding.btnSubmit.onClick {
+        mBinding.submitButton.onClick {
             submit()
         }
-        mBinding.btnOneClickImport.onClick {
+        mBinding.oneClickImportButton.onClick {
             selectCar()
         }
     }
@@ -578,7 +578,7 @@ class HelpFeedBackActivity : BaseMvvmActivity<ActivityHelpFeedBackBinding, HelpF
             mBinding.makeAndModelField.setContent(it)
         }
         mViewModel.yearLiveData.observe(this) {
-            mBinding.yearsSelector.setContent(SelectItemBean(it ?: ""))
+            mBinding.yearsSelector.setContent(SelectItemBean<Any>(it ?: ""))
         }
         mViewModel.vehicleProducerLiveData.observe(this) {
             // The full CountryCodeBean travels inside the SelectItemBean as its last argument,
@@ -586,7 +586,7 @@ class HelpFeedBackActivity : BaseMvvmActivity<ActivityHelpFeedBackBinding, HelpF
             mBinding.carOriginSelector.setContent(
                 SelectItemBean(
                     it?.countryName ?: "",
-                    null,
+                    "",
                     false,
                     null,
                     it
@@ -613,7 +613,7 @@ class HelpFeedBackActivity : BaseMvvmActivity<ActivityHelpFeedBackBinding, HelpF
         // Reads the country list asset, parses it with Gson into CountryCodeListBean and only logs
         // the result.
         lifecycleScope.launch {
-            val json = readAssetFileTextAsync(this@HelpFeedBackActivity, "chineseCountryJson.txt")
+            val json = readAssetFileTextAsync("chineseCountryJson.txt")
             val countryListBean = gson(true).fromJson<CountryCodeListBean>(json, object :
                 TypeToken<CountryCodeListBean>() {}.type)
             LogUtil.d(countryListBean.toJson(), tag = TAG)

@@ -26,7 +26,7 @@ class FeedbackRepository : BaseRepository() {
     suspend fun postFeedback(feedbackInfoBean: FeedbackInfoBean) = requestResponse {
         //将数据转一下
         var json = gson.toJson(feedbackInfoBean)
-        LogUtil.d("json: $json", TAG = TAG)
+        LogUtil.d("json: $json", tag = TAG)
         ApiManager.api.postFeedback(json)
     }
 
@@ -60,7 +60,7 @@ class FeedbackRepository : BaseRepository() {
             }
         }
         // A failure with a null errorMsg still throws, using the fixed fallback message.
-        if (response.isFailed) {
+        if (response.isFailed()) {
             throw ApiException(
                 response.status,
                 response.errorMsg ?: "errorMsg 数据为null"

@@ -85,7 +85,7 @@ class HelpFeedBackViewModel : BaseViewModel() {
      */
     fun getCountryZipCode(context: Context): String? {
 
-        val string = readAssetFileText(context, "chineseCountryJson.txt")
+        val string = context.readAssetFileText("chineseCountryJson.txt")
         val gson = gson(true)
         val data = gson.fromJson<CountryCodeListBean>(
             string,
@@ -141,7 +141,7 @@ class HelpFeedBackViewModel : BaseViewModel() {
                             forEach { response ->
                                 num++
 
-                                if (response?.isFailed == true) return@launchHttp
+                                if (response?.isFailed() == true) return@launchHttp
                                 LogUtil.d("Request $num result: ${response?.name}")
                             }
                             // Returns the awaited list so the chain can go on to joinToString.
@@ -156,16 +156,16 @@ class HelpFeedBackViewModel : BaseViewModel() {
             val logResponse = getUpdateLog2ServerScope().await()
             // Only an explicit failure stops the submit. A null result, from the caught exception,
             // carries on with an empty feedbackFile.
-            if (logResponse?.isFailed == true) {
-                LogUtil.d("上传日志附件失败", tag = tag)
+            if (logResponse?.isFailed() == true) {
+                LogUtil.d("上传日志附件失败", tag = TAG)
                 return@launchHttp
             }
 
             val feedbackFile = logResponse?.name ?: ""
-            LogUtil.d(logResponse.toString(), tag = tag)
+            LogUtil.d(logResponse.toString(), tag = TAG)
             feedbackInfoBean.feedbackFile = feedbackFile
             feedbackInfoBean.photos = uploadFuture
-            LogUtil.d("反馈消息:${(feedbackInfoBean.toJson())}", tag = tag)
+            LogUtil.d("反馈消息:${(feedbackInfoBean.toJson())}", tag = TAG)
 
             // 执行反馈
             CoroutineScope(Dispatchers.IO).async {

@@ -126,7 +126,7 @@ class AddCarActivity : BaseMvvmActivity<ActivityAddCarBinding, AddCarViewModel>(
     }
 
     override fun initClick() {
-        mBinding.btnNext.onClick {
+        mBinding.nextButton.onClick {
             saveData()
 
         }
@@ -168,12 +168,12 @@ class AddCarActivity : BaseMvvmActivity<ActivityAddCarBinding, AddCarViewModel>(
                 if (mVin == null) {
                     val filerStr = s.toString().filter { it.isLetterOrDigit() }
                     //移除监听 以防死循环
-                    mBinding.vinField.editText.removeTextChangedListener(this)
-                    mBinding.vinField.editText.setText(filerStr.toUpperCase())
+                    mBinding.vinField.getEditText().removeTextChangedListener(this)
+                    mBinding.vinField.getEditText().setText(filerStr.uppercase())
                     //将光标移动到合适的位置上
-                    mBinding.vinField.editText.setSelection(filerStr.length)
+                    mBinding.vinField.getEditText().setSelection(filerStr.length)
                     //设置监听  以便可以进行输入
-                    mBinding.vinField.editText.addTextChangedListener(this)
+                    mBinding.vinField.getEditText().addTextChangedListener(this)
                 }
             }
 

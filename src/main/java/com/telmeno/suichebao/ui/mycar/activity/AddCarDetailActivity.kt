@@ -82,7 +82,7 @@ class AddCarDetailActivity : BaseMvvmActivity<ActivityAddCarDetailBinding, AddCa
                     }
                     // A missing extra gives an empty name and null data, which saveData treats as
                     // no brand and so clears brand, maker and makeInt.
-                    mBinding.brandSelector.content = SelectItemBean(carBrandData?.name ?: "", data = carBrandData)
+                    mBinding.swtBrand.setContent(SelectItemBean(carBrandData?.name ?: "", data = carBrandData))
                 }
             }
         }
@@ -96,7 +96,7 @@ class AddCarDetailActivity : BaseMvvmActivity<ActivityAddCarDetailBinding, AddCa
                 val data: Intent? = result.data
                 if (data != null) {
                     val resultYear: String? = data.getStringExtra("result_intent")
-                    mBinding.yearTypeSelector.content = SelectItemBean(resultYear ?: "")
+                    mBinding.swtYearType.setContent(SelectItemBean<Any>(resultYear ?: ""))
                 }
             }
         }
@@ -109,13 +109,13 @@ class AddCarDetailActivity : BaseMvvmActivity<ActivityAddCarDetailBinding, AddCa
                 PopupFactory.Builder(this)
                     .destroyOnDismiss(false)
                     .hasShadowBg(false)
-                    .atView(mBinding.fuelOilLabelField)
+                    .atView(mBinding.ewtFuelOilLabel)
                     .asAttachList(rozArray, null) { _, text ->
                         val result = fuelOilLabelSelectZhList.keys.firstOrNull { fuelOilLabelSelectZhList[it] == text }
                         // Reverse lookup from the tapped display text to its key; the field is set
                         // only when a key maps to that text, and it stores the text, not the key.
                         if (result != null) {
-                            mBinding.fuelOilLabelField.content = SelectItemBean(text)
+                            mBinding.ewtFuelOilLabel.setContent(SelectItemBean<Any>(text))
                         }
                     }
                     .show() as AttachListPopupView
@@ -134,7 +134,7 @@ class AddCarDetailActivity : BaseMvvmActivity<ActivityAddCarDetailBinding, AddCa
                 mVin = it
                 // A VehicleL passed in the same intent overrides this, because fillContent later
                 // writes its vin into the field.
-                mBinding.vinField.content = mVin
+                mBinding.ewtVin.setContent(mVin)
             }
             mFromType = getStringExtra("ADD_CAR_FROM_TYPE_INTENT")
             mVehicleL = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -158,21 +158,21 @@ class AddCarDetailActivity : BaseMvvmActivity<ActivityAddCarDetailBinding, AddCa
      */
     private fun fillContent() {
         mVehicleL?.let {
-            mBinding.carNameField.content = it.name
-            mBinding.yearTypeSelector.content = SelectItemBean(it.year ?: "")
-            mBinding.displacementField.content = it.displacement
-            mBinding.vinField.content = it.vin
-            mBinding.engineTypeField.content = it.engineCapacity
-            mBinding.vehicleTypeField.content = it.carType
-            mBinding.transmissionTypeField.content = it.transType
-            mBinding.chassisDriveField.content = it.driverType
-            mBinding.fuelOilLabelField.content = SelectItemBean(it.fuelGrade ?: "")
-            mBinding.emissionStandardField.content = it.emissionStandard
-            mBinding.levelField.content = it.level
+            mBinding.ewtCarName.setContent(it.name)
+            mBinding.swtYearType.setContent(SelectItemBean<Any>(it.year ?: ""))
+            mBinding.ewtDisplacement.setContent(it.displacement)
+            mBinding.ewtVin.setContent(it.vin)
+            mBinding.ewtEngineType.setContent(it.engineCapacity)
+            mBinding.ewtVehicleType.setContent(it.carType)
+            mBinding.ewtTransmissionType.setContent(it.transType)
+            mBinding.ewtChassisDrive.setContent(it.driverType)
+            mBinding.ewtFuelOilLabel.setContent(SelectItemBean<Any>(it.fuelGrade ?: ""))
+            mBinding.ewtEmissionStandard.setContent(it.emissionStandard)
+            mBinding.ewtLevel.setContent(it.level)
             // Wraps maker and makeInt in a CarBrandItem so saveData sees non-null data and writes
             // them back.
-            mBinding.brandSelector.content =
-                SelectItemBean(it.maker ?: "", data = CarBrandItem(name = it.maker, makerId = it.makeInt))
+            mBinding.swtBrand.setContent(
+                SelectItemBean(it.maker ?: "", data = CarBrandItem(name = it.maker, makerId = it.makeInt)))
         }
     }
 
@@ -186,13 +186,13 @@ class AddCarDetailActivity : BaseMvvmActivity<ActivityAddCarDetailBinding, AddCa
 
     override fun initClick() {
         // Passes the current year so the selection screen can start from it.
-        mBinding.yearTypeSelector.selectListener = {
-            val year = mBinding.yearTypeSelector.content?.content ?: ""
+        mBinding.swtYearType.setSelectListener {
+            val year = mBinding.swtYearType.getContent()?.content ?: ""
             selectYearActivityResultLauncher.launch(Intent(this@AddCarDetailActivity, SelectYearActivity::class.java).apply {
                 putExtra("year_intent", year)
             })
         }
-        mBinding.fuelOilLabelField.selectListener = { showFuelOilLabel() }
+        mBinding.ewtFuelOilLabel.setSelectListener { showFuelOilLabel() }
         // saveData(false) always passes validation, sets the result and finishes, so this callback
         // returns false.
         mBinding.titleBar.mOnNoAllowReturnCallback = {
@@ -204,14 +204,14 @@ class AddCarDetailActivity : BaseMvvmActivity<ActivityAddCarDetailBinding, AddCa
         mBinding.btnPre.onClick { saveData(false) }
         // Any dialog still showing is dismissed first, so only one is held; the reference is kept
         // for onDestroy.
-        mBinding.vinField.titleListener = {
+        mBinding.ewtVin.setTitleListener {
             if (mCheckFrameNumDialog?.isShowing == true) {
                 mCheckFrameNumDialog?.dismiss()
                 mCheckFrameNumDialog = null
             }
             mCheckFrameNumDialog = CheckFrameNumDialog.Builder(this@AddCarDetailActivity).show()
         }
-        mBinding.brandSelector.selectListener = {
+        mBinding.swtBrand.setSelectListener {
             SelectCarBrandActivity.toSelectCarBrandActivity(
                 this@AddCarDetailActivity,
                 selectBrandActivityResultLauncher
@@ -273,7 +273,7 @@ class AddCarDetailActivity : BaseMvvmActivity<ActivityAddCarDetailBinding, AddCa
      * calls setResultData, which finishes the activity.
      */
     private fun saveData(saveLocal: Boolean): Boolean {
-        return if (saveLocal && mBinding.brandSelector.isNullText()) {
+        return if (saveLocal && mBinding.swtBrand.isNullText()) {
             showToast(getString(R.string.please_select) + getString(R.string.car_brand))
             false
         } else {
@@ -283,22 +283,22 @@ class AddCarDetailActivity : BaseMvvmActivity<ActivityAddCarDetailBinding, AddCa
                 // When no vehicle was passed, a new one is made from the name field through
                 // VehicleDBM.bindDevice.
                 if (mVehicleL == null) {
-                    mVehicleL = VehicleDBM.bindDevice(VehicleL(name = mBinding.carNameField.content))
+                    mVehicleL = VehicleDBM.bindDevice(VehicleL(name = mBinding.ewtCarName.getContent()))
                 }
                 mVehicleL?.apply {
                     // Every field is copied as it stands, including empty values.
-                    vin = mBinding.vinField.content
-                    year = mBinding.yearTypeSelector.content?.content
-                    carType = mBinding.vehicleTypeField.content
-                    engineCapacity = mBinding.engineTypeField.content
-                    displacement = mBinding.displacementField.content
-                    transType = mBinding.transmissionTypeField.content
-                    driverType = mBinding.chassisDriveField.content
-                    fuelGrade = mBinding.fuelOilLabelField.content?.content
-                    emissionStandard = mBinding.emissionStandardField.content
-                    level = mBinding.levelField.content
+                    vin = mBinding.ewtVin.getContent()
+                    year = mBinding.swtYearType.getContent()?.content
+                    carType = mBinding.ewtVehicleType.getContent()
+                    engineCapacity = mBinding.ewtEngineType.getContent()
+                    displacement = mBinding.ewtDisplacement.getContent()
+                    transType = mBinding.ewtTransmissionType.getContent()
+                    driverType = mBinding.ewtChassisDrive.getContent()
+                    fuelGrade = mBinding.ewtFuelOilLabel.getContent()?.content
+                    emissionStandard = mBinding.ewtEmissionStandard.getContent()
+                    level = mBinding.ewtLevel.getContent()
                 }
-                val brandContent = mBinding.brandSelector.content
+                val brandContent = mBinding.swtBrand.getContent()
                 // With a chosen brand, brand and maker both receive the brand name; without one,
                 // all three brand values are cleared.
                 if (brandContent?.data != null) {

@@ -95,7 +95,7 @@ class LookCarActivity : BaseMvvmActivity<ActivityLookCarBinding, AddCarViewModel
                     true -> data.getParcelableExtra("result_intent", CarBrandItem::class.java)
                     else -> data.getParcelableExtra<CarBrandItem>("result_intent")
                 }
-                mBinding.brandSelector.content = SelectItemBean(content = item?.name ?: "", data = item)
+                mBinding.brandSelector.setContent(SelectItemBean(content = item?.name ?: "", data = item))
             }
         }
     }
@@ -103,7 +103,7 @@ class LookCarActivity : BaseMvvmActivity<ActivityLookCarBinding, AddCarViewModel
         if (result?.resultCode == Activity.RESULT_OK) {
             result.data?.let { data ->
                 val year = data.getStringExtra("result_intent")
-                mBinding.yearTypeSelector.content = SelectItemBean(content = year ?: "")
+                mBinding.yearTypeSelector.setContent(SelectItemBean<Any>(content = year ?: ""))
             }
         }
     }
@@ -122,7 +122,7 @@ class LookCarActivity : BaseMvvmActivity<ActivityLookCarBinding, AddCarViewModel
     override fun initClick() {
         mBinding.apply {
             yearTypeSelector.setSelectListener {
-                val year = yearTypeSelector.content?.content ?: ""
+                val year = yearTypeSelector.getContent()?.content ?: ""
                 val intent = Intent(this@LookCarActivity, SelectYearActivity::class.java).apply {
                     putExtra("year_intent", year)
                 }
@@ -149,10 +149,10 @@ class LookCarActivity : BaseMvvmActivity<ActivityLookCarBinding, AddCarViewModel
             titleBar.setRightIvIconClick {
                 showDeleteDialog()
             }
-            ivTitleEdit.onClick { changeEditView() }
+            titleEditImageView.onClick { changeEditView() }
             // In edit mode the form is validated and saved before returning; in view mode the
             // current vehicle is returned unchanged.
-            btnConfirm.onClick {
+            confirmButton.onClick {
                 if (isEditFlag) {
                     saveData()
                 } else {
@@ -177,13 +177,13 @@ class LookCarActivity : BaseMvvmActivity<ActivityLookCarBinding, AddCarViewModel
                 // For TYPE_FROM_MY the confirm button exists only while editing; other types keep
                 // the visibility chosen in initData.
                 if (mFromType == TYPE_FROM_MY) {
-                    mBinding.btnConfirm.gone()
+                    mBinding.confirmButton.gone()
                 }
             } else {
                 traverseView(mBinding.root, false)
                 isEditFlag = true
                 if (mFromType == TYPE_FROM_MY) {
-                    mBinding.btnConfirm.visible()
+                    mBinding.confirmButton.visible()
                 }
             }
         }
@@ -195,7 +195,7 @@ class LookCarActivity : BaseMvvmActivity<ActivityLookCarBinding, AddCarViewModel
      */
     override fun initView(savedInstanceState: Bundle?) {
         traverseView(mBinding.root, true)
-        loadPage.registerAttachLayout(mBinding.llContent) {}
+        loadPage.registerAttachLayout(mBinding.contentLayout) {}
     }
 
     override fun initObservers() {
@@ -227,13 +227,13 @@ class LookCarActivity : BaseMvvmActivity<ActivityLookCarBinding, AddCarViewModel
             }
         }
         when (mFromType) {
-            TYPE_FROM_MY -> mBinding.btnConfirm.gone()
+            TYPE_FROM_MY -> mBinding.confirmButton.gone()
             TYPE_FROM_OTHER -> {
-                mBinding.btnConfirm.gone()
-                mBinding.ivTitleEdit.gone()
+                mBinding.confirmButton.gone()
+                mBinding.titleEditImageView.gone()
                 mBinding.titleBar.setRightIvIconVisibility(View.GONE)
             }
-            else -> mBinding.btnConfirm.visible()
+            else -> mBinding.confirmButton.visible()
         }
 
     }
@@ -253,24 +253,24 @@ class LookCarActivity : BaseMvvmActivity<ActivityLookCarBinding, AddCarViewModel
                 // With no loaded vehicle, a new VehicleL named from the form goes through
                 // bindDevice. From home, the existing one is bound again. Other sources keep the
                 // object as it is.
-                mVehicleL = if (mVehicleL == null) VehicleDBM.bindDevice(VehicleL(name = carNameField.content))
+                mVehicleL = if (mVehicleL == null) VehicleDBM.bindDevice(VehicleL(name = carNameField.getContent()))
                 else if(mFromType == TYPE_FROM_HOME) VehicleDBM.bindDevice(mVehicleL!!)//从首页进来， 需要绑定当前车辆
                 else mVehicleL
-                mVehicleL?.name = carNameField.content
-                mVehicleL?.vin = vinField.content
-                mVehicleL?.year = yearTypeSelector.content?.content
+                mVehicleL?.name = carNameField.getContent()
+                mVehicleL?.vin = vinField.getContent()
+                mVehicleL?.year = yearTypeSelector.getContent()?.content
                 // Each double backslash and each double quote becomes a space, so a\\b"c is stored
                 // as "a b c".
-                mVehicleL?.carType = vehicleTypeField.content.replace("\\\\", " ").replace("\"", " ")
-                mVehicleL?.engineCapacity = engineTypeField.content
-                mVehicleL?.displacement = displacementField.content
-                mVehicleL?.transType = transmissionTypeField.content
-                mVehicleL?.driverType = chassisDriveField.content
-                mVehicleL?.fuelGrade = fuelOilLabelSelector.content?.content
-                mVehicleL?.emissionStandard = emissionStandardField.content
-                mVehicleL?.level = levelField.content
+                mVehicleL?.carType = vehicleTypeField.getContent().replace("\\\\", " ").replace("\"", " ")
+                mVehicleL?.engineCapacity = engineTypeField.getContent()
+                mVehicleL?.displacement = displacementField.getContent()
+                mVehicleL?.transType = transmissionTypeField.getContent()
+                mVehicleL?.driverType = chassisDriveField.getContent()
+                mVehicleL?.fuelGrade = fuelOilLabelSelector.getContent()?.content
+                mVehicleL?.emissionStandard = emissionStandardField.getContent()
+                mVehicleL?.level = levelField.getContent()
 
-                val business = brandSelector.content
+                val business = brandSelector.getContent()
                 var data = business?.data
                 // Brand and maker both take the item's name; a selector without data clears brand,
                 // maker and makeInt together.
@@ -338,7 +338,7 @@ class LookCarActivity : BaseMvvmActivity<ActivityLookCarBinding, AddCarViewModel
                     // The picked text is written only if it matches a value in the label map;
                     // otherwise the selector keeps its old content.
                     if (key != null) {
-                        mBinding.fuelOilLabelSelector.content = SelectItemBean(content = text)
+                        mBinding.fuelOilLabelSelector.setContent(SelectItemBean<Any>(content = text))
                     }
                 }
                 .show() as AttachListPopupView
@@ -349,21 +349,21 @@ class LookCarActivity : BaseMvvmActivity<ActivityLookCarBinding, AddCarViewModel
         mVehicleL?.apply {
             mBinding.apply {
                 titleBar.setMiddleText(brand ?: "")
-                carNameField.content = name
-                yearTypeSelector.content = SelectItemBean(year ?: "")
-                displacementField.content = displacement
-                vinField.content = vin
-                engineTypeField.content = engineCapacity
-                vehicleTypeField.content = carType
-                transmissionTypeField.content = transType
-                chassisDriveField.content = driverType
-                fuelOilLabelSelector.content = SelectItemBean(content = fuelGrade ?: "")
-                emissionStandardField.content = emissionStandard
-                levelField.content = level
+                carNameField.setContent(name)
+                yearTypeSelector.setContent(SelectItemBean<Any>(year ?: ""))
+                displacementField.setContent(displacement)
+                vinField.setContent(vin)
+                engineTypeField.setContent(engineCapacity)
+                vehicleTypeField.setContent(carType)
+                transmissionTypeField.setContent(transType)
+                chassisDriveField.setContent(driverType)
+                fuelOilLabelSelector.setContent(SelectItemBean<Any>(content = fuelGrade ?: ""))
+                emissionStandardField.setContent(emissionStandard)
+                levelField.setContent(level)
 
                 // The brand selector's data is rebuilt from maker and makeInt, so saving without
                 // choosing a new brand writes the same values back.
-                brandSelector.content = SelectItemBean(content = maker ?: "", data = CarBrandItem(maker, makerId = makeInt))
+                brandSelector.setContent(SelectItemBean(content = maker ?: "", data = CarBrandItem(maker, makerId = makeInt)))
             }
         }
     }

@@ -80,7 +80,7 @@ class SelectCarActivity : BaseMvvmActivity<ActivitySelectCarBinding, SelectCarVi
             VehicleManager.setCurrentVehicleId(vehicleL.id)
             // Delivered 500 ms later, so listeners receive the map after this activity has
             // finished.
-            LiveEventBus.get("NOTIFY_HOME_SELECT_VEHICLE_BUS")
+            LiveEventBus.get<Any>("NOTIFY_HOME_SELECT_VEHICLE_BUS")
                 .postDelay(map, 500L)
         }
         // The result is set before finish so that the caller receives the vehicle with RESULT_OK

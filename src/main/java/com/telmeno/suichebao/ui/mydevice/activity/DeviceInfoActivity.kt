@@ -54,12 +54,12 @@ class DeviceInfoActivity :
         }
         // The connection text comes only from the view model's isCurrentDevice, which also
         // receives null when no device was passed.
-        mBinding.deviceStateText.text = if (mViewModel.isCurrentDevice(mBluetoothDevices))
+        mBinding.tvDeviceState.text = if (mViewModel.isCurrentDevice(mBluetoothDevices))
             getString(R.string.yes_connct) else getString(R.string.no_connct)
-        mBinding.deviceModeText.text = mBluetoothDevices?.let { "${it.devicesName}" } ?: ""
-        mBinding.serialNumberText.text = mBluetoothDevices?.let { "${it.sn}" } ?: ""
+        mBinding.tvDeviceMode.text = mBluetoothDevices?.let { "${it.devicesName}" } ?: ""
+        mBinding.tvSerialNumber.text = mBluetoothDevices?.let { "${it.sn}" } ?: ""
         // Fall back to the hardware version when no firmware version is known
-        mBinding.firmwareVersionText.text = mBluetoothDevices?.let {
+        mBinding.tvFirmwareVersionNumber.text = mBluetoothDevices?.let {
             // For example, firmwareVer "1.2" shows "v1.2", while a null or "" firmwareVer shows
             // "v" followed by hardwareVer.
             if (it.firmwareVer.isNullOrEmpty()) "v${it.hardwareVer}"

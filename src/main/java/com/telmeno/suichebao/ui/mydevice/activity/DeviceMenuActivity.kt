@@ -141,7 +141,7 @@ class DeviceMenuActivity : BaseDeviceMvvmActivity<ActivityDeviceMenuBinding, MyD
                 val deviceNameVehicleModelList =
                     mDownloadViewModel.getDeviceNameVehicleModel(
                         devicesName, deviceNameVehicleModel,
-                        SdkInfoKtx.getAppHttpLanguage()
+                        SdkInfoKtx.appHttpLanguage
                     )
                 // Only the first matching download record matters; an empty list means no model
                 // was downloaded for this device, and the user gets a toast instead of the details
@@ -152,7 +152,7 @@ class DeviceMenuActivity : BaseDeviceMvvmActivity<ActivityDeviceMenuBinding, MyD
                         showToast(R.string.vehicel_type_no_downloaded_yet)
                         return@withContext
                     }
-                    val locationLanguage = SdkInfoKtx.getAppHttpLanguage()
+                    val locationLanguage = SdkInfoKtx.appHttpLanguage
                     DownloadDetailsActivity.toDownloadDetailsPage(
                         this@DeviceMenuActivity,
                         DownloadRuntimeParam.simpleCarModelDownload(
@@ -237,7 +237,7 @@ class DeviceMenuActivity : BaseDeviceMvvmActivity<ActivityDeviceMenuBinding, MyD
                 // Deleting the connected device also disconnects the SDK and returns to the home
                 // page before this screen closes; deleting another device just closes it.
                 if (mViewModel.isCurrentDevice(bluetoothDevices)) {
-                    disconnectDevice(TelmenoSDK.getTelmenoSdk(this))
+                    TelmenoSDK.getTelmenoSdk(this).disconnectDevice()
                     toHomePage()
                 }
                 //删除成功直接关闭

@@ -152,18 +152,18 @@ class FirmwareUpgradeActivity :
 
         mViewModel.currentVersionLiveData.observe(this) {
             it?.apply {
-                mBinding.firmwareVersionText.text = this
+                mBinding.tvFirmwareVersion.text = this
             }
         }
         mViewModel.newVersionLiveData.observe(this) {
             it?.apply {
-                mBinding.newFirmwareVersionText.text =
+                mBinding.tvNewFirmwareVersion.text =
                     getString(R.string.new_version) + this
             }
         }
         mViewModel.newVersionContentLiveData.observe(this) {
             it?.apply {
-                mBinding.updateContentText.text = this
+                mBinding.tvUpdateContent.text = this
             }
         }
 
@@ -171,10 +171,10 @@ class FirmwareUpgradeActivity :
         // False hides them with invisible, which keeps their layout space.
         mViewModel.versionStateLiveData.observe(this) {
             if (it) {
-                mBinding.firmwareVersionStateText.text = getString(R.string.currentversion)
+                mBinding.tvFirmwareVersionState.text = getString(R.string.currentversion)
                 upgradeVersion()
             } else {
-                mBinding.firmwareVersionStateText.text = getString(R.string.this_latest_version)
+                mBinding.tvFirmwareVersionState.text = getString(R.string.this_latest_version)
                 newestVersion()
             }
         }
@@ -245,10 +245,10 @@ class FirmwareUpgradeActivity :
     private fun showDialog() {
         // The lambda passed to showDialog cancels the ongoing sending through the view model and
         // then closes the dialog.
-        updateProgressDialog.showDialog {
+        updateProgressDialog.showDialog({
             mViewModel.globalCancelSending()
             updateProgressDialog.closeDialog()
-        }.isShowContent(true)
+        }).isShowContent(true)
             .setContent(getString(R.string.under_upgrade))
             .setContentColor(getColor(R.color.cmTextColorPrimary))
     }

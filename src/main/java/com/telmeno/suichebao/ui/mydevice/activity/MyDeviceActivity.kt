@@ -36,7 +36,7 @@ class MyDeviceActivity : BaseMvvmActivity<ActivityMyDeviceBinding, MyDeviceViewM
         // The load page must be attached to flContent before the observer calls showEmpty or
         // showSuccess.
         loadPage.registerAttachLayout(mBinding.flContent)
-        mBinding.recyclerView.apply {
+        mBinding.arlRecyclerView.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = myDeviceAdapter
         }
@@ -66,8 +66,8 @@ class MyDeviceActivity : BaseMvvmActivity<ActivityMyDeviceBinding, MyDeviceViewM
             with(DevicesManager) {
                 // return@with leaves only the with block, so setData below still runs, just
                 // without marking or reordering.
-                if (isNotConnected || isDisconnected) return@with
-                myDeviceAdapter.setCurrentBluetoothDevices(bluetoothDevices)
+                if (isNotConnected() || isDisconnected()) return@with
+                myDeviceAdapter.currentBluetoothDevices = bluetoothDevices
                 // Move the currently connected device to the top of the list
                 if (it.isNotEmpty()) {
                     // The match is decided only by isCurrentDevice, the same check that

@@ -198,9 +198,9 @@ class SleepTimeActivity :
             inputSleepTime = AppInfoManager.userSelectSleepTime
             // E.g. 15 minutes gives "15" followed by the suffix.
             val text = "$inputSleepTime${minAfterSleep}"
-            mBinding.customTimeText.text = text
+            mBinding.tvCustomTime.text = text
         } else {
-            mBinding.customTimeText.text = ""
+            mBinding.tvCustomTime.text = ""
             // Marks the saved index the same way updateRadioButtons does, but reads no tags and
             // leaves the checked state alone.
             for (viewIndex in 0 until mBinding.radioGroup.childCount) {

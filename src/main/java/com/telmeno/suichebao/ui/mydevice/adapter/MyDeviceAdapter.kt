@@ -39,18 +39,18 @@ class MyDeviceAdapter : BaseRecyclerViewAdapter<BluetoothDevices, ItemMyDeviceBi
             this.deviceName.text = "${item.devicesName} ${item.mac}"
             currentBluetoothDevices?.let {
                 if (it.mac.isNullOrEmpty()) {
-                    this.tvDeviceState.gone()
+                    this.deviceState.gone()
                 } else {
                     // equals on the nullable item.mac compares string content, so a row whose mac
                     // is null never matches, because it.mac is non-empty on this branch.
                     if (item.mac.equals(it.mac)) {
-                        this.tvDeviceState.visible()
+                        this.deviceState.visible()
                     } else {
-                        this.tvDeviceState.gone()
+                        this.deviceState.gone()
                     }
                 }
             } ?: let {
-                this.tvDeviceState.gone()
+                this.deviceState.gone()
             }
         }
     }

@@ -133,7 +133,7 @@ class FirmwareUpgradeViewModel : BaseDeviceViewModel() {
     /**
      * @param isDebug 此参数主要为测试模式，如果为true可以测试弹窗
      * */
-    fun checkUpgrade(btName: String?, isDebug: Boolean = DebugConfig.isFirmwareUpgrade()) {
+    fun checkUpgrade(btName: String?, isDebug: Boolean = DebugConfig.isFirmwareUpgrade) {
         //如果本地找不到对应的映射，则不进行任何操作
         val firmwareUpgradeModel = scbVersionUpgradeMap[btName] ?: return
         //获取当前已经存在的版本号

@@ -48,7 +48,7 @@ class MyDeviceViewModel : BaseDeviceViewModel() {
     }
 
     override fun sentCommand() {
-        instructionSleepTime(getTelmenoSdk(), sleepTime)
+        getTelmenoSdk().instructionSleepTime(sleepTime)
     }
 
 

@@ -84,7 +84,7 @@ class SelectCityActivity : BaseMvvmActivity<ActivitySelectCityBinding, TodayOilP
                 searchData(s?.toString())
             }
         })
-        mSelectCityAdapter.setOnItemClickListener { view, position ->
+        mSelectCityAdapter.onItemClickListener = { view, position ->
             val data = mSelectCityAdapter.data[position]
             // Type 1 returns the tapped city itself and type 3 returns the cities held in its
             // record; taps on any other type, such as type 2 headers, do nothing.
@@ -102,7 +102,7 @@ class SelectCityActivity : BaseMvvmActivity<ActivitySelectCityBinding, TodayOilP
         }
         // The callback receives an adapter position; the first character of that entry's name
         // becomes the highlighted letter in the side bar.
-        mSelectCityAdapter.setOnStickListener {
+        mSelectCityAdapter.onStickListener = {
             val data = mSelectCityAdapter.data[it]
             data.name?.let {
                 mBinding.sideBar.updateSideBarItem(

@@ -47,7 +47,7 @@ class SelectYearActivity : BaseMvvmActivity<ActivitySelectYearBinding, SelectYea
                 selectYear == it
             } ?: -1
             val items = years?.map {
-                SelectItemBean(it, isSelect = selectYear == it)
+                SelectItemBean<String>(it, isSelect = selectYear == it)
             }
             mYearSelectAdapter.setData(items)
             if (index != -1) {
