@@ -2,8 +2,8 @@
  * The device connection of the app (ConnectDevicesManager over the Telmeno SDK and BleDevice)
  * against the adapter stand-in reached through Robolectric's Bluetooth LE shadows (AdapterGatt).
  * The SDK starts in the state a passed licence check leaves (the stand-in check accepts no token),
- * the user has agreed and granted the Bluetooth permissions, and connects by tapping (manual
- * mode). One test runs the whole chain to PERMIT_ALL and a PID poll; the others are the branches
+ * the app's base init tasks have run (app helper, event bus, tips), the user has agreed and granted
+ * the Bluetooth permissions, and connects by tapping (manual mode). One test runs the whole chain to PERMIT_ALL and a PID poll; the others are the branches
  * it rests on: no adapter in range, the car off, the adapter pulled out.
  */
 package com.telmeno.suichebao.common.devices
@@ -11,6 +11,9 @@ package com.telmeno.suichebao.common.devices
 import android.os.Looper
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.telmeno.clibrary.CLibraryManager
+import com.telmeno.baselibrary.ext.LiveEventBusInitTask
+import com.telmeno.baselibrary.ext.MonitorAppInitTask
+import com.telmeno.baselibrary.ext.ToastInitTask
 import com.telmeno.device.AdapterGatt
 import com.telmeno.permissions.PermissionHelp
 import com.telmeno.sdk.SdkManager
@@ -52,6 +55,7 @@ class DeviceConnectTest {
 
     @Before
     fun userHasAgreedAndGranted() {
+        listOf(MonitorAppInitTask(), LiveEventBusInitTask(), ToastInitTask()).forEach { it.init(app) }
         AppInfoManager.userAgreement = true
         AppInfoManager.permissionTips = true
         shadowOf(app).grantPermissions(*PermissionHelp.BLUE_PERMISSION, *PermissionHelp.LOCATION_PERMISSION)
