@@ -3,8 +3,9 @@
  * against the adapter stand-in reached through Robolectric's Bluetooth LE shadows (AdapterGatt).
  * The SDK starts in the state a passed licence check leaves (the stand-in check accepts no token),
  * the app's base init tasks have run (app helper, event bus, tips), the user has agreed and granted
- * the Bluetooth permissions, and connects by tapping (manual mode). One test runs the whole chain to PERMIT_ALL and a PID poll; the others are the branches
- * it rests on: no adapter in range, the car off, the adapter pulled out.
+ * the Bluetooth permissions, and connects by tapping (manual mode). One test runs the whole chain
+ * to PERMIT_ALL and a PID poll; the others are the branches it rests on: no adapter in range, the
+ * car off, the adapter pulled out.
  */
 package com.telmeno.suichebao.common.devices
 
