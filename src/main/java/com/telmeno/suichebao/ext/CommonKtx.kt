@@ -386,8 +386,8 @@ fun TextView.autoFitTextToOneLine(text: String, maxTextSizeSp: Float = 16f, minT
  * @param resourceId 资源ID
  * @return 视频资源路径
  */
-fun getRawVideoPath(context: Context, resourceId: Int): String {
-    return "${ContentResolver.SCHEME_ANDROID_RESOURCE}://${context.packageName}/$resourceId"
+fun Context.getRawVideoPath(resourceId: Int): String {
+    return "${ContentResolver.SCHEME_ANDROID_RESOURCE}://$packageName/$resourceId"
 }
 
 /**
@@ -398,7 +398,7 @@ fun getRawVideoPath(context: Context, resourceId: Int): String {
 fun Context.getRawVideoMediaItem(resourceId: Int): MediaItem? {
     return try {
         // Any failure building the item is printed and reported as null instead of propagating.
-        MediaItem.fromUri(Uri.parse(getRawVideoPath(this, resourceId)))
+        MediaItem.fromUri(Uri.parse(getRawVideoPath(resourceId)))
     } catch (e: Exception) {
         e.printStackTrace()
         null

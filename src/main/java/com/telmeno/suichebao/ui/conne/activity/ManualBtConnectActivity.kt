@@ -530,21 +530,18 @@ class ManualBtConnectActivity : BaseDataBindActivity<ActivityManualBtConneBindin
             //未检测到设备或未连接设备
             NO_DEVICE_TYPE -> {
                 getRawVideoPath(
-                    this,
                     R.raw.device_not_found_or_no_connection
                 )
             }
             //车辆连接失败 /本设备不支持该车型
             NO_VEHICLE_TYPE -> {
                 getRawVideoPath(
-                    this,
                     R.raw.communication_error_between_device_and_vehicle
                 )
             }
             //连接设备介绍视频
             else -> {
                 getRawVideoPath(
-                    this,
                     R.raw.connected_device_introduction_video
                 )
             }
