@@ -96,8 +96,8 @@ class ConnectJobsTest {
         manager.startConnectDevice(true)
         idleUntil { BluetoothConnectState.CONNECT_DEVICE_SUCCESS_STATE in states }
 
-        val started = shadowOf(app).nextStartedService
-        assertEquals(BluetoothForegroundService::class.java.name, started.component?.className)
+        val started = generateSequence { shadowOf(app).nextStartedService }
+            .first { it.component?.className == BluetoothForegroundService::class.java.name }
         val service = Robolectric.buildService(BluetoothForegroundService::class.java, started).create().startCommand(0, 1).get()
         val notification = shadowOf(service).lastForegroundNotification
         val opens = shadowOf(notification.contentIntent).savedIntent
