@@ -100,7 +100,7 @@ abstract class AbstractDownloader : NetworkListenerHelper.NetworkConnectedListen
         try {
             for (event in downloadEvent) { // 遍历事件通道
                 // 处理取消或移除事件
-                downloadTasks[event.downloadUrl]?.downloadListener = null
+                downloadTasks[event.downloadUrl]?.setDownloadListener(null)
                 downloadTasks.remove(event.downloadUrl)
             }
         } catch (e: ClosedReceiveChannelException) {
@@ -133,11 +133,11 @@ abstract class AbstractDownloader : NetworkListenerHelper.NetworkConnectedListen
         return DownloadInfo(
             sourceVehicle = downloadData.sourceVehicle,
             downloadUrl = downloadData.url,
-            devicesName = downloadData.devicesName,
+            deviceName = downloadData.devicesName,
             bucketFileName = downloadData.bucketFileName,
-            downloadPath = downloadPath,
+            downloadFilePath = downloadPath,
             uncompressPath = uncompressPath,
-            status = DownloadStatus.WAITING,
+            downloadStatus = DownloadStatus.WAITING,
             vehicleModel = downloadData.vehicleModel,
             language = downloadData.language.lowercase(),
             serverLanguage = downloadData.serverLanguage?.lowercase(),
@@ -164,9 +164,9 @@ abstract class AbstractDownloader : NetworkListenerHelper.NetworkConnectedListen
         // The task's verification behaviour comes from the source's configuration, not from the
         // caller.
         val configurator = getPathConfigurator(downloadInfo.sourceVehicle)
-        val checkoutMD5 = configurator.isCheckoutMD5
-        val checkoutFileSize = configurator.isCheckoutFileSize
-        val writeIniVersion = configurator.isWriteIniVersion
+        val checkoutMD5 = configurator.isCheckoutMD5()
+        val checkoutFileSize = configurator.isCheckoutFileSize()
+        val writeIniVersion = configurator.isWriteIniVersion()
         // The task shares downloadScope and downloadEvent, so its events reach the processor. It
         // is not added to downloadTasks; callers must use putDownloadTask. The defaults are 3
         // retries and a 10000 ms delay.
@@ -194,7 +194,7 @@ abstract class AbstractDownloader : NetworkListenerHelper.NetworkConnectedListen
         configurator: DownloadConfiguration,
     ) {
         // Replaces any configuration already registered for the same fileSource.
-        pathConfigurators[configurator.fileSource] = configurator
+        pathConfigurators[configurator.getFileSource()] = configurator
     }
 
     abstract fun initDownloadConfig()
@@ -272,7 +272,7 @@ abstract class AbstractDownloader : NetworkListenerHelper.NetworkConnectedListen
         downloadTasks[url]?.apply {
             cancelDownload()
             removeLifecycle()
-            downloadListener = null
+            setDownloadListener(null)
         }
         downloadTasks.remove(url)
     }
@@ -354,7 +354,7 @@ abstract class AbstractDownloader : NetworkListenerHelper.NetworkConnectedListen
         if (networkStatus == null) return
 
         LogUtil.d(
-            "------onNetworkConnected#网络变化通知：status=${networkStatus.status}, desc=${networkStatus.desc}",
+            "------onNetworkConnected#网络变化通知：status=${networkStatus.ordinal}, desc=${networkStatus.name}",
             tag = TAG
         )
 

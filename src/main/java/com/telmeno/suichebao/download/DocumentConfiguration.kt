@@ -38,13 +38,12 @@ class DocumentConfiguration: DownloadConfiguration {
         val devicesName=downloadData.devicesName
         val vehicleModel = CommonManager.findDeviceNameVehicleModel(devicesName)
         val language=downloadData.language.lowercase()
-        // A null version matches records of any version for this device, model and lowercased
-        // language.
+        // No version is given, so records of any version for this device, model and lowercased
+        // language match.
         val firstOrNull = DownloadManager.findByParamsDownloadInfo(
-            devicesName = devicesName,
+            deviceName = devicesName,
             vehicleModel = vehicleModel,
-            language = language,
-            version = null
+            language = language
         ).firstOrNull()
         if (firstOrNull!=null){
             return firstOrNull.uncompressPath + "help" + File.separator

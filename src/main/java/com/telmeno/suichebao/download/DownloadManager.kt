@@ -101,7 +101,7 @@ object DownloadManager : AbstractDownloader() {
                 downloadTask.startDownload()
             } ?: LogUtil.e(
                 "addDownloadTask#添加下载任务失败，downloadInfo 为null",
-                tag = TAG, isTrace = true
+                tag = TAG, isSave = true
             )
         }
 
@@ -146,7 +146,7 @@ object DownloadManager : AbstractDownloader() {
                             uninstallDownloads(item) {
                                 LogUtil.e(
                                     "App 版本超出版本范围，执行卸载库：$item",
-                                    tag = TAG, isTrace = true
+                                    tag = TAG, isSave = true
                                 )
                             }
                         }
@@ -156,7 +156,7 @@ object DownloadManager : AbstractDownloader() {
                     // with the next.
                     LogUtil.e(
                         "解析版本范围失败：$bucketFileName，错误：${e.message}",
-                        tag = TAG, isTrace = true
+                        tag = TAG, isSave = true
                     )
                 }
             }
@@ -187,7 +187,7 @@ object DownloadManager : AbstractDownloader() {
                 downloadTask.startDownload()
                 LogUtil.e(
                     "恢复下载任务：$taskKey",
-                    tag = TAG, isTrace = true
+                    tag = TAG, isSave = true
                 )
             }
         }
@@ -232,14 +232,14 @@ object DownloadManager : AbstractDownloader() {
         vehicleModel: String?,
         language: String?,
         deviceSn: String?
-    ): List<DownloadInfo>? {
+    ): List<DownloadInfo> {
         return DownloadInfoDBM.findByParams(
             sourceVehicle = sourceVehicle,
             deviceName = deviceName,
             vehicleModel = vehicleModel,
             language = language,
             deviceSn = deviceSn
-        )
+        ).orEmpty()
     }
 
     /**
@@ -400,7 +400,7 @@ object DownloadManager : AbstractDownloader() {
                 // Any exception is only logged, and the action is not called.
                 LogUtil.e(
                     "uninstallDownloads#卸载库失败：$downloadInfo",
-                    tag = TAG, isTrace = true
+                    tag = TAG, isSave = true
                 )
             }
         }

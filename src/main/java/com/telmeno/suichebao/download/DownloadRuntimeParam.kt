@@ -76,7 +76,7 @@ data class DownloadRuntimeParam(
                             devicesName = devicesName,
                             vehicleModel = it.tag,
                             sourceVehicle = sourceVehicle,
-                            language = SdkInfoKtx.getAppHttpLanguage(),
+                            language = SdkInfoKtx.appHttpLanguage,
                             serverLanguage = data.language,
                             url = model.downloadUrl,
                             bucketFileName = (model.downloadUrl.substringAfterLast("/")),

@@ -51,7 +51,7 @@ class MyOSSFederationCredentialProvider : OSSFederationCredentialProvider() {
                 return OSSFederationToken(accessKeyId, accessKeySecret, securityToken, expiration)
             }
         } catch (e: Exception) {
-            LogUtil.e("自动更新StsToken异常:${e.message}", tag = TAG, showToast = true)
+            LogUtil.e("自动更新StsToken异常:${e.message}", tag = TAG)
         }
         return null
     }

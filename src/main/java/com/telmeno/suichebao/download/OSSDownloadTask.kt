@@ -129,7 +129,7 @@ class OSSDownloadTask(
 
 
     init {
-        LogUtil.d("下载任务：$downloadInfo", tag = TAG, isWriteFile = false)
+        LogUtil.d("下载任务：$downloadInfo", tag = TAG, isSave = false)
     }
 
     /**
@@ -247,7 +247,7 @@ class OSSDownloadTask(
         }
         // This task takes both the progress callbacks and the completion callbacks for the
         // request.
-        get.progressListener = this
+        get.setProgressListener(this)
         return ossClient.asyncGetObject(get, this)
     }
 
@@ -260,13 +260,13 @@ class OSSDownloadTask(
         val file = RandomAccessFile(downloadFilePath, "rw")
         randomAccessFile = file
         val length = result.contentLength
-        LogUtil.d("onSuccess#下载回调length: $length", tag = TAG, isWriteFile = true)
+        LogUtil.d("onSuccess#下载回调length: $length", tag = TAG, isSave = true)
         // A fresh download sets the file length to contentLength up front; on resume contentLength
         // covers only the remaining range, so the code only seeks.
         if (downloadedSize == 0L) {
             randomAccessFile?.setLength(length)
         } else {
-            LogUtil.d("onSuccess#进度非0,移动位置：$downloadedSize", tag = TAG, isWriteFile = true)
+            LogUtil.d("onSuccess#进度非0,移动位置：$downloadedSize", tag = TAG, isSave = true)
             file.seek(downloadedSize)
         }
         inputStream = result.objectContent
@@ -290,7 +290,7 @@ class OSSDownloadTask(
                 // Final save so the database holds the count at which the loop ended.
                 updateDownloadedSize()
             }
-            LogUtil.d("onSuccess#downloadedSize=${downloadedSize}，totalSize=$totalSize", tag = TAG, isWriteFile = true)
+            LogUtil.d("onSuccess#downloadedSize=${downloadedSize}，totalSize=$totalSize", tag = TAG, isSave = true)
             // Only an exact match with totalSize moves on to verification; any other count is
             // reported through downloadError with code -1.
             if (downloadedSize == totalSize) {
@@ -413,7 +413,7 @@ class OSSDownloadTask(
     override fun downloadError(errorMessage: String, code: Int, cause: Exception?) {
         // Code 0 is ignored completely: there is no log, no saved message and no callback.
         if (code == 0) return
-        LogUtil.d(errorMessage, throwable = cause, tag = TAG, isWriteFile = true)
+        LogUtil.d(errorMessage, throwable = cause, tag = TAG, isSave = true)
         // The message is saved in the background, separately from the failure handling below.
         launchIO { dbError(errorMessage) }
         // Code 300 takes the no-network path without a retry; every other code is wrapped in
@@ -522,7 +522,7 @@ class OSSDownloadTask(
         // Stops the request, then uninstallDownloadFile removes the files and the record; the 404
         // failure is sent from uninstall's follow-up action.
         cancelOSSAsyncTask()
-        LogUtil.d(errorMessage, throwable = serviceException, tag = TAG, isWriteFile = true)
+        LogUtil.d(errorMessage, throwable = serviceException, tag = TAG, isSave = true)
         uninstallDownloadFile {
             listener?.let {
                 val downloadException = DownloadException(404, errorMessage, serviceException)
@@ -732,7 +732,7 @@ class OSSDownloadTask(
             FileUtils.deleteFile(downloadFilePath)
             downloadEvent.send(downloadInfo)
             withContext(Dispatchers.Main) {
-                listener?.onTaskComplete(downloadInfo)
+                listener?.onComplete(downloadInfo)
             }
         }
     }
@@ -855,7 +855,7 @@ class OSSDownloadTask(
                     cancelOSSAsyncTask()
                     return
                 }
-                LogUtil.i("#verifyFileValidity#文件下载成功：$downloadUrl", tag = TAG, isWriteFile = true)
+                LogUtil.i("#verifyFileValidity#文件下载成功：$downloadUrl", tag = TAG, isSave = true)
                 setDownloadStatus(DownloadStatus.DOWNLOAD_SUCCESS) {
                     listener?.onDownloadComplete(downloadInfo)
                     uncompressZip()
@@ -867,7 +867,7 @@ class OSSDownloadTask(
                 restartDownload()
             }
         } else {
-            LogUtil.i("#verifyFileValidity#文件下载成功：$downloadUrl", tag = TAG, isWriteFile = true)
+            LogUtil.i("#verifyFileValidity#文件下载成功：$downloadUrl", tag = TAG, isSave = true)
             // 解压文件之前需要将 downloadInfo.status = DownloadStatus.UNCOMPRESS
             setDownloadStatus(DownloadStatus.DOWNLOAD_SUCCESS) {
                 listener?.onDownloadComplete(downloadInfo)
