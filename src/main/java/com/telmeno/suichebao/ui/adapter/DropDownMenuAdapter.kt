@@ -33,8 +33,8 @@ class DropDownMenuAdapter<T> : BaseRecyclerViewAdapter<SelectItemBean<T>, ItemDr
             // Without an iconRes the transparent colour resource is used, so a recycled row never
             // keeps a previous item's icon; the icon goes in as the view's background, not its
             // image.
-            icon.background = getDrawable(item.iconRes ?: R.color.transparent)
-            contentText.text = item.content ?: ""
+            ivIcon.background = getDrawable(item.iconRes ?: R.color.transparent)
+            tvContent.text = item.content ?: ""
         }
     }
 }

@@ -72,7 +72,7 @@ class DownloadDetailsActivity :
             isDownloadBack: Boolean = false
         ) {
             val intent = Intent(context, DownloadDetailsActivity::class.java)
-            intent.putExtra("carModelDownload", downloadRuntimeParam)
+            intent.putExtra("carModelDownload", downloadRuntimeParam as Parcelable)
             intent.putExtra("isDownloadNow", isDownloadNow)
             intent.putExtra("isDownloadBack", isDownloadBack)
             if (launcher == null) {
@@ -195,11 +195,11 @@ class DownloadDetailsActivity :
      * Both buttons of a row share one handler; the type code passed in decides the action.
      */
     override fun initClick() {
-        downloadDetailsAdapter.setOnLeftBtClickListener { type, downloadInfo, position ->
+        downloadDetailsAdapter.onLeftBtClickListener = { type, downloadInfo, position ->
             downloadAction(type, downloadInfo, position)
         }
 
-        downloadDetailsAdapter.setOnRightBtClickListener { type, downloadInfo, position ->
+        downloadDetailsAdapter.onRightBtClickListener = { type, downloadInfo, position ->
             downloadAction(type, downloadInfo, position)
         }
     }
@@ -376,7 +376,7 @@ class DownloadDetailsActivity :
         }
 
         mViewModel.memoryLiveData.observe(this) { value ->
-            mBinding.memoryText.text = getString(R.string.phoneavailablespace) + value
+            mBinding.tvMemory.text = getString(R.string.phoneavailablespace) + value
         }
 
         mViewModel.updateDownloadLiveData.observe(this) { value ->
@@ -463,17 +463,17 @@ class DownloadDetailsActivity :
         } else {
             mBinding.tvSubcarmodel.gone()
         }
-        mBinding.versionTitleText.text = getString(R.string.currentversion) + getString(R.string.colon)
+        mBinding.tvVersionTitle.text = getString(R.string.currentversion) + getString(R.string.colon)
         if (downloadInfo?.downloadStatus == DownloadStatus.COMPLETED) {
-            mBinding.versionText.setTextColor(getColor(R.color.cmTextColorBlue))
+            mBinding.tvversion.setTextColor(getColor(R.color.cmTextColorBlue))
             // A "V" is added unless the version already starts with v or V, ignoring case. For
             // example, "1.2" becomes "V1.2" and "v1.2" is left unchanged.
             val version =
                 if (downloadInfo.version.startsWith("V", true)) downloadInfo.version else "V${downloadInfo.version}"
-            mBinding.versionText.text = version
+            mBinding.tvversion.text = version
         } else {
-            mBinding.versionText.setTextColor(getColor(R.color.cmTextColorSecondary))
-            mBinding.versionText.text = getString(R.string.notavailable)
+            mBinding.tvversion.setTextColor(getColor(R.color.cmTextColorSecondary))
+            mBinding.tvversion.text = getString(R.string.notavailable)
         }
     }
 
@@ -553,7 +553,7 @@ class DownloadDetailsActivity :
                 initData()
             }
         }
-        mBinding.recyclerView.apply {
+        mBinding.arlRecyclerView.apply {
             layoutManager = LinearLayoutManager(context)
             divider(getColor(R.color.transparent), dpToPx(10), true)
             adapter = downloadDetailsAdapter

@@ -81,6 +81,22 @@ class DownloadDetailsAdapter :
         DecimalFormatMyUseNoDouHao("0.00")
     }
 
+    /**
+     * Replaces the row at position and redraws it.
+     */
+    fun updateItem(position: Int, item: ItemPair<String, DownloadInfo>) {
+        data[position] = item
+        notifyItemChanged(position)
+    }
+
+    /**
+     * Inserts a row at position, shifting the later rows down.
+     */
+    fun setItem(position: Int, item: ItemPair<String, DownloadInfo>) {
+        data.add(position, item)
+        notifyItemInserted(position)
+    }
+
     override fun getViewBinding(
         layoutInflater: LayoutInflater,
         parent: ViewGroup,
@@ -99,14 +115,14 @@ class DownloadDetailsAdapter :
             val downloadInfo = item.second
             // Adds a "V" prefix unless the version already starts with v or V: "1.2" becomes
             // "V1.2", while "v1.2" stays as it is.
-            titleText.text = if (downloadInfo.version.startsWith("V", true)) {
+            tvTitle.text = if (downloadInfo.version.startsWith("V", true)) {
                 downloadInfo.version
             } else {
                 "V${downloadInfo.version}"
             }
             // Divides the byte count by 1,048,576 (1024 × 1024): 2,097,152 bytes gives "2.00MB".
-            contentText.text = "${decimalFormat.format(downloadInfo.fileSize / 1.048576E+6)}MB"
-            goodNameText.text = downloadInfo.description
+            tvContent.text = "${decimalFormat.format(downloadInfo.fileSize / 1.048576E+6)}MB"
+            tvGoodname.text = downloadInfo.description
 
             // Any status not matched below leaves visibility, texts and tags from the row's
             // previous binding.
@@ -153,7 +169,7 @@ class DownloadDetailsAdapter :
                     // The bar takes the truncated value, so 45.67 gives 45, while the label shows
                     // "45.67%".
                     downloadProgressBar.progress = downloadInfo.progress.toInt()
-                    progressValueText.text = "${decimalFormat.format(downloadInfo.progress)}%"
+                    tvProgressValue.text = "${decimalFormat.format(downloadInfo.progress)}%"
                 }
 
                 // Stopped or failed states offer continue on the left and uninstall on the right,
@@ -183,7 +199,7 @@ class DownloadDetailsAdapter :
                     bt2.tag = UNINSTALL_TYPE
                     downloadProgressBar.progress = downloadInfo.progress.toInt()
                     // The label shows the pause string instead of a percentage.
-                    progressValueText.text = getStringFromResource(R.string.pause)
+                    tvProgressValue.text = getStringFromResource(R.string.pause)
                 }
 
                 // A finished download hides the progress area and offers reinstall and uninstall.

@@ -1,5 +1,5 @@
 /*
- * Shows VehicleModelItemBean entries as rows that display only each item's title in modelNameText.
+ * Shows VehicleModelItemBean entries as rows that display only each item's title in its model-name text.
  * The base adapter calls getViewBinding to inflate each row and onBindDefViewHolder to fill it.
  */
 package com.telmeno.suichebao.ui.download.adapter
@@ -28,7 +28,7 @@ class VehicleModelListAdapter: BaseRecyclerViewAdapter<VehicleModelItemBean, Ite
         // A null item leaves the recycled row with the title from its previous binding.
         if (item == null) return
         holder.binding.run {
-            modelNameText.text = item.title
+            tvVehicleModelName.text = item.title
         }
     }
 }

@@ -99,10 +99,10 @@ class DownloadViewModel : BaseViewModel(), DownloadListener {
     val networkLiveData by lazy { MutableLiveData<Boolean>() }
 
     /**
-     * The task the screen is currently tracking, read and written through the getter and setter
-     * below; onCleared uses it to detach this view model from that task.
+     * The task the screen is currently tracking, read and written by the screen and through the
+     * getter and setter below; onCleared uses it to detach this view model from that task.
      */
-    private var currentDownloadInfoTemp :DownloadInfo? = null
+    internal var currentDownloadInfoTemp :DownloadInfo? = null
 
     /**
      * 开始下载数据
@@ -221,11 +221,11 @@ class DownloadViewModel : BaseViewModel(), DownloadListener {
                 }
             }
             val indexModel = VehicleModelItemBean(
-                vehicleModel = tag,
-                currentInstalledVersion = installedVersion,
-                label = name,
-                languageLabels = languageNames,
-                downloadableVersion = context.getString(R.string.lastestversion) + downloadableVersion
+                title = tag,
+                content = installedVersion,
+                carModels = name,
+                tranNames = languageNames,
+                value = context.getString(R.string.lastestversion) + downloadableVersion
             )
             // With isOnlyInstall false, every software entry is listed.
             if (!isOnlyInstall) {
@@ -275,7 +275,6 @@ class DownloadViewModel : BaseViewModel(), DownloadListener {
             deviceName = deviceName,
             vehicleModel = vehicleModel,
             language = language,
-            downloadStatus = null
         )
     }
 
@@ -294,7 +293,6 @@ class DownloadViewModel : BaseViewModel(), DownloadListener {
             deviceName = deviceName,
             vehicleModel = vehicleModel,
             language = language,
-            downloadStatus = null
         )
     }
 
@@ -352,7 +350,7 @@ class DownloadViewModel : BaseViewModel(), DownloadListener {
                 vehicleModel = vehicleModel,
                 sourceVehicle = sourceVehicle,
                 language = defaultLanguage,
-                type = type,
+                serverLanguage = type,
                 version = version,
                 deviceSn = deviceSn,
                 registerCodeBase64 = null,
@@ -361,8 +359,8 @@ class DownloadViewModel : BaseViewModel(), DownloadListener {
                 icon = language.icon,
                 md5 = md5,
                 fileSize = fileSize,
-                fileName = suffix,
-                downloadUrl = url,
+                bucketFileName = suffix,
+                url = url,
             )
             list.add(DownloadManager.createDownloadInfo(runtimeParam))
         }
@@ -402,7 +400,7 @@ class DownloadViewModel : BaseViewModel(), DownloadListener {
             vehicleModel = vehicleModel,
             sourceVehicle = SourceVehicleEnum.NETWORK_MULTI_VEHICLE_DOCUMENT,
             language = defaultLanguage,
-            type = type,
+            serverLanguage = type,
             version = version,
             deviceSn = deviceSn,
             registerCodeBase64 = null,
@@ -410,8 +408,8 @@ class DownloadViewModel : BaseViewModel(), DownloadListener {
             icon = null,
             fileSize = fileSize,
             md5 = md5,
-            fileName = suffix,
-            downloadUrl = url,
+            bucketFileName = suffix,
+            url = url,
         )
         return DownloadManager.createDownloadInfo(runtimeParam)
 
@@ -559,7 +557,7 @@ class DownloadViewModel : BaseViewModel(), DownloadListener {
             val list = safeApiCall({ code: Int?, errorMsg: String? ->
                 LogUtil.i(
                     message = "code= $code errorMsg= $errorMsg",
-                    logLevel = true,
+                    isSave = true,
                     tag = TAG
                 )
                 //回调异常到ui层去吧
@@ -612,7 +610,7 @@ class DownloadViewModel : BaseViewModel(), DownloadListener {
             val beanCarModel1 = safeApiCall({ code: Int?, errorMsg: String? ->
                 LogUtil.i(
                     message = "code= $code errorMsg= $errorMsg",
-                    logLevel = true,
+                    isSave = true,
                     tag = TAG
                 )
                 //回调异常到ui层去吧
@@ -641,7 +639,7 @@ class DownloadViewModel : BaseViewModel(), DownloadListener {
         // finishes.
         DownloadManager.restartDownload(
             downloadInfo = downloadInfo,
-            reloadComplete = {
+            action = {
                 reDownloadCompleteLiveData.postValue(it)
             },
             this
@@ -667,7 +665,7 @@ class DownloadViewModel : BaseViewModel(), DownloadListener {
             return DownloadRuntimeParam.createCarModelDownload(
                 selectVehicleModel,
                 devicesName,
-                it.softwares,
+                it.softwares.toMutableList(),
                 sourceVehicle,
                 deviceSn = deviceSn,
                 registerCodeBase64 = registerCodeBase64
