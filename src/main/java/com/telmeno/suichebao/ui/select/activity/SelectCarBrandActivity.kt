@@ -104,7 +104,7 @@ class SelectCarBrandActivity : BaseMvvmActivity<ActivitySelectCarBrandBinding, S
             )
             resultActivity(carBrandItem)
         }
-        mCarAdapter.setOnItemClickListener { view, position ->
+        mCarAdapter.onItemClickListener = { view, position ->
             val carBrandItem = mCarAdapter.data[position]
             if (!carBrandItem.isTitle) {
                 resultActivity(carBrandItem)
@@ -114,7 +114,7 @@ class SelectCarBrandActivity : BaseMvvmActivity<ActivitySelectCarBrandBinding, S
 
         // When a row sticks at the top, the first character of its name is highlighted on the side
         // bar, which keeps the bar in step with scrolling.
-        mCarAdapter.setOnStickListener { position ->
+        mCarAdapter.onStickListener = { position ->
             val name = mCarAdapter.data[position].name
             if (name != null) {
                 val first = name.first()

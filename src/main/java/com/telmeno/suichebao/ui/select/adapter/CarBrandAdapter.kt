@@ -137,13 +137,13 @@ class CarBrandAdapter(private val context: Context) :
         fun bind(carBrand: CarBrandItem) {
             itemView.findViewById<AppCompatTextView>(
                 R.id.brandName
-            ).text = carBrand.name
+            )?.text = carBrand.name
             // Any exception from resolving imageName or loading the image is caught and logged, so
             // the brand name set above still shows.
             try {
                 val id = context.getResourceIdByName(carBrand.imageName)
                 val ivBrand = itemView.findViewById<ImageView>(R.id.iv_brand)
-                ivBrand.loadResId(id)
+                ivBrand?.loadResId(id)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -156,14 +156,14 @@ class CarBrandAdapter(private val context: Context) :
         fun bind(carBrand: CarBrandItem) {
             // 设置分组标题文本
             val headerName = carBrand.name
-            itemView.findViewById<AppCompatTextView>(R.id.groupHeader).text = headerName
+            itemView.findViewById<AppCompatTextView>(R.id.groupHeader)?.text = headerName
             val llRoot = itemView.findViewById<View>(R.id.ll_root)
             // Only header items with isHot set get the first colour; the view model sets this flag
             // only for the section whose title is 热门品牌.
             if (carBrand.isHot) {
-                llRoot.setBackgroundResource(R.color.car_brand_group1)
+                llRoot?.setBackgroundResource(R.color.car_brand_group1)
             } else {
-                llRoot.setBackgroundResource(R.color.car_brand_group2)
+                llRoot?.setBackgroundResource(R.color.car_brand_group2)
             }
 
         }

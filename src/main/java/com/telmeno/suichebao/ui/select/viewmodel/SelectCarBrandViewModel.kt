@@ -32,9 +32,9 @@ class SelectCarBrandViewModel : BaseViewModel() {
     fun getCarBrandList() {
         viewModelScope.launch {
             // The two reads run one after the other inside the coroutine.
-            val carmakerJson = readAssetFileTextAsync(MyAppHelper.application, "carmakerJson.txt")
+            val carmakerJson = MyAppHelper.application.readAssetFileTextAsync("carmakerJson.txt")
 
-            val makerIDJson = readAssetFileTextAsync(MyAppHelper.application, "makerIDJson.txt")
+            val makerIDJson = MyAppHelper.application.readAssetFileTextAsync("makerIDJson.txt")
             // 使用Gson解析JSON数据
             val carBrandResponse = gson(true).fromJson<CarBrandResponse>(
                 carmakerJson,

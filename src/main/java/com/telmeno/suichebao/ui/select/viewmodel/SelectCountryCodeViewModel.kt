@@ -49,7 +49,7 @@ class SelectCountryCodeViewModel : BaseViewModel() {
     }
     fun  getPhoneCodeData() {
         viewModelScope.launch {
-        val chineseCountryJson = readAssetFileTextAsync(MyAppHelper.application, "chineseCountryJson.txt")
+        val chineseCountryJson = MyAppHelper.application.readAssetFileTextAsync("chineseCountryJson.txt")
            // 使用Gson解析JSON数据
 
             val countryCodeList = gson(true).fromJson<CountryCodeListBean>(
