@@ -7,6 +7,7 @@
  */
 package com.telmeno.sdk;
 
+import android.app.Activity;
 import android.content.Context;
 
 public class Telmeno {
@@ -81,5 +82,16 @@ public class Telmeno {
 
     public void setOnTelmenoRequestListener(OnTelmenoRequestListener listener) {
         SdkManager.getInstance().setOnTelmenoRequestListener(listener);
+    }
+
+    /**
+     * The activity the SDK's device layer works with (Bluetooth enabling and the like).
+     */
+    public Activity getActivity() {
+        return SdkManager.getInstance().activity;
+    }
+
+    public void setActivity(Activity activity) {
+        SdkManager.getInstance().setActivity(activity);
     }
 }

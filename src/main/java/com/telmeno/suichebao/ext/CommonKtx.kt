@@ -329,7 +329,7 @@ fun TextView.autoFitTextToOneLine(text: String, maxTextSizeSp: Float = 16f, minT
     // Dropping ellipsis and allowing horizontal scrolling keeps the text on one unbroken line, so
     // the rendered width matches the single measureText call below.
     this.ellipsize = null
-    this.isHorizontallyScrolling = true
+    this.setHorizontallyScrolling(true)
 
     // 延迟到布局完成后再计算
     viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {

@@ -91,7 +91,7 @@ abstract class ExoPlayerManager(
         LogUtil.d(
             "onPlayerError#" + "errorCode=" + error.errorCode + ",errorCodeName=" + error.errorCodeName + ",message=" + error.message + ",stackTrace=" + error.stackTrace,
             tag = TAG,
-            saveToFile = true
+            isSave = true
         )
     }
 
@@ -289,7 +289,7 @@ abstract class ExoPlayerManager(
         }
         error?.let {
             LogUtil.d(
-                "onPlayerErrorChanged#" + "errorCode=" + error.errorCode + ",errorCodeName=" + error.errorCodeName + ",message=" + error.message + ",stackTrace=" + error.stackTrace, tag = TAG, saveToFile = true
+                "onPlayerErrorChanged#" + "errorCode=" + error.errorCode + ",errorCodeName=" + error.errorCodeName + ",message=" + error.message + ",stackTrace=" + error.stackTrace, tag = TAG, isSave = true
             )
         }
     }

@@ -25,7 +25,7 @@ class SpecialCarExoPlayerManager(
     isBgPlayer: Boolean
 ) : ExoPlayerManager(context, lifecycleOwner, videoPlayer, isBgPlayer) {
 
-    override fun getVideoMediaItem(): MediaItem? {
+    override val videoMediaItem: MediaItem? get() {
         return context.getRawVideoMediaItem(R.raw.special_car_fault_diagnosis_anim)
     }
 
@@ -41,7 +41,7 @@ class SpecialCarExoPlayerManager(
         )
     }
 
-    override fun getVideoSegments(): MutableList<VideoSegment> {
+    override val videoSegments: MutableList<VideoSegment> get() {
         return animList
     }
 }

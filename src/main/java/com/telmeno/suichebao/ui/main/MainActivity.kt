@@ -1,6 +1,6 @@
 /*
- * Runs the two-page main screen. It links the pager in mBinding.d with the bottom bar in
- * mBinding.b so that each follows the other's selection. Booleans posted under "bt_open_bus" and
+ * Runs the two-page main screen. It links the pager in mBinding.viewPager with the bottom bar in
+ * mBinding.bottomBar so that each follows the other's selection. Booleans posted under "bt_open_bus" and
  * "gps_open_bus" are passed on to mHomeFragment's LiveData; those forever-observers are removed in
  * onStop and added again in onRestart. On setup the activity hands itself to the SDK and creates
  * the alarm helper. Later intents can disconnect the device or go back to the first page. If the
@@ -61,22 +61,22 @@ class MainActivity : BaseDataBindActivity<ActivityMainBinding>() {
         }
 
     private fun initViewPager() {
-        mBinding.d.apply {
+        mBinding.viewPager.apply {
             adapter = ViewPage2FragmentAdapter(supportFragmentManager, lifecycle, fragments)
             // onPageChangeCallback is declared further down but is already set here, because
             // properties are initialized when the activity is constructed, before initView runs.
-            currentItem = 0; mBinding.d.registerOnPageChangeCallback(onPageChangeCallback)
+            currentItem = 0; mBinding.viewPager.registerOnPageChangeCallback(onPageChangeCallback)
         }
-        mBinding.b.setOnItemSelectListener(object : ReadableBottomBar.ItemSelectListener {
+        mBinding.bottomBar.setOnItemSelectListener(object : ReadableBottomBar.ItemSelectListener {
             override fun onItemSelected(index: Int) {
                 //用于跳转某个fragment
-                mBinding.d.setCurrentItem(index)
+                mBinding.viewPager.setCurrentItem(index)
                 // Posts the runtime class of the chosen page, so that "tab_switch_bus" listeners
                 // can tell which fragment was picked; for example, index 1 posts MyFragment's
                 // class.
                 val cls = fragments[index]
                 //fragment之间通信=>跳转到某个fragment
-                LiveEventBus.get("tab_switch_bus")
+                LiveEventBus.get<Any>("tab_switch_bus")
                     .post(cls::class.java)
             }
 
@@ -86,8 +86,8 @@ class MainActivity : BaseDataBindActivity<ActivityMainBinding>() {
     override fun initClick() {
         if (DebugConfig.isDebug) {
             // The listener is attached only when DebugConfig.isDebug is true, the same condition
-            // under which initView shows mBinding.c.
-            mBinding.c.setOnClickListener {
+            // under which initView shows mBinding.fabTest.
+            mBinding.fabTest.setOnClickListener {
                 startActivity(Intent(this, TestActivity::class.java))
             }
         }
@@ -110,21 +110,21 @@ class MainActivity : BaseDataBindActivity<ActivityMainBinding>() {
     }
 
     override fun initData() {
-        LogUtil.i("打开了主界面", tr = null, TAG, true)
+        LogUtil.i("打开了主界面", throwable = null, TAG, true)
     }
 
     override fun initObservers() {
         // observeForever is not tied to this activity's lifecycle, which is why onStop removes
         // these observers and onRestart calls this method again.
-        LiveEventBus.get("bt_open_bus").observeForever(btOpenObserve)
-        LiveEventBus.get("gps_open_bus").observeForever(gpsOpenObserve)
+        LiveEventBus.get<Boolean>("bt_open_bus").observeForever(btOpenObserve)
+        LiveEventBus.get<Boolean>("gps_open_bus").observeForever(gpsOpenObserve)
     }
 
     override fun initView(savedInstanceState: Bundle?) {
         // Hands the SDK object a reference to this activity; onDestroy fetches the SDK again in
         // the same way in order to disconnect.
         TelmenoSDK.getTelmenoSdk(this).activity = this
-        if (DebugConfig.isDebug) mBinding.c.show() else mBinding.c.hide()
+        if (DebugConfig.isDebug) mBinding.fabTest.show() else mBinding.fabTest.hide()
         initViewPager()
 
         //创建报警器
@@ -137,7 +137,7 @@ class MainActivity : BaseDataBindActivity<ActivityMainBinding>() {
         // Keeps the bottom bar in step whether the page changes by swiping or through
         // setCurrentItem.
         override fun onPageSelected(position: Int) {
-            mBinding.b.selectItem(position)
+            mBinding.bottomBar.selectItem(position)
         }
 
         override fun onPageScrollStateChanged(state: Int) {}
@@ -164,7 +164,7 @@ class MainActivity : BaseDataBindActivity<ActivityMainBinding>() {
         }
         try {
             // Any exception is only printed, so exitProcess still runs afterwards.
-            disconnectDevice(TelmenoSDK.getTelmenoSdk(this))
+            TelmenoSDK.getTelmenoSdk(this).disconnectDevice()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -182,7 +182,7 @@ class MainActivity : BaseDataBindActivity<ActivityMainBinding>() {
                 connectDevicesManager.disconnectDevice()
             }
             if (intent.getBooleanExtra("select_home_intent", false)) {
-                mBinding.d?.setCurrentItem(0)
+                mBinding.viewPager.setCurrentItem(0)
             }
         }
     }
@@ -197,7 +197,7 @@ class MainActivity : BaseDataBindActivity<ActivityMainBinding>() {
 
     override fun onStop() {
         super.onStop()
-        LiveEventBus.get("bt_open_bus").removeObserver(btOpenObserve)
-        LiveEventBus.get("gps_open_bus").removeObserver(gpsOpenObserve)
+        LiveEventBus.get<Boolean>("bt_open_bus").removeObserver(btOpenObserve)
+        LiveEventBus.get<Boolean>("gps_open_bus").removeObserver(gpsOpenObserve)
     }
 }

@@ -108,7 +108,7 @@ class TestActivity : BaseDataBindActivity<ActivityTestBinding>() {
         }
 
         mBinding.prefixSetRadioGroup.setOnCheckedChangeListener { group, checkedId ->
-            val radioButton: RadioButton = findViewById(checkedId)
+            val radioButton = findViewById<RadioButton>(checkedId)!!
             // 如果属于本地人工操作，才进入到该方法内
             if (radioButton.isPressed) {
                 // An id outside the five known buttons stores nothing but still falls through to
@@ -128,7 +128,7 @@ class TestActivity : BaseDataBindActivity<ActivityTestBinding>() {
             }
         }
         mBinding.netEnvRadioGroup.setOnCheckedChangeListener { group, checkedId ->
-            val radioButton: RadioButton = findViewById(checkedId)
+            val radioButton = findViewById<RadioButton>(checkedId)!!
             // 如果属于本地人工操作，才进入到该方法内
             if (radioButton.isPressed) {
                 // Environment codes: external test is 0, intranet is 1, anything else (the formal
@@ -150,24 +150,22 @@ class TestActivity : BaseDataBindActivity<ActivityTestBinding>() {
             DebugConfig.isFirmwareUpgrade = isChecked
         }
 
-        mBinding.btDownload.onClick {
+        mBinding.downloadButton.onClick {
             // With no Bluetooth device, devicesName is empty, and that empty name is used for the
             // model and type lookups.
             val devicesName = DevicesManager.getBluetoothDevices()?.devicesName ?: ""
             val downloadRuntimeParam = DownloadRuntimeParam.simpleCarModelDownload(
                 devicesName = devicesName,
                 vehicleModel = CommonManager.findDeviceNameVehicleModel(devicesName),
-                language = SdkInfoKtx.getAppHttpLanguage(),
-                type = CommonManager.findDeviceNameType(devicesName),
-                sn = DevicesManager.getSn()
+                language = SdkInfoKtx.appHttpLanguage,
+                sourceVehicle = CommonManager.findDeviceNameType(devicesName),
+                deviceSn = DevicesManager.getSn()
             )
             // Passing launcher sends the page's result to the callback registered above.
             DownloadDetailsActivity.toDownloadDetailsPage(
                 context = this@TestActivity,
                 downloadRuntimeParam = downloadRuntimeParam,
-                launcher = launcher,
-                onlyCacheFile = true,
-                needLoadServerDataToShow = true
+                launcher = launcher
             )
         }
         // Both the confirm and the custom listener only dismiss; each is given a nullable dialog.
@@ -245,21 +243,21 @@ class TestActivity : BaseDataBindActivity<ActivityTestBinding>() {
             // When testDialog is set and updateDialogType returns non-null, the index still
             // advances but show is not called again.
             if (testDialog != null) {
-                if (builder.setSingleBt(singleBtFlag).updateDialogType(dialogType = typeList[typeListIndex]) != null) {
+                if (builder.setSingleBt(singleBtFlag).updateDialogType(type = typeList[typeListIndex]) != null) {
                     typeListIndex++
                     return@click
                 }
             }
             // Each pass sets the button mode and then the type on the shared builder before show.
-            builder.setSingleBt(singleBtFlag).updateDialogType(dialogType = typeList[typeListIndex]).show()
+            builder.setSingleBt(singleBtFlag).updateDialogType(type = typeList[typeListIndex]).show()
             typeListIndex++
         }
         mBinding.selectUserButton.click {
-            // Each item is identified only by its id string; setOnSelectItemListener toasts
+            // Each item is identified only by its text; setOnSelectItemListener toasts
             // whatever value is selected.
             val list = mutableListOf(
-                SelectItemBean<Any>(id = "查看所有"),
-                SelectItemBean<Any>(id = "用户选择"),
+                SelectItemBean<Any>(content = "查看所有"),
+                SelectItemBean<Any>(content = "用户选择"),
             )
             ListSelectDialog.Builder(this)
                 .setOnCancelListener {}
@@ -270,11 +268,11 @@ class TestActivity : BaseDataBindActivity<ActivityTestBinding>() {
                 .show()
         }
         mBinding.testActivityButton.click {
-            // The page opens with a null model name and an empty file type.
+            // With a null code list the page is not opened.
             SpecialCarFaultCodeListActivity.toSpecialCarFaultCodeListPage(
                 context = this@TestActivity,
-                modelName = null,
-                fileType = ""
+                data = null,
+                subBrand = ""
             )
         }
     }

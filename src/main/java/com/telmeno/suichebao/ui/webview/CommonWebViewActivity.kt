@@ -25,7 +25,6 @@ import android.webkit.WebView
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
-import app.refresh.callback.RefreshLoadChecker
 import web.ThirdAppOpener
 import web.WebAgent
 import web.WebChromeCallback
@@ -40,6 +39,7 @@ import com.telmeno.baselibrary.network.NetworkUtils
 import com.telmeno.suichebao.R
 import com.telmeno.suichebao.constant.HttpConstant
 import com.telmeno.suichebao.databinding.ActivityCommonWebViewBinding
+import com.scwang.smart.refresh.layout.listener.ScrollBoundaryDecider
 import kotlinx.coroutines.launch
 
 class CommonWebViewActivity : BaseDataBindActivity<ActivityCommonWebViewBinding>(),
@@ -88,14 +88,14 @@ class CommonWebViewActivity : BaseDataBindActivity<ActivityCommonWebViewBinding>
             iconIntRes = getIntExtra(KEY_ICON, 0)
             if (iconIntRes > 0) {
                 mBinding.titleBar.setRightIvIconVisibility(View.VISIBLE)
-                    .setRightIvIconImageDrawable(iconIntRes)
+                mBinding.titleBar.setRightIvIconImageResource(iconIntRes)
             }
         }
         // The -1 layout params are MATCH_PARENT in both directions, so the WebView fills
-        // llContent. The bridge is registered under the name nativeFunction with this activity as
+        // contentLayout. The bridge is registered under the name nativeFunction with this activity as
         // its callback.
         byWebView = WebAgent.with(this).setContent(
-            mBinding.llContent,
+            mBinding.contentLayout,
             LinearLayout.LayoutParams(-1, -1)
         )
             .setProgressEnabled(true)
@@ -131,12 +131,12 @@ class CommonWebViewActivity : BaseDataBindActivity<ActivityCommonWebViewBinding>
             // handles clicks normally.
             false
         }
-        mBinding.refreshLayout.w(false)
-        mBinding.refreshLayout.y {
+        mBinding.refreshLayout.setEnableLoadMore(false)
+        mBinding.refreshLayout.setOnRefreshListener {
             byWebView.reload()
-            it.setHeaderTriggerRate(200)
+            it.setHeaderTriggerRate(200f)
         }
-        mBinding.refreshLayout.E(object : RefreshLoadChecker {
+        mBinding.refreshLayout.setScrollBoundaryDecider(object : ScrollBoundaryDecider {
             // A pull to refresh is allowed only while the page is at its top, and load-more is
             // never allowed.
             override fun canRefresh(content: View): Boolean = webView.scrollY <= 0
@@ -255,7 +255,7 @@ class CommonWebViewActivity : BaseDataBindActivity<ActivityCommonWebViewBinding>
                                 startActivity(intent)
                             }
                         } catch (e: Exception) {
-                            LogUtil.e(e.message.orEmpty(), tag = TAG, isShowToast = true)
+                            LogUtil.e(e.message.orEmpty(), tag = TAG); showToast(e.message.orEmpty())
                         }
                     } else {
                         toCommonWebViewPage(

@@ -211,7 +211,7 @@ class AlvoNexActivity : BaseMvvmActivity<ActivityAlvoNexBinding, AlvoNexViewMode
             //永久拒绝授权
             PermissionState.PERMANENT_DENIAL_AUTHORIZATION -> {
                 //前往设置权限
-                mPermissionDialogMDP.showGoToPhonePermissSettingDialog(connectDevicesManager.permissions)
+                mPermissionDialogMDP.showGoToPhonePermissSettingDialog(connectDevicesManager.getPermissions())
             }
             else -> {}
         }
@@ -269,7 +269,7 @@ class AlvoNexActivity : BaseMvvmActivity<ActivityAlvoNexBinding, AlvoNexViewMode
                     // The gate can also pass through the home view model while DevicesManager
                     // still reports no connection. That case goes to vehicle selection instead of
                     // the battery page.
-                    if (DevicesManager.isConnectSucceed) {
+                    if (DevicesManager.isConnectSucceed()) {
                         BatteryCheckActivity.toBatCheckPage(this)
                     } else {
                         // Passes true, so the vehicle page is tagged as coming from the battery
@@ -368,7 +368,7 @@ class AlvoNexActivity : BaseMvvmActivity<ActivityAlvoNexBinding, AlvoNexViewMode
         // never consulted. Otherwise it receives the manager, the battery flag and callbacks for
         // the permission dialog, the location-service dialog and a toast. Its return value decides
         // whether the caller continues.
-        return DevicesManager.isConnectSucceed || mHomeViewModel.isClickConnectSucceed(connectDevicesManager, isBattery,
+        return DevicesManager.isConnectSucceed() || mHomeViewModel.isClickConnectSucceed(connectDevicesManager, isBattery,
             this::showRequestPermissionDialog, this::showLocationBasedService
         ) { showToast(it) }
     }
@@ -414,10 +414,10 @@ class AlvoNexActivity : BaseMvvmActivity<ActivityAlvoNexBinding, AlvoNexViewMode
         // only writes a log entry.
         val msg = "${getString(R.string.inandroidsix)}\n${getString(R.string.ifyounotarrge)}"
         mPermissionDialogMDP.commShowDialog(
-            cancelText = getString(R.string.default_cancel),
-            msg = msg, cancel = {
+            cancelStr = getString(R.string.default_cancel),
+            msg = msg, onCancel = {
                 LogUtil.i("点击了取消申请打开位置服务！", tag = this.TAG)
-            }, ok = {
+            }, onConfirm = {
                 val intent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
                 locationBasedServiceResultLauncher.launch(intent)
             }
@@ -429,10 +429,10 @@ class AlvoNexActivity : BaseMvvmActivity<ActivityAlvoNexBinding, AlvoNexViewMode
      */
     private fun showRequestPermissionDialog(mPermissionState: PermissionState) {
         //判断是否被永久拒绝
-        if (connectDevicesManager.isPermanentDenialPermission) {
+        if (connectDevicesManager.isPermanentDenialPermission()) {
             // Once a permission has been permanently denied, the state is written straight to the
             // manager without a dialog. This hands the next step back to the manager's own flow.
-            connectDevicesManager.permissionState = mPermissionState
+            connectDevicesManager.setPermissionState(mPermissionState)
         } else {
             // Cancelling only logs. The permission state is written to the manager only when the
             // user confirms, which lets the request continue.
@@ -440,7 +440,7 @@ class AlvoNexActivity : BaseMvvmActivity<ActivityAlvoNexBinding, AlvoNexViewMode
                 LogUtil.d("用户取消权限申请！", tag = this.TAG)
             }, {
                 //用户点击确定
-                connectDevicesManager.permissionState = mPermissionState
+                connectDevicesManager.setPermissionState(mPermissionState)
             })
         }
     }
@@ -457,7 +457,7 @@ class AlvoNexActivity : BaseMvvmActivity<ActivityAlvoNexBinding, AlvoNexViewMode
         // Opens SelectCarActivity when a vehicle already exists, otherwise AddCarActivity. In both
         // cases the back-disabled extra equals isBattery, so only the battery flow blocks going
         // back.
-        if (VehicleManager.isExitVehicle) {
+        if (VehicleManager.isExitVehicle()) {
             //选择车型
             mIntent.setClass(this, SelectCarActivity::class.java)
             mIntent.putExtra("select_car_disabled_back", isBattery)
@@ -481,10 +481,10 @@ class AlvoNexActivity : BaseMvvmActivity<ActivityAlvoNexBinding, AlvoNexViewMode
 
     override fun initClick() {
         // Both grids share one click handler, so an item behaves the same whichever list shows it.
-        mainFunctionAdapter.setOnItemClickListener { item, _ ->
+        mainFunctionAdapter.onItemClickListener = { item, _ ->
             dealItemClick(item)
         }
-        alvoNexAdapter.setOnItemClickListener { item, _ ->
+        alvoNexAdapter.onItemClickListener = { item, _ ->
             dealItemClick(item)
         }
     }
@@ -534,7 +534,7 @@ class AlvoNexActivity : BaseMvvmActivity<ActivityAlvoNexBinding, AlvoNexViewMode
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mBinding.mainFunctionRecyclerView.run {
+        mBinding.mainFunctionRecyclerview.run {
             // Four columns per row. The orientation is set to vertical explicitly, so rows grow
             // downward.
             layoutManager = GridLayoutManager(this@AlvoNexActivity, 4).apply {
@@ -543,7 +543,7 @@ class AlvoNexActivity : BaseMvvmActivity<ActivityAlvoNexBinding, AlvoNexViewMode
             adapter = mainFunctionAdapter
         }
 
-        mBinding.alvoNexRecyclerView.run {
+        mBinding.alvoNexRecyclerview.run {
             // Uses the same four-column vertical grid as the main list, so both menus line up.
             layoutManager = GridLayoutManager(this@AlvoNexActivity, 4).apply {
                 orientation = LinearLayoutManager.VERTICAL

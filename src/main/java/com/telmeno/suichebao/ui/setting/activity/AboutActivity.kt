@@ -27,21 +27,21 @@ class AboutActivity : BaseDataBindActivity<ActivityAboutBinding>() {
 
     override fun initClick() {
         mBinding.apply {
-            ivCopy.onClick {
+            copyImage.onClick {
                 val clipboardManager = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
                 // Copies whatever text the email view shows at click time, which initData has
                 // already set, so the copied value always matches the screen.
                 clipboardManager.setText(emailText.text)
                 showToast(string(R.string.copy_email_success))
             }
-            rlPrivacyPolicy.onClick {
+            privacyPolicyLayout.onClick {
                 // Both document links pass the _ZH page constants whatever the device language;
                 // only the page title comes from localized resources.
                 CommonWebViewActivity.toCommonWebViewPage(this@AboutActivity,
                     string(R.string.privacy_policy),
                     HttpConstant.HTML_PRIVACY_POLICY_ZH)
             }
-            rlLicenseAgreement.onClick {
+            licenseAgreementLayout.onClick {
                 CommonWebViewActivity.toCommonWebViewPage(this@AboutActivity,
                     string(R.string.license_agreement),
                     HttpConstant.HTML_LICENSE_ZH)

@@ -51,21 +51,21 @@ class AlarmSettingActivity : BaseMvvmActivity<ActivityAlarmSettingBinding, Alarm
             maxSpeedLiveData.observe(this@AlarmSettingActivity, Observer {
                 // The speed is truncated to an integer before the unit string is appended, so
                 // 120.7 is shown as "120" plus the unit.
-                mBinding.settingAlarmTvSpeed.text =
+                mBinding.settingAlarmTvspeed.text =
                     "${it.toInt()}${getString(R.string.unit_setting_metric_Speed)}"
             })
             waterTemperaTureLiveData.observe(this@AlarmSettingActivity, Observer {
-                mBinding.settingAlarmTvWater.text =
+                mBinding.settingAlarmTvwater.text =
                     "${it.toInt()}\u00B0C"
             })
             tiredDrivingLiveData.observe(this@AlarmSettingActivity, Observer {
                 // The value is printed as is, without the integer conversion used by the other
                 // rows.
-                mBinding.settingAlarmTvFatigue.text =
+                mBinding.settingAlarmTvfatigue.text =
                     "${it}h"
             })
             revLiveData.observe(this@AlarmSettingActivity) {
-                mBinding.alarmSettingRevText.text =
+                mBinding.tvAlarmSettingRev.text =
                     "${it.toInt()}${getString(R.string.home_rpm_unit)}"
             }
         }

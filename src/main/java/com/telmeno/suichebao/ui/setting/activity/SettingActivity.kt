@@ -89,8 +89,8 @@ class SettingActivity : BaseDataBindActivity<ActivitySettingBinding>() {
 
         // Connection fields are reset first, then the alarm values. Each put call below takes no
         // argument here, so the value it writes is decided inside AppInfoManager.
-        DevicesManager.getDevicesConnectInfo().autoConn = 0
-        DevicesManager.getDevicesConnectInfo().designation = false
+        DevicesManager.getDevicesConnectInfo().isAutoConn = 0
+        DevicesManager.getDevicesConnectInfo().isDesignation = false
 
         //报警提醒
         AppInfoManager.putAlarmMaxSpeed()

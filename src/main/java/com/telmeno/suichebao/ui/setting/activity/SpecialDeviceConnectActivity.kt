@@ -84,7 +84,7 @@ class SpecialDeviceConnectActivity :
         //断开连接
         mViewModel.disconnectStateLiveData.observe(this) {
             // Broadcasts every disconnection the view model reports to other screens.
-            LiveEventBus.get("UPDATE_DEVICES_CONNE_BUS").post(true)
+            LiveEventBus.get<Boolean>("UPDATE_DEVICES_CONNE_BUS").post(true)
         }
         //设备扫描结果
         mViewModel.scanDeviceLiveData.observe(this) {
@@ -119,18 +119,18 @@ class SpecialDeviceConnectActivity :
     override fun initData() {
 
         /**该处逻辑解说：点击连接后那么此时无论授不授权都应该为拒绝授权的状态*/
-        devicesPermission.setOpenUserDenialState(true)
+        devicesPermission.openUserDenialState = true
 
         with(DevicesManager.devicesConnectInfo) {
             // A value of 0 maps to the automatic radio button and anything else to manual; the
             // listener at initClick writes the same mapping back.
             if (isAutoConn == 0) {//自动连接
-                mBinding.connectionModeGroup.check(com.telmeno.suichebao.R.id.rb_auto)
+                mBinding.rgConnectionMode.check(com.telmeno.suichebao.R.id.rb_auto)
             } else {
-                mBinding.connectionModeGroup.check(com.telmeno.suichebao.R.id.rb_manual_operation)
+                mBinding.rgConnectionMode.check(com.telmeno.suichebao.R.id.rb_manual_operation)
             }
             mBinding.switchButton.isChecked = isDesignation
-            mBinding.btAddressText.text = "$designationDeviceName  $designationDevices"
+            mBinding.tvBtAddress.text = "$designationDeviceName  $designationDevices"
             // Also rewrites isDesignation with its current value and sets the layout's visibility
             // to match.
             changeConnectDeviceView(isDesignation)
@@ -151,7 +151,7 @@ class SpecialDeviceConnectActivity :
             false
         }
         // Changes take effect in the shared info at once; there is no separate save step.
-        mBinding.connectionModeGroup.setOnCheckedChangeListener { _, checkedId ->
+        mBinding.rgConnectionMode.setOnCheckedChangeListener { _, checkedId ->
             DevicesManager.devicesConnectInfo.isAutoConn =
                 if (checkedId == R.id.rb_auto) 0 else 1
         }
@@ -159,7 +159,7 @@ class SpecialDeviceConnectActivity :
         mBinding.switchButton.setOnCheckedChangeListener { buttonView, isChecked ->
             changeConnectDeviceView(isChecked)
         }
-        mBinding.ivConnectDevice.onClick {
+        mBinding.connectDeviceIcon.onClick {
             // Setting the flag first is required; otherwise checkDeviceReady and every bus handler
             // return without doing anything.
             isCheckPermissionFlag = true
@@ -186,7 +186,7 @@ class SpecialDeviceConnectActivity :
         // 重置连接
         DevicesManager.resetDevicesConnectInfo()
         // The event is posted 50 ms after the reset rather than immediately.
-        LiveEventBus.get("RESET_DEVICES_CONNE_INFO_BUS")
+        LiveEventBus.get<Boolean>("RESET_DEVICES_CONNE_INFO_BUS")
             .postDelay(true, 50L)
     }
 
@@ -246,7 +246,7 @@ class SpecialDeviceConnectActivity :
                             // compares with the MAC snapshot.
                             designationDevices = mSelectDevice!!.deviceId
                             designationDeviceName = mSelectDevice!!.name
-                            mBinding.btAddressText.text =
+                            mBinding.tvBtAddress.text =
                                 "$designationDeviceName  $designationDevices"
                         }
                     } else showToast(R.string.please_specify_a_device)
@@ -316,7 +316,7 @@ class SpecialDeviceConnectActivity :
                 connectDevicesManager.openBluetoothService()
             PermissionState.OPEN_BLUETOOTH -> {
                 LogUtil.d("进行打开蓝牙！", tag = TAG)
-                openBluetooth(TelmenoSDK.getTelmenoSdk(this))
+                TelmenoSDK.getTelmenoSdk(this).openBluetooth()
                 if (!connectDevicesManager.isAllowPermissions()) isCheckPermissionFlag = false
             }
             PermissionState.PERMANENT_DENIAL_AUTHORIZATION -> {
@@ -340,11 +340,11 @@ class SpecialDeviceConnectActivity :
         val tips =
             getString(R.string.inandroidsix) + "\n" + getString(R.string.ifyounotarrge)
         mPermissionDialogMDP.commShowDialog(
-            null, null, getString(R.string.default_cancel), tips,
-            {
+            cancelStr = getString(R.string.default_cancel), msg = tips,
+            onCancel = {
                 LogUtil.i("点击了取消申请打开位置服务！", tag = TAG)
             },
-            {
+            onConfirm = {
                 // Opens the system location settings screen; the result comes back through
                 // locationBasedServiceResultLauncher.
                 val intent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)

@@ -98,7 +98,7 @@ class SpecialDeviceConnectViewModel : BaseViewModel(), DefaultLifecycleObserver,
                 if (!isExist) {
                     mScanDeviceList.add(
                         SelectItemBean(
-                            key = telmeNoDevice.name,
+                            content = telmeNoDevice.name,
                             id = telmeNoDevice.deviceId,
                             data = telmeNoDevice,
                         )

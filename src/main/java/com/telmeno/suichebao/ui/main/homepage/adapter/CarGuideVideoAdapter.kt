@@ -44,7 +44,7 @@ class CarGuideVideoAdapter() : BaseRecyclerViewAdapter<VideoBean, ItemCarGuideVi
     ) {
         // A null item is skipped, and a null name shows empty text.
         item?.let { vi ->
-            holder.binding.ivVideo.setUrl(HttpConstant.URL_PREFIX + vi.theCover, onFailed)
+            holder.binding.videoImage.setUrl(HttpConstant.URL_PREFIX + vi.theCover, onFailed)
             holder.binding.videoName.text = vi.name ?: ""
         }
     }

@@ -18,7 +18,7 @@ import com.telmeno.suichebao.model.main.MenuItem
 class MenuViewPagerAdapter : RecyclerView.Adapter<BaseBindViewHolder<RecyclerviewBinding>>() {
     private val pageSize :Int =3
     private val mDatas: List<MenuItem> by lazy {
-        MenuItem.menuItemList
+        MenuItem.getMenuItemList()
     }
     /**
      * Rounds up so a partial last page still counts, so seven items give ceil(7 / 3.0) = 3 pages.

@@ -5,10 +5,10 @@
 package com.telmeno.suichebao.ui.main.homepage.fragment
 
 import com.telmeno.suichebao.common.devices.manager.ConnectDevicesManager
-import com.telmeno.suichebao.ext.connectDevicesManager
+import com.telmeno.suichebao.ext.getConnectDevicesManager
 
 internal object ConnectDevicesManagerProvider : Function0<ConnectDevicesManager> {
     override fun invoke(): ConnectDevicesManager {
-        return connectDevicesManager
+        return getConnectDevicesManager()
     }
 }

@@ -65,6 +65,7 @@ import com.telmeno.suichebao.common.vehicle.VehicleManager
 import com.telmeno.suichebao.config.AppConfig
 import com.telmeno.suichebao.config.FontConfig
 import com.telmeno.suichebao.databinding.FragmentHomeBinding
+import com.telmeno.suichebao.ext.getConnectDevicesManager
 import com.telmeno.suichebao.ext.getFragmentViewModel
 import com.telmeno.suichebao.ext.isVivoDevice
 import com.telmeno.suichebao.model.devices.DataStreamBean
@@ -109,11 +110,11 @@ class HomeFragment : BaseMvvmFragment<FragmentHomeBinding, HomeViewModel>() {
      */
     private val mAlvoNexViewModel by viewModels<AlvoNexViewModel>()
     /**
-     * One manager per fragment, created on first use. Its myLifecycleObserver is attached in
-     * onCreate and detached in onDestroy, and it performs connecting, permission requests and PID
-     * resets for every path in this class.
+     * The app-wide manager (getConnectDevicesManager), resolved on first use. Its myLifecycleObserver
+     * is attached in onCreate and detached in onDestroy, and it performs connecting, permission
+     * requests and PID resets for every path in this class.
      */
-    private val connectDevicesManager: ConnectDevicesManager by lazy { ConnectDevicesManager.newInstance() }
+    internal val connectDevicesManager: ConnectDevicesManager by lazy { getConnectDevicesManager() }
     /**
      * Public so that other components can post Bluetooth on/off; the observer in initObservers
      * tears the connection down on false and then always re-checks device readiness.
@@ -208,7 +209,7 @@ class HomeFragment : BaseMvvmFragment<FragmentHomeBinding, HomeViewModel>() {
                 BluetoothConnectState.WAITING_CONNECT_STATE -> {//等待设备上电
                     // In auto-connect mode no button is shown, because reconnection proceeds
                     // without the user; in manual mode a Connect button is offered.
-                    if (it.devicesConnectInfo.isAutoConn) {
+                    if (it.devicesConnectInfo.isAutoConnect) {
                         modelName = DevicesParams.manualConnectionHint
                         isShowBt = false
                     } else {
@@ -229,23 +230,23 @@ class HomeFragment : BaseMvvmFragment<FragmentHomeBinding, HomeViewModel>() {
                     btText = DevicesParams.connectDevice
                     // The pattern isShowBt = !isAutoConn, used in several branches, offers the
                     // button only when the user connects manually.
-                    isShowBt = !it.devicesConnectInfo.isAutoConn
+                    isShowBt = !it.devicesConnectInfo.isAutoConnect
                 }
                 BluetoothConnectState.CONNECTING_STATE -> {//与设备尝试连接
                     modelName = DevicesParams.manualConnectionHint
                     btText = DevicesParams.btConnectionCentral
-                    isShowBt = !it.devicesConnectInfo.isAutoConn
+                    isShowBt = !it.devicesConnectInfo.isAutoConnect
 
                 }
                 BluetoothConnectState.BT_WEAK_SIGNAL_STATE -> {//设备信号弱
                     modelName = DevicesParams.homeDeviceWeak
                     btText = DevicesParams.btConnectionCentral
-                    isShowBt = !it.devicesConnectInfo.isAutoConn
+                    isShowBt = !it.devicesConnectInfo.isAutoConnect
                 }
                 BluetoothConnectState.CONNECT_DEVICE_SUCCESS_STATE -> {//连接设备成功
                     modelName = DevicesParams.btGetDeviceInfo
                     connectContent = it.deviceNameAndMac
-                    isShowBt = !it.devicesConnectInfo.isAutoConn
+                    isShowBt = !it.devicesConnectInfo.isAutoConnect
                     btText = DevicesParams.btConnectionCentral
                     // Reloads the feature list for the connected device; a null device name
                     // becomes an empty string.
@@ -255,14 +256,14 @@ class HomeFragment : BaseMvvmFragment<FragmentHomeBinding, HomeViewModel>() {
                     modelName = DevicesParams.manualConnectionHint
                     // Reads the global DevicesManager.devicesConnectInfo instead of the copy
                     // carried in the message.
-                    isShowBt = !DevicesManager.devicesConnectInfo.isAutoConn
+                    isShowBt = !DevicesManager.devicesConnectInfo.isAutoConnect
                     btText = DevicesParams.connectDevice
                     mAlvoNexViewModel.refreshAllList("")
                 }
                 BluetoothConnectState.START_CONNECT_CAR_STATE -> {//开始连接车辆
                     modelName = DevicesParams.textStartConnectCar
                     connectContent = it.deviceNameAndMac
-                    isShowBt = !it.devicesConnectInfo.isAutoConn
+                    isShowBt = !it.devicesConnectInfo.isAutoConnect
                     btText = DevicesParams.btConnectionCentral
                     // Clears gauge values so that nothing stale is shown while the vehicle
                     // connection restarts.
@@ -284,7 +285,7 @@ class HomeFragment : BaseMvvmFragment<FragmentHomeBinding, HomeViewModel>() {
                     // VISIBLE turns that into the boolean that setDevicesInfo expects.
                     isModelName = CommonManager.isVisibilityVehicleName(it.deviceName, View.VISIBLE) == View.VISIBLE
                     connectContent = it.deviceNameAndMac
-                    isShowBt = !it.devicesConnectInfo.isAutoConn
+                    isShowBt = !it.devicesConnectInfo.isAutoConnect
                     btText = DevicesParams.btDisconnect
                 }
                 else -> {
@@ -297,7 +298,7 @@ class HomeFragment : BaseMvvmFragment<FragmentHomeBinding, HomeViewModel>() {
         // No message yet: in manual mode the Connect button is shown. Gauge data is reset whether
         // auto-connect is on or off.
         if (mDeviceMessage == null) {
-            if (!DevicesManager.devicesConnectInfo.isAutoConn) {
+            if (!DevicesManager.devicesConnectInfo.isAutoConnect) {
                 modelName = DevicesParams.manualConnectionHint
                 isShowBt = true
                 btText = DevicesParams.connectDevice
@@ -421,12 +422,12 @@ class HomeFragment : BaseMvvmFragment<FragmentHomeBinding, HomeViewModel>() {
             mBinding.connectionStatusText.visibility = View.GONE
         }
         if (isShowBt) {
-            mBinding.btnConnectionStatus.visibility = View.VISIBLE
-            mBinding.btnConnectionStatus.tag = tagState
-            mBinding.btnConnectionStatus.text = if (TextUtils.isEmpty(btContent)) "" else btContent
+            mBinding.connectionStatusButton.visibility = View.VISIBLE
+            mBinding.connectionStatusButton.tag = tagState
+            mBinding.connectionStatusButton.text = if (TextUtils.isEmpty(btContent)) "" else btContent
         } else {
-            mBinding.btnConnectionStatus.visibility = View.GONE
-            mBinding.btnConnectionStatus.tag = null
+            mBinding.connectionStatusButton.visibility = View.GONE
+            mBinding.connectionStatusButton.tag = null
         }
     }
 
@@ -534,7 +535,7 @@ class HomeFragment : BaseMvvmFragment<FragmentHomeBinding, HomeViewModel>() {
             PermissionState.OPEN_BLUETOOTH -> {//打开蓝牙
                 if (isResumedAndStarted()) {
                     LogUtil.d(message = "进行打开蓝牙！", tag = TAG)
-                    openBluetooth(TelmenoSDK.getTelmenoSdk(this))
+                    TelmenoSDK.getTelmenoSdk(this).openBluetooth()
                 }
             }
             PermissionState.OPEN_LOCATION_PERMISSION -> {//申请位置权限
@@ -572,7 +573,7 @@ class HomeFragment : BaseMvvmFragment<FragmentHomeBinding, HomeViewModel>() {
                 // The go-to-settings dialog is suppressed while the manual-connect page is in the
                 // stack.
                 if (!ActivityManager.isActivityExistsInStack(ManualBtConnectActivity::class.java)) {
-                    mPermissionDialogMDP.showGoToPhonePermissSettingDialog(connectDevicesManager.permissions)
+                    mPermissionDialogMDP.showGoToPhonePermissSettingDialog(connectDevicesManager.getPermissions())
                 }
             }
             else -> {
@@ -750,11 +751,11 @@ class HomeFragment : BaseMvvmFragment<FragmentHomeBinding, HomeViewModel>() {
      * location-service dialog and toasts; true means the feature may open.
      */
     private fun isClickConnectSucceed(isBattery: Boolean = false): Boolean {
-        return mViewModel.isClickConnectSucceed(connectDevicesManager, isBattery, onPermissToRequestDialog = {
+        return mViewModel.isClickConnectSucceed(connectDevicesManager, isBattery, showRequestPermissionDialogCallback = {
             showRequestPermissionDialog(it)
-        }, onPermissToOpenDialog = {
+        }, showLocationBasedServiceCallback = {
             showLocationBasedService()
-        }, onShowToast = {
+        }, showToastCallback = {
             showToast(it)
         })
     }
@@ -895,9 +896,9 @@ class HomeFragment : BaseMvvmFragment<FragmentHomeBinding, HomeViewModel>() {
         // If not permanently denied, confirming sets the permission state on the manager; if
         // denied permanently, the settings dialog is shown instead.
         if (!connectDevicesManager.isPermanentDenialPermission()) {
-            mPermissionDialogMDP.showRequestPermissionDialog(onLeftFunc = {
+            mPermissionDialogMDP.showRequestPermissionDialog(onCancel = {
                 LogUtil.d(message = "用户取消权限申请！", tag = TAG)
-            }, onRightFunc = {
+            }, onConfirm = {
                 connectDevicesManager.setPermissionState(mPermissionState)
             })
         } else {
@@ -905,15 +906,15 @@ class HomeFragment : BaseMvvmFragment<FragmentHomeBinding, HomeViewModel>() {
         }
     }
 
-    private fun showLocationBasedService() {
+    internal fun showLocationBasedService() {
         // Skipped while the manual-connect page is in the stack. The right-hand callback launches
         // the location settings through locationBasedServiceResultLauncher.
         if (!ActivityManager.isActivityExistsInStack(ManualBtConnectActivity::class.java)) {
             val remindStr = "${getString(R.string.inandroidsix)}\n${getString(R.string.ifyounotarrge)}"
-            mPermissionDialogMDP.commShowDialog(btRightStr = getString(R.string.default_cancel), contentStr = remindStr,
-                onLeftFunc = {
+            mPermissionDialogMDP.commShowDialog(cancelStr = getString(R.string.default_cancel), msg = remindStr,
+                onCancel = {
                     LogUtil.i(message = "点击了取消申请打开位置服务！", tag = TAG)
-                }, onRightFunc = {
+                }, onConfirm = {
                     val intent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
                     locationBasedServiceResultLauncher.launch(intent)
                 })
@@ -1018,7 +1019,7 @@ class HomeFragment : BaseMvvmFragment<FragmentHomeBinding, HomeViewModel>() {
         }
     }
 
-    private val mainFunctionAdapter by lazy { ItemMenuAdapter() }
+    private val mainFunctionAdapter by lazy { ItemMenuAdapter(mutableListOf()) }
 
     /**
      * Sets the connection hand image, then the bar icon for the level from DevicesUtil: level 0
@@ -1051,26 +1052,26 @@ class HomeFragment : BaseMvvmFragment<FragmentHomeBinding, HomeViewModel>() {
     }
 
     override fun initClick() {
-        mBinding.cfivMyCustomerService.onClick {
+        mBinding.customerServiceButton.onClick {
             mWXServiceViewModel.openWXService()
         }
-        mBinding.rlBluetoothSignal.onClick {
+        mBinding.bluetoothSignalLayout.onClick {
             context?.let { ManualBtConnectActivity.toManualBtConnectPage(it) }
         }
-        mBinding.btnConnectionStatus.onClick {
+        mBinding.connectionStatusButton.onClick {
             btnConnectionStatus(it)
         }
-        mBinding.llMore.onClick {
+        mBinding.moreLayout.onClick {
             LogUtil.i("点击了更多养车指南！", tag = TAG, isSave = true)
             CommonWebViewActivity.toCommonWebViewPage(requireContext(), null, AppConfig.HTML_VIDEO_LIST)
         }
-        mBinding.rlCircleProgressRpm.onClick {
+        mBinding.rpmProgressLayout.onClick {
             startInstrumentPanel()
         }
-        mBinding.clTemp.onClick {
+        mBinding.tempLayout.onClick {
             startInstrumentPanel()
         }
-        mBinding.rlSpeed.onClick {
+        mBinding.speedLayout.onClick {
             startInstrumentPanel()
         }
         // The rpm gauge gradient is recomputed by the view model on every value change.
@@ -1097,11 +1098,11 @@ class HomeFragment : BaseMvvmFragment<FragmentHomeBinding, HomeViewModel>() {
         val observer = ViewTreeObserver.OnPreDrawListener {
             val layoutParams = mBinding.carDisplayLayout.layoutParams as ConstraintLayout.LayoutParams
             layoutParams.setMargins(0, 10f.dp2px(), 0, 0)
-            layoutParams.setMargins(0, if (mBinding.btnConnectionStatus.isShown) (-20f).dp2px() else 10f.dp2px(), 0, 0)
+            layoutParams.setMargins(0, if (mBinding.connectionStatusButton.isShown) (-20f).dp2px() else 10f.dp2px(), 0, 0)
             mBinding.carDisplayLayout.layoutParams = layoutParams
             true
         }
-        mBinding.btnConnectionStatus.viewTreeObserver
+        mBinding.connectionStatusButton.viewTreeObserver
             .addOnPreDrawListener(observer)
     }
 
@@ -1235,7 +1236,7 @@ class HomeFragment : BaseMvvmFragment<FragmentHomeBinding, HomeViewModel>() {
             // Integer halving of the width left after 43dp. Example: 1080px wide at 3x density
             // gives (1080 - 129) / 2 = 475px for the instrument row's height.
             val i = (screenWidth - dpToPx(43)) / 2
-            mBinding.llInstrument.height(i * 1)//仪表盘
+            mBinding.instrumentLayout.height(i * 1)//仪表盘
         }
         mBinding.headerTabList.apply {
             isNestedScrollingEnabled = false
@@ -1244,12 +1245,12 @@ class HomeFragment : BaseMvvmFragment<FragmentHomeBinding, HomeViewModel>() {
             // that they scroll with the page.
             layoutManager = GridLayoutManager(context, 4)
             adapter = mainFunctionAdapter
-            mainFunctionAdapter.setOnItemClickListener { menuItem, position ->
+            mainFunctionAdapter.onItemClickListener = { menuItem, position ->
                 val mMenuItemType = menuItem.menuItemType
                 dealItemClick(mMenuItemType)
             }
         }
-        mBinding.rvGuideKeepingCar.apply {
+        mBinding.guideKeepingCarList.apply {
             isNestedScrollingEnabled = false
             isFocusable = false
             layoutManager = GridLayoutManager(context, 3)
@@ -1338,7 +1339,7 @@ class HomeFragment : BaseMvvmFragment<FragmentHomeBinding, HomeViewModel>() {
         } else {
             val speedVal = data.value?.toInt() ?: 0
             mBinding.speedText.text = "$speedVal"
-            mBinding.speedCurveView.addPoint(speedVal)
+            mBinding.speedCurveView.addPoint(speedVal.toFloat())
         }
     }
 
@@ -1348,11 +1349,11 @@ class HomeFragment : BaseMvvmFragment<FragmentHomeBinding, HomeViewModel>() {
      */
     private fun createMenuItem() {
         val mMenuViewPagerAdapter = MenuViewPagerAdapter()
-        mBinding.menuViewPager.adapter = mMenuViewPagerAdapter
-        mBinding.menuViewPager.isUserInputEnabled = true
+        mBinding.menuPager.adapter = mMenuViewPagerAdapter
+        mBinding.menuPager.isUserInputEnabled = true
         //初始化页面指示器
-        navigatorIndicator.createIndicator(mMenuViewPagerAdapter.pageCount, mBinding.llIndicator, mBinding.menuViewPager)
-        mMenuViewPagerAdapter.setOnItemClickListener { menuItem, _, _ ->
+        navigatorIndicator.createIndicator(mMenuViewPagerAdapter.pageCount, mBinding.indicatorLayout, mBinding.menuPager)
+        mMenuViewPagerAdapter.onItemClickListener = { menuItem, _, _ ->
             val mMenuItemType = menuItem.menuItemType
             dealItemClick(mMenuItemType)
         }
@@ -1442,16 +1443,16 @@ class HomeFragment : BaseMvvmFragment<FragmentHomeBinding, HomeViewModel>() {
      */
     private fun getVideoList() {
         if (mCarGuideVideoAdapter.data.isNullOrEmpty()) {
-            mViewModel.suiCheBaoVideoList.observe(this) {
+            mViewModel.getSuiCheBaoVideoList().observe(this) {
                 if (it?.isEmpty() == true) {
-                    mBinding.rvGuideKeepingCar.gone()
+                    mBinding.guideKeepingCarList.gone()
                 } else {
-                    mBinding.rvGuideKeepingCar.visible()
+                    mBinding.guideKeepingCarList.visible()
                     mCarGuideVideoAdapter.setData(it)
                 }
             }
         } else {
-            if (mCarGuideVideoAdapter.isReload) {
+            if (mCarGuideVideoAdapter.isReload()) {
                 mCarGuideVideoAdapter.notifyDataSetChanged()
             }
         }

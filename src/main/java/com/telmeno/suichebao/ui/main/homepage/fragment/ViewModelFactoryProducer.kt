@@ -18,6 +18,6 @@ class ViewModelFactoryProducer(
         // If the owner offers no default factory, the fragment's own default factory is used
         // instead.
         return (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
-            ?: fragment.getDefaultViewModelProviderFactory()
+            ?: fragment.defaultViewModelProviderFactory
     }
 }

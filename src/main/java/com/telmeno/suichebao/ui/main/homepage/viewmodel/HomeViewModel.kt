@@ -178,7 +178,7 @@ class HomeViewModel : BaseViewModel() {
         if (!connectDevicesManager.isPermitAllDevicesPermission()) {
             // A denied state that matches none of these four branches falls through to the device
             // checks below.
-            connectDevicesManager.permissionState.let {
+            connectDevicesManager.getPermissionState().let {
                 if (it == PermissionState.NO_LOCATION_PERMISSION) {//没有位置权限
                     showRequestPermissionDialogCallback(
                         PermissionState.OPEN_LOCATION_PERMISSION
