@@ -2,7 +2,8 @@
  * Starts the app under Robolectric the way Android does: the Application from the manifest, then the
  * activity of the manifest's MAIN/LAUNCHER filter, following each activity it starts to the next one.
  * Prints every activity it reached and writes a PNG of each screen under target/screens; where it stops,
- * it prints why. Run by the README's start command (Maven profile "start"), not by the test suite.
+ * it prints why. The server stand-in (stubs/server) answers the app's server calls. Run by the
+ * README's start command (Maven profile "start"), not by the test suite.
  */
 package com.telmeno.suichebao
 
@@ -12,6 +13,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,12 +21,22 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import server.StandInServer
 import java.io.File
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppLauncher {
+
+    companion object {
+        /** The app's server calls reach the server stand-in through the JVM's proxy setting. */
+        @BeforeClass
+        @JvmStatic
+        fun startServerStandIn() {
+            StandInServer.start()
+        }
+    }
 
     @Test
     fun start() {
