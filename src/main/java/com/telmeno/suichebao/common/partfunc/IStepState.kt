@@ -12,7 +12,7 @@ interface IStepState {
     /**
      * 需要检测的数据列表
      */
-    var pids: List<Int>?
+    var pids: MutableList<Int>?
 
     /**
      * 检测时长

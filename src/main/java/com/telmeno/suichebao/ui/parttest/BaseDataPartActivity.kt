@@ -38,7 +38,7 @@ abstract class BaseDataPartActivity: BaseMvvmActivity<ActivityBaseDataPartBindin
      * Frame position passed with the video URL when loading the cover image; it is 0 unless a
      * subclass overrides it.
      */
-    open val videoFrame = 0L
+    open fun getVideoFrame() = 0L
     /**
      * Holds at most one disconnect dialog, so a repeated disconnect replaces it and onDestroy can
      * dismiss it.
@@ -69,7 +69,7 @@ abstract class BaseDataPartActivity: BaseMvvmActivity<ActivityBaseDataPartBindin
          */
         val url = getRawVideoPath(this, getVideoResourceId())
         // The cover is loaded from the same URL before setUp prepares playback.
-        videoPlayerManager.setLoadCoverByUrl(url, videoFrame)
+        videoPlayerManager.setLoadCoverByUrl(url, getVideoFrame())
         videoPlayerManager.setUp(url)
         /**
          * 加载背景知识文字内容
@@ -102,7 +102,7 @@ abstract class BaseDataPartActivity: BaseMvvmActivity<ActivityBaseDataPartBindin
         mBinding.titleBar.setMiddleText(getMiddleTitle())
         // True by default, so opening the screen cancels any sending in progress on the SDK.
         if (isSendGlobalCancelSending()) {
-            globalCancelSending(TelmenoSDK.getTelmenoSdk(this))
+            TelmenoSDK.getTelmenoSdk(this).globalCancelSending()
         }
     }
 
@@ -147,7 +147,7 @@ abstract class BaseDataPartActivity: BaseMvvmActivity<ActivityBaseDataPartBindin
                 if (!it) {
                     TelmenoSDK.getTelmenoSdk(this).unCmdLock()
                     mViewModel.cancelSendingAndWait {
-                        disconnectDevice(TelmenoSDK.getTelmenoSdk(this))
+                        TelmenoSDK.getTelmenoSdk(this).disconnectDevice()
                         mViewModel.changeDisconnectState()
                     }
                 }

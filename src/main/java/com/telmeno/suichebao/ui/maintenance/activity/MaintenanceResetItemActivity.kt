@@ -66,7 +66,7 @@ class MaintenanceResetItemActivity : BaseMvvmActivity<ActivityMaintenanceResetIt
         ) {
             val intent = Intent(context, MaintenanceResetItemActivity::class.java)
             // When the category name is null the extra is left absent, so categoryName falls back
-            // to mViewModel.getDefaultValue().
+            // to mViewModel.defaultValue.
             if (categoryName != null) {
                 intent.putExtra(CATEGORY_NAME_KEY, categoryName)
             }
@@ -79,7 +79,7 @@ class MaintenanceResetItemActivity : BaseMvvmActivity<ActivityMaintenanceResetIt
     /**
      * Lazy, so the intent and view model are first read when initData asks for the list.
      */
-    private val categoryName by lazy { intent.getStringExtra(CATEGORY_NAME_KEY) ?: mViewModel.getDefaultValue() }
+    private val categoryName by lazy { intent.getStringExtra(CATEGORY_NAME_KEY) ?: mViewModel.defaultValue }
 
     private val maintenanceResetItemAdapter by lazy { MaintenanceResetItemAdapter(false) }
 
@@ -100,7 +100,7 @@ class MaintenanceResetItemActivity : BaseMvvmActivity<ActivityMaintenanceResetIt
             // Opens LookCarActivity in mode 2 only when the view model has a current vehicle;
             // otherwise the click does nothing.
             headerCar.llCarName.onClick {
-                mViewModel.getCurrentVehicle()?.let { vehicle ->
+                mViewModel.currentVehicle?.let { vehicle ->
                     LookCarActivity.toLookCarPage(
                         this@MaintenanceResetItemActivity,
                         vehicle.id,
@@ -108,7 +108,7 @@ class MaintenanceResetItemActivity : BaseMvvmActivity<ActivityMaintenanceResetIt
                     )
                 }
             }
-            searchInput.addTextChangedListener(object : TextWatcher {
+            etSearch.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
                 }
@@ -142,7 +142,7 @@ class MaintenanceResetItemActivity : BaseMvvmActivity<ActivityMaintenanceResetIt
         }
         // When a new item sticks at the top, the side bar highlights the first character of that
         // item's letter.
-        maintenanceResetItemAdapter.setOnStickListener { position: Int ->
+        maintenanceResetItemAdapter.onStickListener = { position: Int ->
             maintenanceResetItemAdapter.getItem(position)?.let {
                 it.letter?.let {
                     mBinding.sideBar.updateSideBarItem(it.first().toString())
@@ -167,13 +167,13 @@ class MaintenanceResetItemActivity : BaseMvvmActivity<ActivityMaintenanceResetIt
                     // "AB6". If the joined text is empty, the header is hidden.
                     val data = vehicle.brand + vehicle.carType
                     if (TextUtils.isEmpty(data)){
-                        mBinding.headerCar.flHeaderCar.visibility = View.GONE
+                        mBinding.headerCar.container.visibility = View.GONE
                     }else{
-                        mBinding.headerCar.flHeaderCar.visibility = View.VISIBLE
-                        mBinding.headerCar.carName.text = data
+                        mBinding.headerCar.container.visibility = View.VISIBLE
+                        mBinding.headerCar.tvCarName.text = data
                     }
                 }else{
-                    mBinding.headerCar.flHeaderCar.visibility = View.GONE
+                    mBinding.headerCar.container.visibility = View.GONE
                 }
             }
         }
@@ -194,9 +194,9 @@ class MaintenanceResetItemActivity : BaseMvvmActivity<ActivityMaintenanceResetIt
         mBinding.recyclerView.adapter = maintenanceResetItemAdapter
         initSideBar()
         if (isShowCarInfo){
-            mBinding.headerCar.flHeaderCar.visible()
+            mBinding.headerCar.container.visible()
         }else{
-            mBinding.headerCar.flHeaderCar.gone()
+            mBinding.headerCar.container.gone()
         }
         // Pages opened without search hide both the search bar and the letter side bar.
         if (!isSearch){
@@ -218,8 +218,8 @@ class MaintenanceResetItemActivity : BaseMvvmActivity<ActivityMaintenanceResetIt
             if (NetworkUtils.getNetWorkState() == NetworkStatus.NO_NETWORK){
                 loadPage.showNoNetwork()
             }
-            if (mViewModel.getLetterArray().isNotEmpty()) {
-                mBinding.sideBar.setLetters(mViewModel.getLetterArray())
+            if (mViewModel.letterArray.isNotEmpty()) {
+                mBinding.sideBar.setLetters(mViewModel.letterArray)
             }
             dismissLoading()
         }
@@ -306,7 +306,7 @@ class MaintenanceResetItemActivity : BaseMvvmActivity<ActivityMaintenanceResetIt
             // The view model's "none of the above" entry is appended only when something matched,
             // so a query with no match shows an empty list.
             if (mFilteredData.isNotEmpty()) {
-                mFilteredData.add(mViewModel.getNoneOfTheAboveCategoryBean())
+                mFilteredData.add(mViewModel.noneOfTheAboveCategoryBean)
             }
             // The side bar is hidden while filtering because scrollPosition looks up positions in
             // mCitiesSectionList, and those do not line up with the filtered list.

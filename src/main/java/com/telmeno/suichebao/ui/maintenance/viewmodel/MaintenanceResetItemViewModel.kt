@@ -101,7 +101,7 @@ class MaintenanceResetItemViewModel : BaseViewModel() {
                 { code, errorMsg ->
                     LogUtil.i(
                         "code= $code errorMsg= $errorMsg",
-                        tag = TAG, isToast = true
+                        tag = TAG
                     )
                     errorLiveData.value = true
                 },
@@ -114,7 +114,7 @@ class MaintenanceResetItemViewModel : BaseViewModel() {
 
             if (resourceListData != null) {
                 val originalMap = HashMap<String, ArrayList<MaintenanceCategoryBean>>()
-                resourceListData.forEach {
+                resourceListData.filterNotNull().forEach {
                     var char: String
                     // Any exception falls back to textWellNumber, for example an empty name, which
                     // throws on index 0. For "brake" the key is "B". For a name that is not all
@@ -151,7 +151,7 @@ class MaintenanceResetItemViewModel : BaseViewModel() {
                     // Marks the first item of each group so the list can treat it as the start of
                     // that letter's section.
                     if (it.value.isNotEmpty())
-                        it.value[0].floatMembers = true
+                        it.value[0].isFloatMembers = true
                     resultArray.addAll(it.value)
                 }
                 letterArray.clear()
@@ -175,7 +175,7 @@ class MaintenanceResetItemViewModel : BaseViewModel() {
                 { code, errorMsg ->
                     LogUtil.i(
                         "code= $code errorMsg= $errorMsg",
-                        tag = TAG, isToast = true
+                        tag = TAG
                     )
                     errorLiveData.value = true
                 },
@@ -186,7 +186,7 @@ class MaintenanceResetItemViewModel : BaseViewModel() {
 
             // A null result is emitted as an empty list, so observers always receive a list.
             if (documentList != null) {
-                emit(documentList)
+                emit(documentList.filterNotNull())
             } else
                 emit(ArrayList())
         }

@@ -109,7 +109,7 @@ class AirMassFlowStartCheckActivity :
     @SuppressLint("UseCompatLoadingForDrawables", "DiscouragedApi")
     private fun updateContent() {
         mBinding.titleBar.setMiddleText(getStringFromResource(R.string.air_flow_check))
-        mIncludeGuide.guideText.text = getStringFromResource(R.string.tvcb_detection_guidance)
+        mIncludeGuide.tvGuide.text = getStringFromResource(R.string.tvcb_detection_guidance)
 
         // Tied to lifecycleScope, so the build is cancelled if the activity is destroyed before
         // the frames finish loading.
@@ -121,7 +121,7 @@ class AirMassFlowStartCheckActivity :
             this@AirMassFlowStartCheckActivity.animationDrawable = animationDrawable
 
             // 开始动画
-            mIncludeTesting.testingImage.setImageDrawable(animationDrawable)
+            mIncludeTesting.ivTesting.setImageDrawable(animationDrawable)
             animationDrawable.start()
         }
     }
@@ -188,8 +188,8 @@ class AirMassFlowStartCheckActivity :
                 mIncludeGuide.root.gone()
                 mIncludeTesting.root.visible()
 
-                mIncludeTesting.loadingBar.max = it.checkDuration
-                mIncludeTesting.loadingBar.progress = 0
+                mIncludeTesting.pbLoading.max = it.checkDuration
+                mIncludeTesting.pbLoading.progress = 0
             } else if (it == AirFlowStepState.INITIAL) {
                 mIncludeGuide.root.visible()
                 mIncludeTesting.root.gone()
@@ -198,8 +198,8 @@ class AirMassFlowStartCheckActivity :
 
         mViewModel.countDownProgressLiveData.observe(this) {
             // first is the max and second the progress, so (30, 12) shows 12 of 30.
-            mIncludeTesting.loadingBar.max = it.first
-            mIncludeTesting.loadingBar.progress = it.second
+            mIncludeTesting.pbLoading.max = it.first
+            mIncludeTesting.pbLoading.progress = it.second
         }
 
         mViewModel.showTipLiveData.observe(this) {

@@ -13,6 +13,7 @@ import android.content.Intent
 import android.graphics.Typeface
 import android.os.Build
 import android.os.Bundle
+import android.os.Parcelable
 import com.telmeno.baselibrary.base.activity.BaseMvvmActivity
 import com.telmeno.dal.BatteryChartBean
 import com.telmeno.suichebao.common.vehicle.VehicleManager
@@ -43,7 +44,7 @@ class BatteryCheckResultActivity : BaseMvvmActivity<ActivityBatteryCheckResultBi
         fun toBatCheckResultPage(context: Context, batteryResult: BatteryChartBean.Chart?) {
             val intent = Intent(context, BatteryCheckResultActivity::class.java)
             if (batteryResult != null) {
-                intent.putExtra("result_intent", batteryResult)
+                intent.putExtra("result_intent", batteryResult as Parcelable)
             }
             context.startActivity(intent)
         }
@@ -92,12 +93,12 @@ class BatteryCheckResultActivity : BaseMvvmActivity<ActivityBatteryCheckResultBi
         }
         val totalTime=reportBean.totalTime
         if (totalTime != null) {
-            mIncludeResult.totalTimeText.text=totalTime
+            mIncludeResult.tvTotalTime.text=totalTime
         }
         val maxVoltage=reportBean.maxVoltage
         if (maxVoltage != null) {
             val (text, color) = maxVoltage
-            mIncludeResult.maxValueText.apply {
+            mIncludeResult.tvMaxvalue.apply {
                 this.text=text
                 this.setTextColor(color)
             }
@@ -105,7 +106,7 @@ class BatteryCheckResultActivity : BaseMvvmActivity<ActivityBatteryCheckResultBi
         val minVoltage=reportBean.minVoltage
         if (minVoltage != null) {
             val (text, color) = minVoltage
-            mIncludeResult.minValueText.apply {
+            mIncludeResult.tvMinvalue.apply {
                 this.text=text
                 this.setTextColor(color)
             }
@@ -113,7 +114,7 @@ class BatteryCheckResultActivity : BaseMvvmActivity<ActivityBatteryCheckResultBi
         val flameoutVoltage=reportBean.flameoutVoltage
         if (flameoutVoltage != null) {
             val (text, color) = flameoutVoltage
-            mIncludeResult.flameoutVolText.apply {
+            mIncludeResult.tvFlameoutVol.apply {
                 this.text=text
                 this.setTextColor(color)
             }
@@ -169,10 +170,10 @@ class BatteryCheckResultActivity : BaseMvvmActivity<ActivityBatteryCheckResultBi
 
     override fun initView(savedInstanceState: Bundle?) {
         mIncludeResult=mBinding.includeResult
-        mIncludeResult.flameoutVolText.typeface=fontConfig
-        mIncludeResult.maxValueText.typeface=fontConfig
-        mIncludeResult.minValueText.typeface=fontConfig
-        mIncludeResult.totalTimeText.typeface=fontConfig
+        mIncludeResult.tvFlameoutVol.typeface=fontConfig
+        mIncludeResult.tvMaxvalue.typeface=fontConfig
+        mIncludeResult.tvMinvalue.typeface=fontConfig
+        mIncludeResult.tvTotalTime.typeface=fontConfig
     }
 
     /**

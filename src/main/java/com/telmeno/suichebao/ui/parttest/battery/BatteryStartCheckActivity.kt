@@ -54,7 +54,7 @@ class BatteryStartCheckActivity :
             VIEW_TURN_OFF_CAR -> {
                 mBinding.tipsText.text =
                     getStringFromResource(R.string.bat_please_turn_off_car)
-                mBinding.btnConfirm.visible()
+                mBinding.confirmButton.visible()
 
             }
             VIEW_RESTART_CAR -> {
@@ -62,7 +62,7 @@ class BatteryStartCheckActivity :
                     getStringFromResource(R.string.bat_please_restart_car)
                 // With the button gone, the confirm command cannot be sent again during the
                 // restart step.
-                mBinding.btnConfirm.gone()
+                mBinding.confirmButton.gone()
             }
         }
     }
@@ -77,7 +77,7 @@ class BatteryStartCheckActivity :
     private var mUnderVoltageDialog: BaseDialog? = null
 
     override fun initClick() {
-        mBinding.btnConfirm.onClick {
+        mBinding.confirmButton.onClick {
             mViewModel.sentCommand()
         }
 

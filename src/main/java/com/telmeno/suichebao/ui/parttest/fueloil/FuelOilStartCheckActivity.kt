@@ -140,16 +140,16 @@ class FuelOilStartCheckActivity :
                     mIncludeTesting.root.visible()
                     // The bar is rescaled to the step's duration and reset, and later
                     // `countDownProgressLiveData` updates move it forward.
-                    mIncludeTesting.loadingBar.max = it.checkDuration
-                    mIncludeTesting.loadingBar.progress = 0
+                    mIncludeTesting.pbLoading.max = it.checkDuration
+                    mIncludeTesting.pbLoading.progress = 0
                 }
             }
         }
         // The first value is the maximum and the second is the progress; for example, (30, 12)
         // fills the bar to 12 of 30.
         mViewModel.countDownProgressLiveData.observe(this) {
-            mIncludeTesting.loadingBar.max = it.first
-            mIncludeTesting.loadingBar.progress = it.second
+            mIncludeTesting.pbLoading.max = it.first
+            mIncludeTesting.pbLoading.progress = it.second
         }
         mViewModel.showTipLiveData.observe(this) {
             // Code 0 shows the unsupported-function page; code 1 shows a tip with the message, or
@@ -200,13 +200,13 @@ class FuelOilStartCheckActivity :
     @SuppressLint("UseCompatLoadingForDrawables", "DiscouragedApi")
     private fun updateContent() {
         mBinding.titleBar.setMiddleText(getStringFromResource(R.string.fuel_oil_system_check))
-        mIncludeGuide.guideText.text = getStringFromResource(R.string.tvcb_detection_guidance)
+        mIncludeGuide.tvGuide.text = getStringFromResource(R.string.tvcb_detection_guidance)
         // The drawable stays null until loading finishes, so an earlier `onStart` does nothing and
         // this launch starts it instead. `lifecycleScope` cancels the job if the activity is
         // destroyed first.
         lifecycleScope.launch {
             animationDrawable = createAnimationDrawable()
-            mIncludeTesting.testingImage.setImageDrawable(animationDrawable)
+            mIncludeTesting.ivTesting.setImageDrawable(animationDrawable)
             animationDrawable?.start()
         }
     }

@@ -93,14 +93,14 @@ class ThrottleCarbonStartCheckActivity :
     @SuppressLint("UseCompatLoadingForDrawables", "DiscouragedApi")
     private fun updateContent() {
         mBinding.titleBar.setMiddleText(getStringFromResource(R.string.tvcb_deposit_detection))
-        mIncludeGuide.guideText.text = getStringFromResource(R.string.tvcb_detection_guidance)
+        mIncludeGuide.tvGuide.text = getStringFromResource(R.string.tvcb_detection_guidance)
         //初始化动画
         animationDrawable = AnimationDrawable()
         // Runs in lifecycleScope, so loading is cancelled with the activity. The image is set and
         // started back on the main dispatcher only after every frame has loaded.
         lifecycleScope.launch {
             animationDrawable = createAnimationDrawable()
-            mIncludeTesting.testingImage.setImageDrawable(animationDrawable)
+            mIncludeTesting.ivTesting.setImageDrawable(animationDrawable)
             animationDrawable?.start()
         }
     }
@@ -162,8 +162,8 @@ class ThrottleCarbonStartCheckActivity :
                 //开始计时
                 mIncludeGuide.root.gone()
                 mIncludeTesting.root.visible()
-                mIncludeTesting.loadingBar.max = state.checkDuration
-                mIncludeTesting.loadingBar.progress = 0
+                mIncludeTesting.pbLoading.max = state.checkDuration
+                mIncludeTesting.pbLoading.progress = 0
             } else if (state == CarbonStepState.END) {
             } else if (state == CarbonStepState.INITIAL) {
                 mIncludeGuide.root.visible()
@@ -174,8 +174,8 @@ class ThrottleCarbonStartCheckActivity :
         // pair.first is the maximum and pair.second the progress. Setting max first means progress
         // is clamped against the new range, so (30, 12) shows 12 of 30.
         mViewModel.countDownProgressLiveData.observe(this) { pair ->
-            mIncludeTesting.loadingBar.max = pair.first
-            mIncludeTesting.loadingBar.progress = pair.second
+            mIncludeTesting.pbLoading.max = pair.first
+            mIncludeTesting.pbLoading.progress = pair.second
         }
         // Code 0 shows the unsupported-function page. Code 1 shows a tip dialog with the message,
         // or an empty string when it is null, and its callback finishes the screen. Any other code

@@ -444,7 +444,7 @@ abstract class BaseDataPartStartCheckViewModel : BaseDeviceViewModel() {
 
     fun saveLog(message: String) {
         // Written to the log file as well as to logcat.
-        LogUtil.i(message, isOutputFile = true)
+        LogUtil.i(message, isSave = true)
     }
 
     /**

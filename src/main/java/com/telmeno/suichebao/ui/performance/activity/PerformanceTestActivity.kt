@@ -53,7 +53,7 @@ class PerformanceTestActivity : BaseDeviceMvvmActivity<ActivityPerformanceTestBi
         }
         mViewModel.curSpeedLiveData.observe(this) {
             // The !! throws if the view model ever posts a null speed value.
-            mBinding.speedDashBoardView.setDashboardValue(it!!)
+            mBinding.speedDashboardView.setDashboardValue(it!!)
         }
         mViewModel.accelerationLiveData.observe(this) {
             LogUtil.d("性能测试结果：${it?.toJson()}")

@@ -60,10 +60,10 @@ class PerformanceTestResultActivity : BaseMvvmActivity<ActivityPerformanceTestRe
         mViewModel.createAlarmHelper(this, this)
 
         //隐藏标题
-        mBinding.performanceContent.tvStatusTitle.gone()
+        mBinding.includeContent.tvStatusTitle.gone()
 
         //加速性能
-        mBinding.performanceContent.recycleView.apply {
+        mBinding.includeContent.resultList.apply {
             // The list's size does not depend on its contents, so adapter updates need not trigger
             // a relayout of the RecyclerView itself.
             setHasFixedSize(true)
@@ -108,10 +108,10 @@ class PerformanceTestResultActivity : BaseMvvmActivity<ActivityPerformanceTestRe
             // Both null and "" hide the whole status row, not just its text, so no empty box is
             // left on screen.
             if (!it.isNullOrEmpty()) {
-                mBinding.performanceContent.llStatus.visible()
-                mBinding.performanceContent.tvStatus.text = it
+                mBinding.includeContent.llStatus.visible()
+                mBinding.includeContent.tvStatusTitle.text = it
             } else {
-                mBinding.performanceContent.llStatus.gone()
+                mBinding.includeContent.llStatus.gone()
             }
         }
 
@@ -123,7 +123,7 @@ class PerformanceTestResultActivity : BaseMvvmActivity<ActivityPerformanceTestRe
 
         //已用时间
         mViewModel.elapsedTimeLiveData.observe(this) {
-            mBinding.performanceContent.tvElapsedTime.text = it
+            mBinding.includeContent.tvTotalTime.text = it
         }
     }
 

@@ -48,25 +48,25 @@ class AirMassFlowReportActivity :
         // The mask and the menu are always shown and hidden together, and every menu action hides
         // both.
         mBinding.funcTitleBar.setRightIvIconClick {
-            mBinding.partFuncMask.visibility = View.VISIBLE
+            mBinding.funcMask.visibility = View.VISIBLE
             mBinding.funcMenus.visibility = View.VISIBLE
         }
-        mBinding.partFuncMask.onClick {
-            mBinding.partFuncMask.visibility = View.GONE
+        mBinding.funcMask.onClick {
+            mBinding.funcMask.visibility = View.GONE
             mBinding.funcMenus.visibility = View.GONE
         }
 
-        mBinding.partFuncShare.onClick {
+        mBinding.funcShare.onClick {
             // The scroll view is handed to ShareHelper with this activity before prepareShare is
             // called.
             ShareHelper.shareScrollView(mBinding.funcScrollView, this)
             ShareHelper.prepareShare(this)
-            mBinding.partFuncMask.visibility = View.GONE
+            mBinding.funcMask.visibility = View.GONE
             mBinding.funcMenus.visibility = View.GONE
         }
 
-        mBinding.partFuncDelete.onClick {
-            mBinding.partFuncMask.visibility = View.GONE
+        mBinding.funcDelete.onClick {
+            mBinding.funcMask.visibility = View.GONE
             mBinding.funcMenus.visibility = View.GONE
             MessageDialog.Builder(this)
                 .setTitle(this.getString(R.string.default_tips))
@@ -106,7 +106,7 @@ class AirMassFlowReportActivity :
     }
 
     override fun initObservers() {
-        mViewModel.headLiveData.observe(this, {
+        mViewModel.getHeadLiveData().observe(this, {
             // A null header leaves each label showing only its caption, with no value after it.
             if (it == null) {
                 mBinding.funcMultiTime.text = getStringFromResource(R.string.report_time)
@@ -138,7 +138,7 @@ class AirMassFlowReportActivity :
             }
         })
 
-        mViewModel.resultLiveData.observe(this, {
+        mViewModel.getResultLiveData().observe(this, {
             dealResultShow(it)
         })
 
@@ -192,7 +192,7 @@ class AirMassFlowReportActivity :
             }
 
             // Whenever at least one metric is present, the text ends with a trailing blank line.
-            mBinding.detectionResult.text = stringBuilder.toString()
+            mBinding.tvDetectionResult.text = stringBuilder.toString()
         }
     }
 

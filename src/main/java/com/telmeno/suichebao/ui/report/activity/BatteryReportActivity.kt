@@ -60,10 +60,10 @@ class BatteryReportActivity : BaseMvvmActivity<ActivityBatteryReportBinding, Bat
 
     override fun initView(savedInstanceState: Bundle?) {
         mIncludeResult = mBinding.includeResult
-        mIncludeResult.flameoutVolText.typeface = fontConfig
-        mIncludeResult.maxValueText.typeface = fontConfig
-        mIncludeResult.minValueText.typeface = fontConfig
-        mIncludeResult.totalTimeText.typeface = fontConfig
+        mIncludeResult.tvFlameoutVol.typeface = fontConfig
+        mIncludeResult.tvMaxvalue.typeface = fontConfig
+        mIncludeResult.tvMinvalue.typeface = fontConfig
+        mIncludeResult.tvTotalTime.typeface = fontConfig
         mIncludeResult.ivSubtitleBg.gone()
     }
 
@@ -72,23 +72,23 @@ class BatteryReportActivity : BaseMvvmActivity<ActivityBatteryReportBinding, Bat
             // The menu icon shows the mask and the menu together; tapping the mask, sharing or
             // deleting hides both again.
             titleBar.setRightIvIconClick {
-                batMask.visibility = View.VISIBLE
+                mask.visibility = View.VISIBLE
                 menusLayout.visibility = View.VISIBLE
             }
-            batMask.onClick {
-                batMask.visibility = View.GONE
+            mask.onClick {
+                mask.visibility = View.GONE
                 menusLayout.visibility = View.GONE
             }
-            batShare.onClick {
+            shareLayout.onClick {
                 // The scroll view is the captured content, so the shared image covers the whole
                 // scrolled report, not only the visible part.
                 ShareHelper.shareView(scrollView, this@BatteryReportActivity)
                 ShareHelper.cleanUp(this@BatteryReportActivity)
-                batMask.visibility = View.GONE
+                mask.visibility = View.GONE
                 menusLayout.visibility = View.GONE
             }
-            batDelete.onClick {
-                batMask.visibility = View.GONE
+            deleteLayout.onClick {
+                mask.visibility = View.GONE
                 menusLayout.visibility = View.GONE
                 MessageDialog.Builder(this@BatteryReportActivity)
                     .setTitle(getString(R.string.default_tips))
@@ -172,19 +172,19 @@ class BatteryReportActivity : BaseMvvmActivity<ActivityBatteryReportBinding, Bat
 
         reportBean.resultBgRes?.let { mBinding.testResultImage.setBackgroundResource(it) }
         reportBean.result?.let { mBinding.testResultText.text = it.first }
-        reportBean.totalTime?.let { mIncludeResult.totalTimeText.text = it }
+        reportBean.totalTime?.let { mIncludeResult.tvTotalTime.text = it }
 
         reportBean.maxVoltage?.let {
-            mIncludeResult.maxValueText.text = it.first
-            mIncludeResult.maxValueText.setTextColor(it.second)
+            mIncludeResult.tvMaxvalue.text = it.first
+            mIncludeResult.tvMaxvalue.setTextColor(it.second)
         }
         reportBean.minVoltage?.let {
-            mIncludeResult.minValueText.text = it.first
-            mIncludeResult.minValueText.setTextColor(it.second)
+            mIncludeResult.tvMinvalue.text = it.first
+            mIncludeResult.tvMinvalue.setTextColor(it.second)
         }
         reportBean.flameoutVoltage?.let {
-            mIncludeResult.flameoutVolText.text = it.first
-            mIncludeResult.flameoutVolText.setTextColor(it.second)
+            mIncludeResult.tvFlameoutVol.text = it.first
+            mIncludeResult.tvFlameoutVol.setTextColor(it.second)
         }
     }
 

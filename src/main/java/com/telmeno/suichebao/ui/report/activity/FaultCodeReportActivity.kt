@@ -78,28 +78,28 @@ class FaultCodeReportActivity :
             intent.putExtra("maker", mViewModel.headLiveData.value!!.make)
             startActivity(intent)
         }
-        mBinding.titleBar.setRightIvIconClick {
+        mBinding.afcrTitleBar.setRightIvIconClick {
             // The mask and the menu are always shown and hidden as a pair; every menu action below
             // hides both again.
             mBinding.afcrMask.visibility = View.VISIBLE
-            mBinding.menus.visibility = View.VISIBLE
+            mBinding.afcrMenus.visibility = View.VISIBLE
         }
         mBinding.afcrMask.onClick {
             mBinding.afcrMask.visibility = View.GONE
-            mBinding.menus.visibility = View.GONE
+            mBinding.afcrMenus.visibility = View.GONE
         }
         mBinding.afcrShare.onClick {
-            ShareHelper.shareView(mBinding.scrollView, this@FaultCodeReportActivity)
+            ShareHelper.shareView(mBinding.afcrScrollView, this@FaultCodeReportActivity)
             // cleanUp runs straight after shareView returns, before the menu closes.
             ShareHelper.cleanUp(this@FaultCodeReportActivity)
             mBinding.afcrMask.visibility = View.GONE
-            mBinding.menus.visibility = View.GONE
+            mBinding.afcrMenus.visibility = View.GONE
         }
         mBinding.afcrDelete.onClick {
             // The menu is closed before the dialog opens, so cancelling the dialog returns to the
             // plain report.
             mBinding.afcrMask.visibility = View.GONE
-            mBinding.menus.visibility = View.GONE
+            mBinding.afcrMenus.visibility = View.GONE
             MessageDialog.Builder(this@FaultCodeReportActivity)
                 .setTitle(getString(R.string.default_tips))
                 .setMessage(R.string.report_delete_confirm)
@@ -143,11 +143,11 @@ class FaultCodeReportActivity :
             if (bean == null) {
                 // With no header every row shows only its label, so the layout keeps its captions
                 // without values.
-                mBinding.multiTime.text = getStringFromResource(R.string.report_time)
-                mBinding.multiName.text = getStringFromResource(R.string.report_vehicle_name)
-                mBinding.multiVin.text = getStringFromResource(R.string.report_vin)
-                mBinding.multiMake.text = getStringFromResource(R.string.report_make)
-                mBinding.multiDevice.text = getStringFromResource(R.string.report_device_name)
+                mBinding.afcrMultiTime.text = getStringFromResource(R.string.report_time)
+                mBinding.afcrMultiName.text = getStringFromResource(R.string.report_vehicle_name)
+                mBinding.afcrMultiVin.text = getStringFromResource(R.string.report_vin)
+                mBinding.afcrMultiMake.text = getStringFromResource(R.string.report_make)
+                mBinding.afcrMultiDevice.text = getStringFromResource(R.string.report_device_name)
             } else {
                 // Each row is the localised label followed directly by the bean value, for example
                 // the time label followed by bean.time.
@@ -161,11 +161,11 @@ class FaultCodeReportActivity :
                     getStringFromResource(R.string.report_make) + bean.make
                 val deviceNameString =
                     getStringFromResource(R.string.report_device_name) + bean.deviceName
-                mBinding.multiTime.text = timeString
-                mBinding.multiName.text = vehicleNameString
-                mBinding.multiVin.text = vinString
-                mBinding.multiMake.text = makeString
-                mBinding.multiDevice.text = deviceNameString
+                mBinding.afcrMultiTime.text = timeString
+                mBinding.afcrMultiName.text = vehicleNameString
+                mBinding.afcrMultiVin.text = vinString
+                mBinding.afcrMultiMake.text = makeString
+                mBinding.afcrMultiDevice.text = deviceNameString
             }
         }
         mViewModel.systemLiveData.observe(this) { bean ->
@@ -189,27 +189,27 @@ class FaultCodeReportActivity :
             }
         }
         mViewModel.adviceLiveData.observe(this) { advice ->
-            mBinding.detailMaintenanceRecommendations.text = advice
+            mBinding.afcrDetailMaintenanceRecommendations.text = advice
             // The advice text is matched against localised strings. For example, the no-fault
             // string gives the normal image and the normal-status text, while a level string gives
             // its own image and reuses the advice as the result. Text that matches none of them
             // leaves the image and result unchanged.
             when (advice) {
                 getString(R.string.report_no_fault_code) -> {
-                    mBinding.testResultImage.setImageResource(R.drawable.fault_level_normal)
-                    mBinding.testResult.text = getString(R.string.report_vehicle_status_normal)
+                    mBinding.afcrTestResultImage.setImageResource(R.drawable.fault_level_normal)
+                    mBinding.afcrTestResult.text = getString(R.string.report_vehicle_status_normal)
                 }
                 getString(R.string.report_advice_level1) -> {
-                    mBinding.testResultImage.setImageResource(R.drawable.fault_level_1)
-                    mBinding.testResult.text = advice
+                    mBinding.afcrTestResultImage.setImageResource(R.drawable.fault_level_1)
+                    mBinding.afcrTestResult.text = advice
                 }
                 getString(R.string.report_advice_level2) -> {
-                    mBinding.testResultImage.setImageResource(R.drawable.fault_level_2)
-                    mBinding.testResult.text = advice
+                    mBinding.afcrTestResultImage.setImageResource(R.drawable.fault_level_2)
+                    mBinding.afcrTestResult.text = advice
                 }
                 getString(R.string.report_advice_level3) -> {
-                    mBinding.testResultImage.setImageResource(R.drawable.fault_level_3)
-                    mBinding.testResult.text = advice
+                    mBinding.afcrTestResultImage.setImageResource(R.drawable.fault_level_3)
+                    mBinding.afcrTestResult.text = advice
                 }
             }
         }
@@ -224,7 +224,7 @@ class FaultCodeReportActivity :
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mBinding.faultCodeRecyclerView.apply {
+        mBinding.afcrFaultCodeRecyclerView.apply {
             // The fault codes are laid out as a single vertical list.
             layoutManager = LinearLayoutManager(this.context)
             adapter = mAdapter

@@ -44,25 +44,25 @@ class FreezeFrameReportActivity : BaseMvvmActivity<ActivityFreezeFrameReportBind
     override fun initClick() {
         // The mask and the menu are always shown and hidden together, so a tap anywhere on the
         // mask closes the menu.
-        mBinding.titleBar.setRightIvIconClick {
+        mBinding.affrTitleBar.setRightIvIconClick {
             mBinding.affrMask.visibility = View.VISIBLE
-            mBinding.menus.visibility = View.VISIBLE
+            mBinding.affrMenus.visibility = View.VISIBLE
         }
         mBinding.affrMask.onClick {
             mBinding.affrMask.visibility = View.GONE
-            mBinding.menus.visibility = View.GONE
+            mBinding.affrMenus.visibility = View.GONE
         }
         // The whole scroll view is shared, not just the visible part, and the menu is closed
         // afterwards.
         mBinding.affrShare.onClick {
-            ShareHelper.shareView(mBinding.scrollView,this)
+            ShareHelper.shareView(mBinding.affrScrollView,this)
             ShareHelper.dismissShare(this)
             mBinding.affrMask.visibility = View.GONE
-            mBinding.menus.visibility = View.GONE
+            mBinding.affrMenus.visibility = View.GONE
         }
         mBinding.affrDelete.onClick {
             mBinding.affrMask.visibility = View.GONE
-            mBinding.menus.visibility = View.GONE
+            mBinding.affrMenus.visibility = View.GONE
             MessageDialog.Builder(this)
                 .setTitle(getString(R.string.default_tips))
                 .setMessage(R.string.report_delete_confirm)
@@ -106,11 +106,11 @@ class FreezeFrameReportActivity : BaseMvvmActivity<ActivityFreezeFrameReportBind
             // With no header, each field shows only its label.
             if(it==null){
                 //读取默认数据
-                mBinding.multiTime.text = getStringFromResource(R.string.report_time)
-                mBinding.multiName.text = getStringFromResource(R.string.report_vehicle_name)
-                mBinding.multiVin.text = getStringFromResource(R.string.report_vin)
-                mBinding.multiMake.text = getStringFromResource(R.string.report_make)
-                mBinding.multiDevice.text = getStringFromResource(R.string.report_device_name)
+                mBinding.affrMultiTime.text = getStringFromResource(R.string.report_time)
+                mBinding.affrMultiName.text = getStringFromResource(R.string.report_vehicle_name)
+                mBinding.affrMultiVin.text = getStringFromResource(R.string.report_vin)
+                mBinding.affrMultiMake.text = getStringFromResource(R.string.report_make)
+                mBinding.affrMultiDevice.text = getStringFromResource(R.string.report_device_name)
 
             }else{
                 // Each line is the label resource directly followed by the value, with no
@@ -120,11 +120,11 @@ class FreezeFrameReportActivity : BaseMvvmActivity<ActivityFreezeFrameReportBind
                 val vin = getStringFromResource(R.string.report_vin)+it.vin
                 val make = getStringFromResource(R.string.report_make)+it.make
                 val device = getStringFromResource(R.string.report_device_name)+it.deviceName
-                mBinding.multiTime.text = time
-                mBinding.multiName.text = name
-                mBinding.multiVin.text = vin
-                mBinding.multiMake.text = make
-                mBinding.multiDevice.text = device
+                mBinding.affrMultiTime.text = time
+                mBinding.affrMultiName.text = name
+                mBinding.affrMultiVin.text = vin
+                mBinding.affrMultiMake.text = make
+                mBinding.affrMultiDevice.text = device
             }
         }
         mViewModel.freezeFrameLiveData.observe(this){

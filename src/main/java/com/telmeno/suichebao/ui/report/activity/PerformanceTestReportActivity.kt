@@ -51,24 +51,24 @@ class PerformanceTestReportActivity : BaseMvvmActivity<ActivityPerformanceTestRe
     override fun initClick() {
         // The mask and menu layout are always shown and hidden together; every menu action and a
         // tap on the mask hides both.
-        mBinding.titleBar.setRightIvIconClick {
+        mBinding.partFuncTitleBar.setRightIvIconClick {
             mBinding.partFuncMask.visibility = View.VISIBLE
-            mBinding.partFuncLayout.visibility = View.VISIBLE
+            mBinding.partFuncMenus.visibility = View.VISIBLE
         }
         mBinding.partFuncMask.onClick {
             mBinding.partFuncMask.visibility = View.GONE
-            mBinding.partFuncLayout.visibility = View.GONE
+            mBinding.partFuncMenus.visibility = View.GONE
         }
         mBinding.partFuncShare.onClick {
             // The report content is captured before share is called.
-            ShareHelper.captureView(mBinding.reportContent, this)
+            ShareHelper.captureView(mBinding.partFuncScrollView, this)
             ShareHelper.share(this)
             mBinding.partFuncMask.visibility = View.GONE
-            mBinding.partFuncLayout.visibility = View.GONE
+            mBinding.partFuncMenus.visibility = View.GONE
         }
         mBinding.partFuncDelete.onClick {
             mBinding.partFuncMask.visibility = View.GONE
-            mBinding.partFuncLayout.visibility = View.GONE
+            mBinding.partFuncMenus.visibility = View.GONE
             MessageDialog.Builder(this)
                 .setTitle(getString(R.string.default_tips))
                 .setMessage(R.string.report_delete_confirm)
@@ -106,11 +106,11 @@ class PerformanceTestReportActivity : BaseMvvmActivity<ActivityPerformanceTestRe
         mViewModel.headLiveData.observe(this) {
             // With no header data, each view shows only its label, with no value after it.
             if (it == null) {
-                mBinding.tvReportTime.text = getStringFromResource(R.string.report_time)
-                mBinding.tvVehicleName.text = getStringFromResource(R.string.report_vehicle_name)
-                mBinding.tvVin.text = getStringFromResource(R.string.report_vin)
-                mBinding.tvMake.text = getStringFromResource(R.string.report_make)
-                mBinding.tvDeviceName.text = getStringFromResource(R.string.report_device_name)
+                mBinding.partFuncMultiTime.text = getStringFromResource(R.string.report_time)
+                mBinding.partFuncMultiName.text = getStringFromResource(R.string.report_vehicle_name)
+                mBinding.partFuncMultiVin.text = getStringFromResource(R.string.report_vin)
+                mBinding.partFuncMultiMake.text = getStringFromResource(R.string.report_make)
+                mBinding.partFuncMultiDevice.text = getStringFromResource(R.string.report_device_name)
             } else {
                 // Each line is the label resource followed directly by the value, e.g. the time
                 // label plus it.time.
@@ -119,20 +119,20 @@ class PerformanceTestReportActivity : BaseMvvmActivity<ActivityPerformanceTestRe
                 val vin = getStringFromResource(R.string.report_vin) + it.vin
                 val make = getStringFromResource(R.string.report_make) + it.make
                 val deviceName = getStringFromResource(R.string.report_device_name) + it.deviceName
-                mBinding.tvReportTime.text = time
-                mBinding.tvVehicleName.text = vehicleName
-                mBinding.tvVin.text = vin
-                mBinding.tvMake.text = make
-                mBinding.tvDeviceName.text = deviceName
+                mBinding.partFuncMultiTime.text = time
+                mBinding.partFuncMultiName.text = vehicleName
+                mBinding.partFuncMultiVin.text = vin
+                mBinding.partFuncMultiMake.text = make
+                mBinding.partFuncMultiDevice.text = deviceName
             }
         }
         mViewModel.mPerformanceResultViewModel.showStatusLiveData.observe(this) {
             // A null or empty status hides the whole status row instead of showing blank text.
             if (it != null && it.isNotEmpty()) {
-                mBinding.layoutResult.llStatus.visible()
-                mBinding.layoutResult.tvStatus.text = it
+                mBinding.includeContent.llStatus.visible()
+                mBinding.includeContent.tvStatusTitle.text = it
             } else {
-                mBinding.layoutResult.llStatus.gone()
+                mBinding.includeContent.llStatus.gone()
             }
         }
         mViewModel.mPerformanceResultViewModel.accelerationResultLiveData.observe(this) {
@@ -141,15 +141,15 @@ class PerformanceTestReportActivity : BaseMvvmActivity<ActivityPerformanceTestRe
         }
         mViewModel.mPerformanceResultViewModel.elapsedTimeLiveData.observe(this) {
             // This view is hidden in initView, so the text is set even though it is not displayed.
-            mBinding.layoutResult.tvTotalTime.text = it
+            mBinding.includeContent.tvTotalTime.text = it
         }
     }
 
     override fun initView(savedInstanceState: Bundle?) {
         // This layout's subtitle background and total-time views are hidden on this screen.
-        mBinding.layoutResult.ivSubtitleBg.gone()
-        mBinding.layoutResult.tvTotalTime.gone()
-        with(mBinding.layoutResult.rvResult) {
+        mBinding.includeContent.ivSubtitleBg.gone()
+        mBinding.includeContent.tvTotalTime.gone()
+        with(mBinding.includeContent.resultList) {
             // Tells the RecyclerView that adapter changes do not alter its own size, so it can
             // skip re-measuring itself.
             setHasFixedSize(true)

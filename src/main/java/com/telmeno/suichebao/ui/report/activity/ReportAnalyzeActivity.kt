@@ -21,6 +21,7 @@ import com.telmeno.baselibrary.utils.getStringFromResource
 import com.telmeno.suichebao.R
 import com.telmeno.suichebao.config.FontConfig
 import com.telmeno.suichebao.databinding.ActivityReportAnalyzeBinding
+import com.telmeno.suichebao.db.record.entity.CodeRecord
 import com.telmeno.suichebao.ui.diagnosis.activity.FaultDiagnosisDetailsActivity
 import com.telmeno.suichebao.ui.report.adapter.ReportFaultCodeAdapter
 import com.telmeno.suichebao.ui.report.adapter.ReportSystemAdapter
@@ -47,12 +48,12 @@ class ReportAnalyzeActivity : BaseMvvmActivity<ActivityReportAnalyzeBinding, Rep
 
     /**
      * Whichever header observer fires last decides which layout is visible, because each one sets
-     * ara2Layout and multi to opposite states.
+     * ara2 and multi to opposite states.
      */
     private fun observeHead() {
         mViewModel.headLiveData.observe(this) { head ->
-            mBinding.ara2Layout.visibility = View.GONE
-            mBinding.multi.visibility = View.VISIBLE
+            mBinding.ara2.visibility = View.GONE
+            mBinding.araMulti.visibility = View.VISIBLE
             mBinding.araDetailAnalyzeMore.visibility = View.VISIBLE
             // Each field starts as a localized label, and the report value is appended to it. For
             // a null head, only the labels are shown.
@@ -70,18 +71,18 @@ class ReportAnalyzeActivity : BaseMvvmActivity<ActivityReportAnalyzeBinding, Rep
                 make += it.make
                 deviceName += it.deviceName
             }
-            mBinding.multiBeginTime.text = beginTime
-            mBinding.multiEndTime.text = endTime
-            mBinding.multiVin.text = vin
-            mBinding.multiMake.text = make
-            mBinding.multiDevice.text = deviceName
+            mBinding.araMultiBeginTime.text = beginTime
+            mBinding.araMultiEndTime.text = endTime
+            mBinding.araMultiVin.text = vin
+            mBinding.araMultiMake.text = make
+            mBinding.araMultiDevice.text = deviceName
         }
         // In the comparison layout, time and vin replace the label with the bare value. Make and
         // device are still appended to their labels, and the name view shows the make alone, or
         // empty when head is null.
         mViewModel.headLeftLiveData.observe(this) { head ->
-            mBinding.ara2Layout.visibility = View.VISIBLE
-            mBinding.multi.visibility = View.GONE
+            mBinding.ara2.visibility = View.VISIBLE
+            mBinding.araMulti.visibility = View.GONE
             mBinding.araDetailAnalyzeMore.visibility = View.GONE
             var time = "${getStringFromResource(R.string.report_time)}"
             var vehicleName = "${getStringFromResource(R.string.report_vehicle_name)}"
@@ -97,17 +98,17 @@ class ReportAnalyzeActivity : BaseMvvmActivity<ActivityReportAnalyzeBinding, Rep
                 make += it.make
                 deviceName += it.deviceName
             }
-            mBinding.vsLeftTime.text = "$time"
-            mBinding.vsLeftName.text = "${head?.make ?: ""}"
-            mBinding.vsLeftVin.text = "$vin"
-            mBinding.vsLeftMake.text = "$make"
-            mBinding.vsLeftDevice.text = "$deviceName"
+            mBinding.araVsLeftTime.text = "$time"
+            mBinding.araVsLeftName.text = "${head?.make ?: ""}"
+            mBinding.araVsLeftVin.text = "$vin"
+            mBinding.araVsLeftMake.text = "$make"
+            mBinding.araVsLeftDevice.text = "$deviceName"
         }
         // Unlike the left observer, this one leaves araDetailAnalyzeMore as it is, so its
         // visibility comes from whichever other header observer ran.
         mViewModel.headRightLiveData.observe(this) { head ->
-            mBinding.ara2Layout.visibility = View.VISIBLE
-            mBinding.multi.visibility = View.GONE
+            mBinding.ara2.visibility = View.VISIBLE
+            mBinding.araMulti.visibility = View.GONE
             var time = "${getStringFromResource(R.string.report_time)}"
             var vehicleName = "${getStringFromResource(R.string.report_vehicle_name)}"
             var vin = "${getStringFromResource(R.string.report_vin)}"
@@ -120,11 +121,11 @@ class ReportAnalyzeActivity : BaseMvvmActivity<ActivityReportAnalyzeBinding, Rep
                 make += it.make
                 deviceName += it.deviceName
             }
-            mBinding.vsRightTime.text = "$time"
-            mBinding.vsRightName.text = "${head?.make ?: ""}"
-            mBinding.vsRightVin.text = "$vin"
-            mBinding.vsRightMake.text = "$make"
-            mBinding.vsRightDevice.text = "$deviceName"
+            mBinding.araVsRightTime.text = "$time"
+            mBinding.araVsRightName.text = "${head?.make ?: ""}"
+            mBinding.araVsRightVin.text = "$vin"
+            mBinding.araVsRightMake.text = "$make"
+            mBinding.araVsRightDevice.text = "$deviceName"
         }
     }
 
@@ -134,10 +135,10 @@ class ReportAnalyzeActivity : BaseMvvmActivity<ActivityReportAnalyzeBinding, Rep
             // API 33 and later use the type-checked overload, and older versions fall back to the
             // deprecated untyped one.
             val extraList = if (Build.VERSION.SDK_INT >= 33) {
-                it.getParcelableArrayListExtra(extraData, ReportListBean::class.java)
+                it.getParcelableArrayListExtra(extraData, ReportListBean::class.java) as ArrayList<ReportListBean<CodeRecord>>?
             } else {
                 @Suppress("DEPRECATION")
-                it.getParcelableArrayListExtra<ReportListBean>(extraData)
+                it.getParcelableArrayListExtra<ReportListBean<CodeRecord>>(extraData)
             }
             // Throws a NullPointerException if the intent has no list under extraData. The same
             // mutable copy is passed to all three view-model requests below.
@@ -151,12 +152,12 @@ class ReportAnalyzeActivity : BaseMvvmActivity<ActivityReportAnalyzeBinding, Rep
 
     override fun initView(savedInstanceState: Bundle?) {
         val font = FontConfig.getFont(this)
-        mBinding.vs.typeface = font
+        mBinding.araVs.typeface = font
         mBinding.araDetailAnalyze.apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             adapter = mAdapter
         }
-        mBinding.faultCodeRecyclerView.apply {
+        mBinding.araFaultCodeRecyclerView.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = faultCodeAdapter
         }
@@ -168,10 +169,10 @@ class ReportAnalyzeActivity : BaseMvvmActivity<ActivityReportAnalyzeBinding, Rep
             mAdapter.setData(systems)
         }
         mViewModel.conclusionLiveData.observe(this) { conclusion ->
-            mBinding.detailConclusion.text = conclusion
+            mBinding.araDetailConclusion.text = conclusion
         }
         mViewModel.adviceLiveData.observe(this) { advice ->
-            mBinding.detailMaintenanceRecommendations.text = advice
+            mBinding.araDetailMaintenanceRecommendations.text = advice
         }
         mViewModel.faultCodeLiveData.observe(this) {
             faultCodeAdapter.setData(it)
@@ -188,10 +189,10 @@ class ReportAnalyzeActivity : BaseMvvmActivity<ActivityReportAnalyzeBinding, Rep
                 val data = mViewModel.faultCodeLiveData.value!![i].data
                 // The cast throws ClassCastException if the fault code's data is not Parcelable.
                 intent.putExtra("details_data", data as Parcelable)
-                // A visible ara2Layout means comparison mode, so the left report's make is sent;
+                // A visible ara2 means comparison mode, so the left report's make is sent;
                 // otherwise the multi-report header's make is used, and it falls back to empty
                 // when the value is null.
-                val make = if (mBinding.ara2Layout.visibility == View.VISIBLE) {
+                val make = if (mBinding.ara2.visibility == View.VISIBLE) {
                     mViewModel.headLeftLiveData.value?.make ?: ""
                 } else {
                     mViewModel.headLiveData.value?.make ?: ""

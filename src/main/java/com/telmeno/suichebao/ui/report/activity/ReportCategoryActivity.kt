@@ -22,8 +22,8 @@ import com.telmeno.suichebao.ui.report.viewmodel.ReportCategoryViewModel
 class ReportCategoryActivity :
     BaseMvvmActivity<ActivityReportCategoryBinding, ReportCategoryViewModel>() {
     companion object {
-        val ExtraCategory = "ExtraCategory"
-        val ExtraVehicleId = "ExtraVehicleId"
+        val extraCategory = "ExtraCategory"
+        val extraVehicleId = "ExtraVehicleId"
     }
 
     private val mAdapter by lazy { ReportCategoryAdapter() }
@@ -47,9 +47,9 @@ class ReportCategoryActivity :
             if (item != null) {
                 val intent = Intent(this, ReportListActivity::class.java)
                 // The category is sent by its name string, and the vehicle id goes under
-                // ExtraVehicleId.
-                intent.putExtra(ExtraCategory, item.category.name)
-                intent.putExtra(ExtraVehicleId, vehicleId)
+                // extraVehicleId.
+                intent.putExtra(extraCategory, item.category.name)
+                intent.putExtra(extraVehicleId, vehicleId)
                 activityResultLancher.launch(intent)
             }
 
@@ -64,7 +64,7 @@ class ReportCategoryActivity :
             vehicleId = intent.getLongExtra("ExtraID", 0)
             mViewModel.getCategories(vehicleId)
             intent.getStringExtra("ExtraVehicleName")?.let {
-                mBinding.titleBar.setMiddleText(it)
+                mBinding.arcTitleBar.setMiddleText(it)
             }
         }
     }

@@ -98,12 +98,12 @@ class ReportListActivity : BaseMvvmActivity<ActivityReportListBinding, ReportLis
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        loadPage.registerAttachLayout(mBinding.arlRecyclerView)
-        mBinding.arlRecyclerView.apply {
+        loadPage.registerAttachLayout(mBinding.recyclerView)
+        mBinding.recyclerView.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = mAdapter
         }
-        mViewModel.setActivity(this)
+        mViewModel.activity = this
     }
 
     /**
@@ -120,7 +120,7 @@ class ReportListActivity : BaseMvvmActivity<ActivityReportListBinding, ReportLis
                 category = ReportCategoryBean.ReportCategory.valueOf(this)
                 when (category) {
                     ReportCategoryBean.ReportCategory.FaultCode -> {
-                        mBinding.arlTitleAll.visibility = View.GONE
+                        mBinding.titleAllImage.visibility = View.GONE
                         // postValue delivers the change later, so the icon is also set directly to
                         // show at once; when the More value arrives, the right2 observer resets
                         // the list to Origin and the count to 0.
@@ -135,12 +135,12 @@ class ReportListActivity : BaseMvvmActivity<ActivityReportListBinding, ReportLis
                     ReportCategoryBean.ReportCategory.ChinaCheck -> {
                         // Uses the Editor mode like the shared setup but keeps its own title and
                         // clears the list background.
-                        mBinding.arlTitleAll.visibility = View.GONE
+                        mBinding.titleAllImage.visibility = View.GONE
                         mViewModel.right2Status.postValue(ReportListViewModel.Right2Status.Editor)
 
                         mBinding.titleBar.setRightIvIconImageResource(R.drawable.ic_editor)
                         mBinding.titleBar.setMiddleText(R.string.annual_pre_inspection_report)
-                        mBinding.arlRecyclerView.setBackgroundResource(R.color.transparent)
+                        mBinding.recyclerView.setBackgroundResource(R.color.transparent)
                     }
                     ReportCategoryBean.ReportCategory.BatteryCheck -> {
                         initViewByCategory(R.string.report_battery_check)
@@ -176,7 +176,7 @@ class ReportListActivity : BaseMvvmActivity<ActivityReportListBinding, ReportLis
             // value does not count as empty and goes to the adapter as it is.
             if (it?.isEmpty() == true) {
                 loadPage.setState(LoadPageState.Empty)
-                mBinding.arlTitleAll.visibility = View.GONE
+                mBinding.titleAllImage.visibility = View.GONE
                 mBinding.titleBar.rightIvIcon.visibility = View.GONE
             } else {
                 loadPage.setState(LoadPageState.Success)
@@ -188,16 +188,16 @@ class ReportListActivity : BaseMvvmActivity<ActivityReportListBinding, ReportLis
         mViewModel.right1Status.observe(this) {
             when (it) {
                 ReportListViewModel.Right1Status.None -> {
-                    mBinding.arlTitleAll.visibility = View.GONE
+                    mBinding.titleAllImage.visibility = View.GONE
                 }
                 ReportListViewModel.Right1Status.SelectAll -> {
-                    mBinding.arlTitleAll.setImageResource(R.drawable.telmeno_commonicon_selectall_focus)
-                    mBinding.arlTitleAll.visibility = View.VISIBLE
+                    mBinding.titleAllImage.setImageResource(R.drawable.telmeno_commonicon_selectall_focus)
+                    mBinding.titleAllImage.visibility = View.VISIBLE
                     mViewModel.right2Status.postValue(ReportListViewModel.Right2Status.Delete)
                 }
                 ReportListViewModel.Right1Status.DeselectAll -> {
-                    mBinding.arlTitleAll.setImageResource(R.drawable.telmeno_commonicon_selectall_nofocus)
-                    mBinding.arlTitleAll.visibility = View.VISIBLE
+                    mBinding.titleAllImage.setImageResource(R.drawable.telmeno_commonicon_selectall_nofocus)
+                    mBinding.titleAllImage.visibility = View.VISIBLE
                     mViewModel.right2Status.postValue(ReportListViewModel.Right2Status.Delete)
                 }
                 else -> {}
@@ -238,7 +238,7 @@ class ReportListActivity : BaseMvvmActivity<ActivityReportListBinding, ReportLis
      * Shared setup for categories that open in Editor mode with select-all hidden.
      */
     private fun initViewByCategory(titleResId: Int) {
-        mBinding.arlTitleAll.visibility = View.GONE
+        mBinding.titleAllImage.visibility = View.GONE
         mViewModel.right2Status.postValue(ReportListViewModel.Right2Status.Editor)
 
         mBinding.titleBar.setRightIvIconImageResource(R.drawable.ic_editor)
@@ -263,7 +263,7 @@ class ReportListActivity : BaseMvvmActivity<ActivityReportListBinding, ReportLis
         mAdapter.setOnItemClickListener { view, position ->
             onItemClick(view, position)
         }
-        mBinding.arlTitleAll.onClick {
+        mBinding.titleAllImage.onClick {
             // The view model decides between selecting and clearing all rows.
             mViewModel.onRight1Click()
         }
@@ -276,26 +276,26 @@ class ReportListActivity : BaseMvvmActivity<ActivityReportListBinding, ReportLis
         }
         // The analyze menu entry clears any selection and enters OK mode with select-all hidden,
         // where the right icon compares the chosen reports.
-        mBinding.arlAnalyze.onClick {
+        mBinding.analyzeLayout.onClick {
             mViewModel.deSelectAll()
             mViewModel.right1Status.postValue(ReportListViewModel.Right1Status.None)
             mViewModel.right2Status.postValue(ReportListViewModel.Right2Status.OK)
 
-            mBinding.arlMask.visibility = View.GONE
+            mBinding.maskView.visibility = View.GONE
             mBinding.menusLayout.visibility = View.GONE
         }
         // The editor menu entry enters Delete mode with select-all shown unchecked.
-        mBinding.arlEditor.onClick {
+        mBinding.editorLayout.onClick {
             mViewModel.deSelectAll()
             mViewModel.right1Status.postValue(ReportListViewModel.Right1Status.DeselectAll)
             mViewModel.right2Status.postValue(ReportListViewModel.Right2Status.Delete)
 
-            mBinding.arlMask.visibility = View.GONE
+            mBinding.maskView.visibility = View.GONE
             mBinding.menusLayout.visibility = View.GONE
         }
         // Tapping the dimmed mask only closes the menu.
-        mBinding.arlMask.onClick {
-            mBinding.arlMask.visibility = View.GONE
+        mBinding.maskView.onClick {
+            mBinding.maskView.visibility = View.GONE
             mBinding.menusLayout.visibility = View.GONE
         }
     }
@@ -442,7 +442,7 @@ class ReportListActivity : BaseMvvmActivity<ActivityReportListBinding, ReportLis
                 mViewModel.changeToRight2DeleteStatus()
             }
             ReportListViewModel.Right2Status.More -> {
-                mBinding.arlMask.visibility = View.VISIBLE
+                mBinding.maskView.visibility = View.VISIBLE
                 mBinding.menusLayout.visibility = View.VISIBLE
             }
             ReportListViewModel.Right2Status.Delete -> {
@@ -502,8 +502,8 @@ class ReportListActivity : BaseMvvmActivity<ActivityReportListBinding, ReportLis
         }
 
         // Then an open menu is closed before the page may finish.
-        if (mBinding.arlMask.visibility == View.VISIBLE) {
-            mBinding.arlMask.visibility = View.GONE
+        if (mBinding.maskView.visibility == View.VISIBLE) {
+            mBinding.maskView.visibility = View.GONE
             mBinding.menusLayout.visibility = View.GONE
             return true
         }

@@ -61,7 +61,7 @@ class ReportScheduleAnalysisActivity :
             .isDestroyOnDismiss(false)
             .offsetY(-XPopupUtils.k(this, 12f))
             .atView(
-                mBinding.partFuncTitleBar.rightIvIconView,
+                mBinding.titleBar.rightIvIconView,
             )
             .dismissOnTouchOutside(true).asCustom(
                 CustomBubbleAttachPopup(
@@ -122,7 +122,7 @@ class ReportScheduleAnalysisActivity :
     }
 
     override fun initClick() {
-        mBinding.partFuncTitleBar.onClick {
+        mBinding.titleBar.onClick {
             // The first access of the lazy popup already calls show(), so isShow is then true and
             // this second show() is skipped; later taps re-show the kept instance.
             if (!mCustomBubbleAttachPopup.isShow) {

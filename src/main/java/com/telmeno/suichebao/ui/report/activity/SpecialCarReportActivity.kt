@@ -42,7 +42,7 @@ class SpecialCarReportActivity :
     BaseMvvmActivity<ActivitySpecialCarReportBinding, SpecialCarReportViewModel>() {
 
     /**
-     * Created with true and fed from systemLiveData into systemRecycler.
+     * Created with true and fed from systemLiveData into rvSystem.
      */
     private val systemAdapter by lazy { SpecialCarReportAdapter(true) }
 
@@ -73,7 +73,7 @@ class SpecialCarReportActivity :
             .touchThrough(true)
             .shadowBackground(false)
             .offsetX(-d.k(this, 12f))
-            .atView(mBinding.titleBar.rightIvIconView)
+            .atView(mBinding.afcrTitleBar.rightIvIconView)
             .viewMode(true)
             .asCustom(
                 CustomBubbleAttachPopup(
@@ -97,7 +97,7 @@ class SpecialCarReportActivity :
         // Runs in the activity's lifecycleScope on the main dispatcher, so it is cancelled if the
         // activity is destroyed. shareView receives the scroll view before shareFile runs.
         lifecycleScope.launch(Dispatchers.Main) {
-            ShareHelper.shareView(mBinding.scrollView, this@SpecialCarReportActivity)
+            ShareHelper.shareView(mBinding.afcrScrollView, this@SpecialCarReportActivity)
             ShareHelper.shareFile(this@SpecialCarReportActivity)
         }
     }
@@ -174,7 +174,7 @@ class SpecialCarReportActivity :
             }
         }
 
-        mBinding.titleBar.setRightIvIconClick {
+        mBinding.afcrTitleBar.setRightIvIconClick {
             showRightTopPopList()
         }
 
@@ -199,12 +199,12 @@ class SpecialCarReportActivity :
                 // A null head shows the bare labels. Otherwise each label is followed by its
                 // value, for example the report_time text plus it.time.
                 if (it == null) {
-                    mBinding.multiTimeText.text = getStringFromResource(R.string.report_time)
-                    mBinding.multiNameText.text =
+                    mBinding.afcrMultiTime.text = getStringFromResource(R.string.report_time)
+                    mBinding.afcrMultiName.text =
                         getStringFromResource(R.string.report_vehicle_name)
-                    mBinding.multiVinText.text = getStringFromResource(R.string.report_vin)
-                    mBinding.multiMakeText.text = getStringFromResource(R.string.report_make)
-                    mBinding.multiDeviceText.text =
+                    mBinding.afcrMultiVin.text = getStringFromResource(R.string.report_vin)
+                    mBinding.afcrMultiMake.text = getStringFromResource(R.string.report_make)
+                    mBinding.afcrMultiDevice.text =
                         getStringFromResource(R.string.report_device_name)
                 } else {
                     val realTime = getStringFromResource(R.string.report_time) + it.time
@@ -214,11 +214,11 @@ class SpecialCarReportActivity :
                     val realMake = getStringFromResource(R.string.report_make) + it.make
                     val realDevice =
                         getStringFromResource(R.string.report_device_name) + it.deviceName
-                    mBinding.multiTimeText.text = realTime
-                    mBinding.multiNameText.text = realName
-                    mBinding.multiVinText.text = realVin
-                    mBinding.multiMakeText.text = realMake
-                    mBinding.multiDeviceText.text = realDevice
+                    mBinding.afcrMultiTime.text = realTime
+                    mBinding.afcrMultiName.text = realName
+                    mBinding.afcrMultiVin.text = realVin
+                    mBinding.afcrMultiMake.text = realMake
+                    mBinding.afcrMultiDevice.text = realDevice
                 }
             }
             systemLiveData.observe(this@SpecialCarReportActivity) {
@@ -227,8 +227,8 @@ class SpecialCarReportActivity :
             adviceLiveData.observe(this@SpecialCarReportActivity) {
                 with(mBinding) {
                     // The pair carries the result text in second and an image resource in first.
-                    testResultText.text = it.second
-                    testResultImage.setImageResource(it.first)
+                    afcrTestResult.text = it.second
+                    afcrTestResultImage.setImageResource(it.first)
                 }
             }
             faultCodeLiveData.observe(this@SpecialCarReportActivity) {
@@ -243,7 +243,7 @@ class SpecialCarReportActivity :
                 } else {
                     mBinding.afcrDetail.visible()
                     if (systemList.isNullOrEmpty()) {
-                        mBinding.systemRecycler.gone()
+                        mBinding.rvSystem.gone()
                     }
                     if (faultCodeList.isNullOrEmpty()) {
                         mBinding.tvFaultDetails.gone()
@@ -257,7 +257,7 @@ class SpecialCarReportActivity :
     override fun initView(savedInstanceState: Bundle?) {
         // A vertical LinearLayoutManager with a transparent 14 dp divider spaces the items without
         // a visible line.
-        mBinding.systemRecycler.apply {
+        mBinding.rvSystem.apply {
             layoutManager = LinearLayoutManager(context)
             divider(
                 getColorFromResource(R.color.transparent),

@@ -99,7 +99,7 @@ class ThrottleCarbonReportActivity :
             if (head == null) {
                 // With no header data, each label shows only its resource prefix with no value
                 // after it.
-                mBinding.tvReportTime.text =
+                mBinding.partFuncMultiTime.text =
                     R.string.report_time.getStringFromResource()
                 mBinding.partFuncMultiName.text =
                     R.string.report_vehicle_name.getStringFromResource()
@@ -122,7 +122,7 @@ class ThrottleCarbonReportActivity :
                 val device =
                     R.string.report_device_name.getStringFromResource() + head.deviceName
 
-                mBinding.tvReportTime.text = time
+                mBinding.partFuncMultiTime.text = time
                 mBinding.partFuncMultiName.text = name
                 mBinding.partFuncMultiVin.text = vin
                 mBinding.partFuncMultiMake.text = make

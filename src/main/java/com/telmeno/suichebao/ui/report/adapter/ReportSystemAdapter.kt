@@ -34,13 +34,13 @@ class ReportSystemAdapter: BaseRecyclerViewAdapter<ReportSystemBean<String>, Ite
         with(holder.binding, {
             date.text = item.date
             // All seven views are set on every bind, so a recycled row never shows a stale status.
-            iraStartingSystem.setSystemImage(item.startingSystem)
-            iraIgnitionSystem.setSystemImage(item.ignitionSystem)
-            iraIntakeSystem.setSystemImage(item.intakeSystem)
-            iraPowerSystem.setSystemImage(item.powerSystem)
-            iraNetworkSystem.setSystemImage(item.networkSystem)
-            iraCoolingSystem.setSystemImage(item.coolingSystem)
-            iraEmissionSystem.setSystemImage(item.emissionSystem)
+            startingSystem.setSystemImage(item.startingSystem)
+            ignitionSystem.setSystemImage(item.ignitionSystem)
+            intakeSystem.setSystemImage(item.intakeSystem)
+            powerSystem.setSystemImage(item.powerSystem)
+            networkSystem.setSystemImage(item.networkSystem)
+            coolingSystem.setSystemImage(item.coolingSystem)
+            emissionSystem.setSystemImage(item.emissionSystem)
         })
     }
 

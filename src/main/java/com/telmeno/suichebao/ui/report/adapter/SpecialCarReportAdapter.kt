@@ -52,7 +52,7 @@ class SpecialCarReportAdapter(private val isSystem: Boolean = false): BaseRecycl
             // A null lb becomes an empty title, so a recycled row does not keep its old text.
             binding.titleText.text = item.lb ?: ""
             if (isSystem) {
-                listAdapter.setData(item.isList())
+                listAdapter.setData(item.isList)
             } else {
                 listAdapter.setData(item.dtcItems)
             }

@@ -43,16 +43,16 @@ class SpecialCarReportSubAdapter(private val isSystem: Boolean) :
             // A null ded counts as normal, so only an explicit true shows the abnormal text in the
             // reportLevel1 color.
             val isAbnormal = item.ded ?: false
-            binding.titleText.text = item.lb ?: ""
+            binding.tvSystemTitle.text = item.lb ?: ""
             if (isAbnormal) {
-                binding.resultText.text = abnormal
-                binding.resultText.setTextColor(getColorFromResource(R.color.reportLevel1))
+                binding.tvSystemResult.text = abnormal
+                binding.tvSystemResult.setTextColor(getColorFromResource(R.color.reportLevel1))
             } else {
-                binding.resultText.setTextColor(getColorFromResource(R.color.cmTextColorBlue))
-                binding.resultText.text = normal
+                binding.tvSystemResult.setTextColor(getColorFromResource(R.color.cmTextColorBlue))
+                binding.tvSystemResult.text = normal
             }
         } else if (binding is ItemSpecialCarReportFaultCodeBinding) {
-            binding.specialCarFaultCode.text = item.did ?: ""
+            binding.tvSpecialCarFaultCode.text = item.did ?: ""
             // A null or empty stat hides the whole status row rather than showing a blank value.
             // The row is made visible again explicitly because a recycled holder may have hidden
             // it for an earlier item.
@@ -60,9 +60,9 @@ class SpecialCarReportSubAdapter(private val isSystem: Boolean) :
                 binding.llFaultCodeStatus.gone()
             } else {
                 binding.llFaultCodeStatus.visible()
-                binding.faultCodeStatusValue.text = item.stat ?: ""
+                binding.tvFaultCodeStatusValue.text = item.stat ?: ""
             }
-            binding.faultCodeDefinitionValue.text = item.dde ?: ""
+            binding.tvFaultCodeDefinitionValue.text = item.dde ?: ""
 
         }
     }

@@ -30,10 +30,10 @@ class VehiclesAdapter : BaseRecyclerViewAdapter<VehicleL, ItemVehicleBinding>() 
         // A null item returns early, so a recycled row keeps whatever text it showed before.
         if (item == null) return
         val binding = holder.binding
-        binding.nameText.text = item.brand ?: ""
+        binding.rivName.text = item.brand ?: ""
         // The label comes first and the VIN is appended to it, so a null vin leaves only the
         // label.
-        binding.vinText.text = StringBuilder(getStringFromResource(R.string.report_vin))
+        binding.rivVin.text = StringBuilder(getStringFromResource(R.string.report_vin))
             .append(item.vin ?: "").toString()
     }
 }

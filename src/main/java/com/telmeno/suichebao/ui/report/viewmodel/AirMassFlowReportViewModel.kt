@@ -70,11 +70,11 @@ class AirMassFlowReportViewModel : BaseViewModel() {
                 // Creation time is the main text, vehicle name and VIN fill the left and right,
                 // and maker and device name fill the sub row.
                 val headBean = ReportHeadBean(
-                    mainData = it.creationTime?:"",
-                    mainLeftData = vehicleModel,
-                    mainRightData = vehicleVin,
-                    subLeftData = maker,
-                    subRightData = it.deviceName?:"",
+                    time = it.creationTime?:"",
+                    vehicleName = vehicleModel,
+                    vin = vehicleVin,
+                    make = maker,
+                    deviceName = it.deviceName?:"",
                     null,
                     null,
                 )

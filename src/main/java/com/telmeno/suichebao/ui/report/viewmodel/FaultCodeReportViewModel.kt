@@ -107,7 +107,7 @@ class FaultCodeReportViewModel : BaseViewModel() {
                         ReportFaultCodeBean(
                             code = data.code ?: "",
                             level = faultlevel,
-                            name = data.define ?: "",
+                            define = data.define ?: "",
                             data = data
                         )
                     )
@@ -146,7 +146,7 @@ class FaultCodeReportViewModel : BaseViewModel() {
                         ReportFaultCodeBean(
                             code = data.code ?: "",
                             level = faultlevel,
-                            name = data.define ?: "",
+                            define = data.define ?: "",
                             data = data
                         )
                     )
@@ -186,11 +186,11 @@ class FaultCodeReportViewModel : BaseViewModel() {
 
             // The last two constructor arguments are passed by position as null.
             val bean = ReportHeadBean(
-                creationDate = codeRecord.creationTime ?: "",
-                carModel = name,
+                time = codeRecord.creationTime ?: "",
+                vehicleName = name,
                 vin = vin,
-                carMake = make,
-                deviceModel = codeRecord.deviceName ?: "",
+                make = make,
+                deviceName = codeRecord.deviceName ?: "",
                 null,
                 null
             )
@@ -256,14 +256,14 @@ class FaultCodeReportViewModel : BaseViewModel() {
                 }
 
                 val bean = ReportSystemBean(
-                    creationDate = date,
-                    sysStart = sysStart,
-                    sysFire = sysFire,
-                    sysInlet = sysInlet,
-                    sysVehicle = sysVehicle,
-                    sysNetwork = sysNetwork,
-                    sysCooling = sysCooling,
-                    sysDraindown = sysDraindown
+                    date = date,
+                    startingSystem = sysStart,
+                    ignitionSystem = sysFire,
+                    intakeSystem = sysInlet,
+                    powerSystem = sysVehicle,
+                    networkSystem = sysNetwork,
+                    coolingSystem = sysCooling,
+                    emissionSystem = sysDraindown
                 )
 
                 systemLiveData.postValue(bean)

@@ -48,16 +48,16 @@ class FreezeFrameReportViewModel : BaseViewModel(){
                     vin = vehicle.vin ?: ""
                 }
             }
-            // Null text fields become empty strings. The header leaves maintenance counts and
-            // fault code null.
+            // Null text fields become empty strings. The header leaves the begin and end times
+            // null.
             val bean = ReportHeadBean(
-                creationTime = record.creationTime ?: "",
+                time = record.creationTime ?: "",
                 vehicleName = vehicleName,
                 vin = vin,
-                maker = maker,
-                device = record.deviceName ?: "",
-                maintenanceItemCounts = null,
-                faultCode = null
+                make = maker,
+                deviceName = record.deviceName ?: "",
+                beginTime = null,
+                endTime = null
             )
             headLiveData.postValue(bean)
         }

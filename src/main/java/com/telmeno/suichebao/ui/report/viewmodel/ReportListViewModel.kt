@@ -35,9 +35,9 @@ import kotlinx.coroutines.launch
 class ReportListViewModel : BaseViewModel() {
 
     companion object {
-        val ExtraID = "ExtraID"
-        val ExtraData = "ExtraData"
-        val ExtraPosition = "ExtraPosition"
+        val extraID = "ExtraID"
+        val extraData = "ExtraData"
+        val extraPosition = "ExtraPosition"
     }
 
 

@@ -65,8 +65,8 @@ class ViewTripOneFragment :
                 mBinding.speedDashboard.setInactive(true)
                 mBinding.speedDashboard.setTextColorRes(R.color.cmTextColorPrimary, true)
                 setTemperatureProgress(0f)
-                mBinding.layoutTemperature.tvTemperature.setTextAppearance(R.style.style_text_appearance_cmTextColor)
-                mBinding.layoutTemperature.tvTemperature.setText("0" + getString(R.string.unit_setting_metric_Temperature))
+                mBinding.layoutTemperature.tvTemperatureValue.setTextAppearance(R.style.style_text_appearance_cmTextColor)
+                mBinding.layoutTemperature.tvTemperatureValue.setText("0" + getString(R.string.unit_setting_metric_Temperature))
             }
         }
         mViewModel.startEndClickLiveData.observe(this) {
@@ -123,7 +123,7 @@ class ViewTripOneFragment :
         }
 
         mViewModel.temperatureLiveData.observe(this) { temperatureValue ->
-            mBinding.layoutTemperature.tvTemperature.text = temperatureValue ?: ""
+            mBinding.layoutTemperature.tvTemperatureValue.text = temperatureValue ?: ""
         }
         mViewModel.speedAlarmLivData.observe(this) {
             // An alarm switches the speed dial to red progress and value colours. Clearing it
@@ -156,11 +156,11 @@ class ViewTripOneFragment :
         mViewModel.waterTemperatureAlarmLivData.observe(this) {
             // The selected state on the label marks the alarm, and the icon swaps between the
             // alarm image and the normal image.
-            mBinding.layoutTemperature.tvTemperature.isSelected = it
+            mBinding.layoutTemperature.tvTemperatureValue.isSelected = it
             if (it) {
-                mBinding.layoutTemperature.ivTemperature.setImageResource(R.mipmap.icon_temperature_select_anime_1)
+                mBinding.layoutTemperature.ivTemperatureAnime.setImageResource(R.mipmap.icon_temperature_select_anime_1)
             } else {
-                mBinding.layoutTemperature.ivTemperature.setImageResource(R.mipmap.icon_temperature_anime_1)
+                mBinding.layoutTemperature.ivTemperatureAnime.setImageResource(R.mipmap.icon_temperature_anime_1)
             }
         }
     }
@@ -170,7 +170,7 @@ class ViewTripOneFragment :
      */
     private fun setTemperatureProgress(progress: Float) {
         // 获取水位视图的高度
-        val parentHeight = mBinding.layoutTemperature.waterLevel.height.toFloat()
+        val parentHeight = mBinding.layoutTemperature.ivTemperatureAnimeProgress.height.toFloat()
         // The height is 0 before layout, so the update is skipped instead of mapping onto a
         // zero-height range.
         if (parentHeight == 0f) return
@@ -179,7 +179,7 @@ class ViewTripOneFragment :
         val translationY = (parentHeight / 110f) * progress.coerceAtLeast(0f)
         // The shift is capped at the height and negated to move the level up. Progress 130 gives
         // 260, which is capped to 220, so translationY = -220.
-        mBinding.layoutTemperature.waterLevel.translationY = -translationY.coerceAtMost(parentHeight)
+        mBinding.layoutTemperature.ivTemperatureAnimeProgress.translationY = -translationY.coerceAtMost(parentHeight)
     }
 
 

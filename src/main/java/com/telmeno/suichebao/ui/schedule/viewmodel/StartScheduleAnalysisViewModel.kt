@@ -332,7 +332,7 @@ class StartScheduleAnalysisViewModel : BaseDeviceViewModel() {
      * Delegates to the top-level function of the same name with this ViewModel's SDK instance.
      */
     fun globalCancelSending() {
-        globalCancelSending(TelmenoSDK.getTelmenoSdk(this))
+        TelmenoSDK.getTelmenoSdk(this).globalCancelSending()
     }
 
     /**
@@ -345,9 +345,7 @@ class StartScheduleAnalysisViewModel : BaseDeviceViewModel() {
             pidList.addAll(mutableListOf(18, 17, 6, 140, 141))
             pidSenseList.clear()
             pidSenseList.addAll(pidList)
-            sendObdReadMultiplePidValue(
-                TelmenoSDK.getTelmenoSdk(this),
-                0,
+            TelmenoSDK.getTelmenoSdk(this).sendObdReadMultiplePidValue(0,
                 pidList
             )
         } else {
@@ -369,9 +367,7 @@ class StartScheduleAnalysisViewModel : BaseDeviceViewModel() {
                 pidList.remove(notSupportPid)
             }
             if (pidList.isNotEmpty()) {
-                sendObdReadMultiplePidValue(
-                    TelmenoSDK.getTelmenoSdk(this),
-                    1,
+                TelmenoSDK.getTelmenoSdk(this).sendObdReadMultiplePidValue(1,
                     pidList
                 )
             } else {

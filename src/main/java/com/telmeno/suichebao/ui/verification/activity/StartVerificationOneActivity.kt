@@ -56,7 +56,7 @@ class StartVerificationOneActivity :
         // The extras use ReportCategoryActivity's key constants even though the target is
         // ReportListActivity. VehicleManager.currentVehicleId is read at click time, not when the
         // page opens.
-        mBinding.titleBar.setRightIvIconClick {
+        mBinding.title.setRightIvIconClick {
             startActivity(Intent(this, ReportListActivity::class.java).apply {
                 putExtra(ReportCategoryActivity.extraCategory, "ChinaCheck")
                 putExtra(ReportCategoryActivity.extraVehicleId, VehicleManager.currentVehicleId)

@@ -48,7 +48,7 @@ class StartVerificationResultActivity : BaseDataBindActivity<ActivityStartVerifi
     private var reportId = 0L
 
     override fun initClick() {
-        mBinding.btnViewTestData.onClick {
+        mBinding.viewTestDataButton.onClick {
             //查看检测数据
             VerificationTestDataActivity.toVerificationTestDataPage(reportId, this)
         }
@@ -132,7 +132,7 @@ class StartVerificationResultActivity : BaseDataBindActivity<ActivityStartVerifi
     override fun initView(savedInstanceState: Bundle?) {
         // Attaches the load-state delegate to llContent, so the empty state shown by initData has
         // a layout to cover.
-        loadPage.registerAttachLayout(mBinding.llContent)
+        loadPage.registerAttachLayout(mBinding.contentLayout)
     }
 
     /**

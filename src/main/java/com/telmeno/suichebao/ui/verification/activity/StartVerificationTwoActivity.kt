@@ -45,7 +45,7 @@ class StartVerificationTwoActivity :
     }
 
     override fun initClick() {
-        mBinding.btnStartCheck.onClick {
+        mBinding.startCheckButton.onClick {
             mViewModel.sentCommand()
         }
         mBinding.titleBar.setRightIvIconClick {
@@ -78,7 +78,7 @@ class StartVerificationTwoActivity :
         // The view model observes this activity's lifecycle, and the observer is removed again in
         // onDestroy.
         lifecycle.addObserver(mViewModel)
-        loadPage.registerAttachLayout(mBinding.rlContent)
+        loadPage.registerAttachLayout(mBinding.contentLayout)
     }
 
     override fun onDestroy() {

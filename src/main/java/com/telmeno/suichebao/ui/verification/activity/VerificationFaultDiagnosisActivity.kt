@@ -142,7 +142,7 @@ class VerificationFaultDiagnosisActivity :
 
     override fun initView(savedInstanceState: Bundle?) {
 
-        mBinding.recyclerView.apply {
+        mBinding.recyclerview.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = mFaultDiagnosisItemDetailsAdapter
             // Items are separated by 17dp of transparent spacing.

@@ -49,12 +49,12 @@ class VerificationReportActivity : BaseMvvmActivity<ActivityVerificationReportBi
 
         // The result block's own time text and verification view are hidden here because this
         // screen shows its time in the header.
-        mBinding.resultLayoutBinding.checkTimeText.visibility = View.GONE
-        mBinding.resultLayoutBinding.verificationView.visibility = View.GONE
+        mBinding.layoutVerificationResult.checkTimeText.visibility = View.GONE
+        mBinding.layoutVerificationResult.verificationView.visibility = View.GONE
     }
 
     override fun initObservers() {
-        mViewModel.isEmptyLiveData().observe(this) { isEmpty ->
+        mViewModel.isEmptyLiveData.observe(this) { isEmpty ->
             if (!isEmpty) loadPage.showEmpty()
         }
 
@@ -73,22 +73,22 @@ class VerificationReportActivity : BaseMvvmActivity<ActivityVerificationReportBi
         val activity = this
         // The title bar's right icon opens a menu over a mask. The share and delete items close it
         // again.
-        mBinding.titleBar.setRightIvIconClick {
-            mBinding.maskView.visibility = View.VISIBLE
-            mBinding.menusLayout.visibility = View.VISIBLE
+        mBinding.afcrTitleBar.setRightIvIconClick {
+            mBinding.affrMask.visibility = View.VISIBLE
+            mBinding.affrMenus.visibility = View.VISIBLE
         }
         mBinding.affrShare.onClick {
             // The scroll view is registered as the content to share before share is called. Share
             // therefore captures the whole report, not just the visible part.
-            ShareHelper.setShareView(mBinding.scrollView, activity)
+            ShareHelper.setShareView(mBinding.affrScrollView, activity)
             ShareHelper.share(activity)
 
-            mBinding.maskView.visibility = View.GONE
-            mBinding.menusLayout.visibility = View.GONE
+            mBinding.affrMask.visibility = View.GONE
+            mBinding.affrMenus.visibility = View.GONE
         }
         mBinding.affrDelete.onClick {
-            mBinding.maskView.visibility = View.GONE
-            mBinding.menusLayout.visibility = View.GONE
+            mBinding.affrMask.visibility = View.GONE
+            mBinding.affrMenus.visibility = View.GONE
 
             MessageDialog.Builder(activity)
                     .setTitle(getString(R.string.default_tips))
@@ -141,17 +141,17 @@ class VerificationReportActivity : BaseMvvmActivity<ActivityVerificationReportBi
         val deviceName = chinaCheckReportL.bluetoothDevices?.let { getStringFromResource(R.string.report_device_name) + it.devicesName }
                 ?: getStringFromResource(R.string.report_device_name)
 
-        mBinding.multiTimeText.text = time
+        mBinding.affrMultiTime.text = time
         // The name text is still filled in but the row is hidden, so it is never shown here.
-        mBinding.multiNameText.visibility = View.GONE
-        mBinding.multiNameText.text = name
-        mBinding.multiVinText.text = vin
-        mBinding.multiMakeText.text = make
-        mBinding.multiDeviceText.text = deviceName
+        mBinding.affrMultiName.visibility = View.GONE
+        mBinding.affrMultiName.text = name
+        mBinding.affrMultiVin.text = vin
+        mBinding.affrMultiMake.text = make
+        mBinding.affrMultiDevice.text = deviceName
     }
 
     private fun layoutVerificationResult(chinaCheckReportL: ChinaCheckReportL) {
-        mBinding.resultLayoutBinding.checkTimeText.text = chinaCheckReportL.creationTime
+        mBinding.layoutVerificationResult.checkTimeText.text = chinaCheckReportL.creationTime
         // dispositionState 0 means qualified, which hides the reason and suggestion sections. Any
         // other value is shown as not qualified.
         if(chinaCheckReportL.dispositionState==0){
@@ -189,21 +189,21 @@ class VerificationReportActivity : BaseMvvmActivity<ActivityVerificationReportBi
                     reason = array[1]
                 }
             }
-            mBinding.resultLayoutBinding.reasonText.text = reason
+            mBinding.layoutVerificationResult.reasonText.text = reason
 
             // In state 1, more than 2 not-ready monitors gives advice1, otherwise any fault codes
             // give advice2. If state 1 has neither, the suggestion text is left as it was. Every
             // other non-zero state always gets advice2.
             if(chinaCheckReportL.dispositionState==1){
                 if(chinaCheckReportL.imstateNum>2){
-                    mBinding.resultLayoutBinding.suggestionText.text = getString(R.string.obd_maintenance_advice1)
+                    mBinding.layoutVerificationResult.suggestionText.text = getString(R.string.obd_maintenance_advice1)
                 }else{
                     if(chinaCheckReportL.codeNum>0){
-                        mBinding.resultLayoutBinding.suggestionText.text = getString(R.string.obd_maintenance_advice2)
+                        mBinding.layoutVerificationResult.suggestionText.text = getString(R.string.obd_maintenance_advice2)
                     }
                 }
             }else{
-                mBinding.resultLayoutBinding.suggestionText.text = getString(R.string.obd_maintenance_advice2)
+                mBinding.layoutVerificationResult.suggestionText.text = getString(R.string.obd_maintenance_advice2)
             }
         }
     }
@@ -214,7 +214,7 @@ class VerificationReportActivity : BaseMvvmActivity<ActivityVerificationReportBi
      * mirrors it for a pass.
      */
     private fun checkNoQualified(){
-        val resultBind = mBinding.resultLayoutBinding
+        val resultBind = mBinding.layoutVerificationResult
         resultBind.checkIcon.setImageResource(R.mipmap.icon_unqualified)
         resultBind.checkResultText.setTextColor(getColor(R.color.reportLevel1))
         var text = getString(R.string.insurance_detection_result)
@@ -225,7 +225,7 @@ class VerificationReportActivity : BaseMvvmActivity<ActivityVerificationReportBi
     }
 
     private fun checkQualified(){
-        val resultBind = mBinding.resultLayoutBinding
+        val resultBind = mBinding.layoutVerificationResult
         resultBind.checkIcon.setImageResource(R.mipmap.icon_qualified_inspection)
         resultBind.checkResultText.setTextColor(getColor(R.color.cmTextColorBlue))
         var text = getString(R.string.insurance_detection_result)
@@ -236,7 +236,7 @@ class VerificationReportActivity : BaseMvvmActivity<ActivityVerificationReportBi
     }
 
     private fun layoutVerificationTestData(chinaCheckReportL: ChinaCheckReportL){
-        val testDataLayoutBinding = mBinding.testDataLayoutBinding
+        val testDataLayoutBinding = mBinding.layoutVerificationTestData
         testDataLayoutBinding.tvVin.text = chinaCheckReportL.vinNum
 
         // Communication state 0 and 1 each map to fixed text. Any other value, including
@@ -258,7 +258,7 @@ class VerificationReportActivity : BaseMvvmActivity<ActivityVerificationReportBi
         if(chinaCheckReportL.troubleCodeAllBean!=null){
             // The fault-code icon is hidden only when a trouble-code bean exists. Without one, the
             // icon keeps its layout state.
-            testDataLayoutBinding.ivObdFaultCode.gone()
+            testDataLayoutBinding.faultCodeImage.gone()
 
             chinaCheckReportL.troubleCodeAllBean?.codes?.let {
                 val allList = mutableListOf<TroubleCodeAllBean.Code>()
@@ -290,7 +290,7 @@ class VerificationReportActivity : BaseMvvmActivity<ActivityVerificationReportBi
             testDataLayoutBinding.tvObdFaultCode.text = getString(R.string.obd_not_str)
         }
 
-        testDataLayoutBinding.ivObdReadyState.gone()
+        testDataLayoutBinding.readyStateImage.gone()
         // An empty imstateNumStr shows the unsupported text in place of the readiness summary.
         testDataLayoutBinding.tvObdReadyState.text = if(TextUtils.isEmpty(chinaCheckReportL.imstateNumStr)) getString(R.string.obd_nonsupport) else chinaCheckReportL.imstateNumStr
 

@@ -52,11 +52,11 @@ class VerificationTestDataActivity : BaseDataBindActivity<ActivityVerificationTe
             intent.putExtra(ReportCategoryActivity.extraVehicleId, VehicleManager.getCurrentVehicleId())
             startActivity(intent)
         }
-        val binding  = mBinding.testDataBinding
+        val binding  = mBinding.layoutVerificationTestData
         binding.obdFaultCodeLayout.setOnClickListener {
             // The icon is visible only if initData found at least one fault code, so the icon also
             // works as the "has detail" flag.
-            if (binding.ivObdFaultCode.isVisible()) {
+            if (binding.faultCodeImage.isVisible()) {
                 chinaCheckReportL?.apply {
                     // Passes troubleCodeDetails to the next page, while the text row is built from
                     // troubleCodeAllBean.
@@ -73,7 +73,7 @@ class VerificationTestDataActivity : BaseDataBindActivity<ActivityVerificationTe
         }
         binding.obdReadyStateLayout.setOnClickListener {
             // Visible only when imstateNum > 0, as set in initData.
-            if (binding.ivObdReadyState.isVisible()) {
+            if (binding.readyStateImage.isVisible()) {
                 chinaCheckReportL?.apply {
                     ReadyStateActivity.toReadyStatePage(this@VerificationTestDataActivity,this.sinceDTCsClearedBean)
                 }
@@ -87,7 +87,7 @@ class VerificationTestDataActivity : BaseDataBindActivity<ActivityVerificationTe
         chinaCheckReportL = ChinaCheckReportLDBM.findChinaCheckReportLId(reportId)
         // Evaluates to null only when the report is null, which triggers the empty page below.
         var layoutBinding  =chinaCheckReportL?.let {
-            val layoutBinding = mBinding.testDataBinding
+            val layoutBinding = mBinding.layoutVerificationTestData
             layoutBinding.tvVinSupport.text = it.vinNum
             //通信状态
             when( it.obdCommonState){
@@ -102,7 +102,7 @@ class VerificationTestDataActivity : BaseDataBindActivity<ActivityVerificationTe
             //故障码集合
             it.troubleCodeAllBean?.run {
                 // Hidden first, and shown again only when there are codes to open.
-                layoutBinding.ivObdFaultCode.gone()
+                layoutBinding.faultCodeImage.gone()
                 this.codes?.apply {
                     var  codes: MutableList<TroubleCodeAllBean.Code> = mutableListOf()
                     if (this.size > 0) {
@@ -124,7 +124,7 @@ class VerificationTestDataActivity : BaseDataBindActivity<ActivityVerificationTe
                             }
                         }
                         layoutBinding.tvObdFaultCode.text = codeSb
-                        layoutBinding.ivObdFaultCode.visible()
+                        layoutBinding.faultCodeImage.visible()
                     }
                 } ?: let {
                     layoutBinding.tvObdFaultCode.text = getString(R.string.obd_not_str)
@@ -133,11 +133,11 @@ class VerificationTestDataActivity : BaseDataBindActivity<ActivityVerificationTe
                 layoutBinding.tvObdFaultCode.text = getString(R.string.obd_not_str)
             }
             //就绪状态
-            layoutBinding.ivObdReadyState.gone()
+            layoutBinding.readyStateImage.gone()
             // Any positive count makes the ready-state row clickable, even when the status text is
             // the "not supported" string.
             if ( it.imstateNum > 0) {
-                layoutBinding.ivObdReadyState.visible()
+                layoutBinding.readyStateImage.visible()
             }
             layoutBinding.tvObdReadyState.text = if (TextUtils.isEmpty(it.imstateNumStr)) {
                 getString(R.string.obd_nonsupport)

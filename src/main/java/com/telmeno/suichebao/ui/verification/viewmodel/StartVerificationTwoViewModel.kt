@@ -21,6 +21,8 @@ import com.telmeno.suichebao.R
 import com.telmeno.suichebao.telmeno.TelmenoOBDParse
 import com.telmeno.suichebao.telmeno.TelmenoSDK
 import com.telmeno.suichebao.telmeno.commonInstructionReadOneMilDistance
+import com.telmeno.suichebao.telmeno.obdReadImReadinessAll
+import com.telmeno.suichebao.telmeno.obdReadVehicleInfo
 import com.telmeno.suichebao.telmeno.readAllTroubleCode
 import com.telmeno.suichebao.telmeno.readTroubleCodesInfo
 import com.telmeno.suichebao.base.viewmodel.BaseDeviceViewModel
@@ -116,12 +118,12 @@ class StartVerificationTwoViewModel:BaseDeviceViewModel() {
         // ends in a readiness reply (311), so the chain always reaches the MIL distance step.
         if (mTroubleCodeAllBean?.codes.isNullOrEmpty()) {
             // 流程1： 再读取 5.1-5.11 详解
-            com.telmeno.suichebao.telmeno.obdReadImReadinessAll(TelmenoSDK.getTelmenoSdk(this))
+            TelmenoSDK.getTelmenoSdk(this).obdReadImReadinessAll()
         }else {
             // 流程2： 多条故障码详细信息
             val troubleCodes = mTroubleCodeAllBean?.codes?.first()?.map { it.code }
             // Its reply arrives as cmd 315 and goes to obdReadTroubleCodesInfo.
-            readTroubleCodesInfo(TelmenoSDK.getTelmenoSdk(this), VehicleManager.getVehicleMakeId(), troubleCodes)
+            TelmenoSDK.getTelmenoSdk(this).readTroubleCodesInfo(VehicleManager.getVehicleMakeId(), troubleCodes)
         }
     }
 
@@ -195,7 +197,7 @@ class StartVerificationTwoViewModel:BaseDeviceViewModel() {
                 checkRealResult  =1
             }
             /** MIL亮灯后行驶里程获取 */
-            commonInstructionReadOneMilDistance(TelmenoSDK.getTelmenoSdk(this))
+            TelmenoSDK.getTelmenoSdk(this).commonInstructionReadOneMilDistance()
         }else {
             // 流程中断了
             loadingFail()
@@ -243,7 +245,7 @@ class StartVerificationTwoViewModel:BaseDeviceViewModel() {
         }
 
         // 再读取 OBD 5.1-5.11 详解
-        com.telmeno.suichebao.telmeno.obdReadImReadinessAll(TelmenoSDK.getTelmenoSdk(this))
+        TelmenoSDK.getTelmenoSdk(this).obdReadImReadinessAll()
     }
 
     /** OBD读取: 车辆ECU标定识别码 */
@@ -297,7 +299,7 @@ class StartVerificationTwoViewModel:BaseDeviceViewModel() {
             }
 
             // 流程1) 读取故障码
-            readAllTroubleCode(TelmenoSDK.getTelmenoSdk(this),  VehicleManager.getVehicleMakeId())
+            TelmenoSDK.getTelmenoSdk(this).readAllTroubleCode(VehicleManager.getVehicleMakeId())
         }else {
             // 流程中断了
             loadingFail()
@@ -354,22 +356,22 @@ class StartVerificationTwoViewModel:BaseDeviceViewModel() {
             bluetoothDevices = DevicesManager.getBluetoothDevices(),
             vehicleId = obdReportId,
             maker = obdReportSerialBrand,
-            checkRealResult = checkRealResult,
-            vin = obdBrandVIN,
+            realResult = checkRealResult,
+            vinNum = obdBrandVIN,
             cidcvnSupport = cidcvnSupport,
-            onlyCvnSupport = onlyCvnSupport,
+            onlycvnSupport = onlyCvnSupport,
             mode09Bean = mode09Bean,
-            obdcheckSelectStateTwo = obdCheckSelectStateTwo,
-            obdcheckSelectStateOne = obdcheckSelectStateOne,
-            obdcheckSelectStateThreeReal = obdcheckSelectStateThreeReal,
-            readCodeSaveCodeNum = readCodeSaveCodeNum,
-            imStateUnfinishNumCount = imStateUnfinishNumCount,
-            imStateUnfinishNum = imStateUnfinishNum,
-            milOnDistance = milOnDistance,
+            obdCommonState = obdCheckSelectStateTwo,
+            notStartCar = obdcheckSelectStateOne,
+            obdFaultIndicator = obdcheckSelectStateThreeReal,
+            codeNum = readCodeSaveCodeNum,
+            imstateNum = imStateUnfinishNumCount,
+            imstateNumStr = imStateUnfinishNum,
+            milDistance = milOnDistance,
             troubleCodeAllBean = mTroubleCodeAllBean,
-            troubleCodeDetail = mTroubleCodeDetail?.data,
+            troubleCodeDetails = mTroubleCodeDetail?.data,
             sinceDTCsClearedBean = mSinceDTCsClearedBean,
-            reportLevel = reportLevel
+            dispositionState = reportLevel
         )
         // The value returned by the save is posted as-is to resultLiveData for the UI.
         val isSaveConditionOBD = ChinaCheckReportLDBM.saveChinaCheckReportL(report)
@@ -424,7 +426,7 @@ class StartVerificationTwoViewModel:BaseDeviceViewModel() {
             dataMode09Cvn.clear()
             loadingLiveData.value = true
             // 流程1) 获取车辆ECU标定识别码
-            com.telmeno.suichebao.telmeno.obdReadVehicleInfo(TelmenoSDK.getTelmenoSdk(this))
+            TelmenoSDK.getTelmenoSdk(this).obdReadVehicleInfo()
         }
     }
 }

@@ -357,7 +357,7 @@ class BatteryStartCheckViewModel : BaseDeviceViewModel() {
 
         // This one-argument call resolves to the imported top-level function, not this member, so
         // it does not recurse.
-        exitBatQuit(TelmenoSDK.getTelmenoSdk(this))
+        TelmenoSDK.getTelmenoSdk(this).exitBatQuit()
     }
 
     /**
@@ -482,6 +482,6 @@ class BatteryStartCheckViewModel : BaseDeviceViewModel() {
         isEnterChartCmd = true
         // The chart answer comes back as 405 and is handled by dealCharData.
         mCurState = BatTestStateEnum.READ_CHART
-        extBatChart(TelmenoSDK.getTelmenoSdk(this))
+        TelmenoSDK.getTelmenoSdk(this).extBatChart()
     }
 }

@@ -68,7 +68,7 @@ class FuelOilStartCheckViewModel : BaseDataPartStartCheckViewModel() {
             }
 
             FuelOilStepState.STEP1 -> {//发送读取pid的指令
-                showLoadingState = true
+                setShowLoadingState(true)
                 dealStepSendCmd()
             }
 
@@ -77,7 +77,7 @@ class FuelOilStartCheckViewModel : BaseDataPartStartCheckViewModel() {
                 // the voltage wait; commands go out only after a successful battery check.
                 startCountDownCheckJob(mCurrentState.checkDuration)
                 //开始采样
-                readBatValueWait(false, object : BatCheckCallback() {
+                readBatValueWait(false, object : BatCheckCallback {
 
                     override fun onBatCheckSuccess(it: BatteryValueBean?) {
                         dealStepSendCmd()
@@ -145,7 +145,7 @@ class FuelOilStartCheckViewModel : BaseDataPartStartCheckViewModel() {
                             showUnsupportedFuncTip()
                             return
                         }
-                        showLoadingState = false
+                        setShowLoadingState(false)
 
                         val carSpeedValue = hasPartReadStateMap[0x11]?.value?.value
                         val runTimeValue = hasPartReadStateMap[0x2A]?.value?.value//单位s

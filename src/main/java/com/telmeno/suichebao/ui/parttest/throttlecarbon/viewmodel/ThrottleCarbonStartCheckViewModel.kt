@@ -57,7 +57,7 @@ class ThrottleCarbonStartCheckViewModel : BaseDataPartStartCheckViewModel() {
             CarbonStepState.PREPARE -> {//准备步骤：判断是否支持检测
                 // The loading flag is cleared in startCheckStepCondition once every PREPARE pid
                 // has a stored reading.
-                showLoadingState = true
+                setShowLoadingState(true)
                 dealStepSendCmd()
             }
             CarbonStepState.STEP1_1_IDLING_DIALOG -> {//怠速倒计时3分钟态
@@ -162,7 +162,7 @@ class ThrottleCarbonStartCheckViewModel : BaseDataPartStartCheckViewModel() {
             CarbonStepState.PREPARE -> { //准备步骤：判断车辆是否支持检测
                 // Nothing is decided until every pid of the PREPARE state has a stored reading.
                 if (mCurrentState.pids != null && arePidsPartRead(mCurrentState.pids!!)) {
-                    showLoadingState=false
+                    setShowLoadingState(false)
                     //判断车辆是否支持
                     val rotationSupportState = TelmenoOBDParse.isNotSupport(TelmenoSDK.getTelmenoSdk(this@ThrottleCarbonStartCheckViewModel),hasPartReadStateMap[17]?.status?:-1)
                     val nonCarbonTempSupportState = TelmenoOBDParse.isNotSupport(TelmenoSDK.getTelmenoSdk(
