@@ -292,7 +292,7 @@ abstract class BaseDataPartStartCheckViewModel : BaseDeviceViewModel() {
                 saveLog("readMultiplePidValue----多条数据--->${bean.toJson()}")
                 // Multi-value replies (event 1) are only posted, with true as the first element,
                 // and never reach startCheckStepCondition.
-                multiPidLiveData.postValue(Pair(true, bean.values))
+                multiPidLiveData.postValue(Pair(true, bean.values.orEmpty()))
             }
         } else if (bean != null && bean.status == 9) {
             // Status 9 replies are dropped without running the step check.

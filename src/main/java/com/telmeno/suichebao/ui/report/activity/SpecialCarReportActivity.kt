@@ -141,7 +141,7 @@ class SpecialCarReportActivity :
     override fun initClick() {
         // position selects the entry in mAdapter.data and childPosition the item in its dtcItems.
         // The isNotEmpty check ignores clicks before any data has arrived.
-        mAdapter.setOnItemSubClickListener { _, position, childPosition ->
+        mAdapter.onItemSubClickListener = { _, position, childPosition ->
             mAdapter.data.let { data ->
                 if (data.isNotEmpty()) {
                     val isBean =

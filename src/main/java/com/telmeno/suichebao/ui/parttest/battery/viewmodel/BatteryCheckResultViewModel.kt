@@ -30,7 +30,7 @@ class BatteryCheckResultViewModel: BaseViewModel() {
      */
     fun dealCharData(batteryResult: BatteryChartBean.Chart?) {
         if (batteryResult != null) {
-            val reportBatteryBean = BatteryManager.dealBatteryData(batteryResult, dataType = 0)
+            val reportBatteryBean = BatteryManager.dealBatteryData(batteryResult, fromType = 0)
             reportBatteryLiveData.postValue(reportBatteryBean)
 
             val listT = BatteryManager.expandElements(batteryResult)
