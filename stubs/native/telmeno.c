@@ -7,7 +7,13 @@
  * - run: cmd 2001 loads a code library file (params.path), cmd 2004 looks codes up in it
  *   ({"code":0,"data":[...]}), cmd 2006 reports which systems hold the given codes;
  *   the code library is text, one code a line: code|define|domain|detail|level|cause|symptom|system|subSystem
- * - initialize/deInitialize/uninitialize/appCallC/setup*: JSON status answers ({"status":N});
+ * - initialize loads the vehicle library in the config's "file" folder (or the <TAG>/ folder in it):
+ *   systems.txt ("NAME description" a line) and codes.txt ("SYSTEM|CODE|description" a line), then
+ *   shows the session's root menu through cCallApp (page request 1001); appCallC 110 takes the
+ *   user's answers and shows the next page: the system list, the auto-scan (1024) that scans the
+ *   systems one acknowledgement at a time and lists the codes the library gives, clear (the codes
+ *   are gone from the next scan), rescan, and back (at the root menu: the exit page 1013);
+ * - deInitialize/uninitialize/setup*: JSON status answers ({"status":N});
  * - updateReceiveStatus: a reply ending in '>' (or any data outside Normal reads) is complete (105),
  *   anything else is still receiving (102).
  */
@@ -16,6 +22,7 @@
 #include <stdlib.h>
 #include <string.h>
 #include <sys/stat.h>
+#include <dirent.h>
 
 static char log_tag[64] = "telmeno";
 static int log_debug = 1;
@@ -280,23 +287,261 @@ JNIEXPORT jstring JNICALL Java_com_telmeno_clibrary_CLibrary_run(JNIEnv *env, jo
 
 /* ---- engine session ---- */
 
-/* Status 0 when the vehicle library folder ("file") is there, 5 when it is missing. */
+/* The library the session runs on: its systems (systems.txt, "NAME description" a line) and the
+ * codes each system holds (codes.txt, "SYSTEM|CODE|description" a line, optional). */
+struct sys { char name[64]; char desc[256]; };
+struct dtc { int sys; char code[32]; char desc[256]; };
+static struct sys systems[64];
+static struct dtc dtcs[256];
+static int nsys, ndtc, cleared;
+static char lib_tag[128];
+/* The page on screen: 0 none, 1 root menu, 2 system list, 3 scan page; scan_pos is the system being
+ * scanned (-1 when no scan runs), scan_one the single system scanned from the list (-1 for all). */
+static int page, scan_pos = -1, scan_one = -1;
+
+/* Opens name in dir, or in the first folder under dir that holds it (the archive's <TAG>/). */
+static FILE *open_in(const char *dir, const char *name, char *found, size_t size) {
+    char path[2048];
+    snprintf(path, sizeof path, "%s/%s", dir, name);
+    FILE *f = fopen(path, "r");
+    if (f) { snprintf(found, size, "%s", dir); return f; }
+    DIR *d = opendir(dir);
+    struct dirent *e;
+    while (d && (e = readdir(d))) {
+        if (e->d_name[0] == '.') continue;
+        snprintf(path, sizeof path, "%s/%s/%s", dir, e->d_name, name);
+        if ((f = fopen(path, "r"))) { snprintf(found, size, "%s/%s", dir, e->d_name); break; }
+    }
+    if (d) closedir(d);
+    return f;
+}
+
+static void trim(char *t) {
+    size_t n = strlen(t);
+    while (n && (t[n - 1] == '\n' || t[n - 1] == '\r' || t[n - 1] == ' ')) t[--n] = 0;
+}
+
+/* Reads the library in dir; 0 when it has no systems.txt. */
+static int load_library(const char *dir) {
+    char home[1024], line[512];
+    nsys = ndtc = cleared = 0;
+    FILE *f = open_in(dir, "systems.txt", home, sizeof home);
+    if (!f) return 0;
+    const char *slash = strrchr(home, '/');
+    snprintf(lib_tag, sizeof lib_tag, "%s", slash ? slash + 1 : home);
+    while (nsys < 64 && fgets(line, sizeof line, f)) {
+        trim(line);
+        char *sp = strchr(line, ' ');
+        if (!line[0]) continue;
+        if (sp) *sp = 0;
+        snprintf(systems[nsys].name, sizeof systems[0].name, "%s", line);
+        snprintf(systems[nsys].desc, sizeof systems[0].desc, "%s", sp ? sp + 1 : line);
+        nsys++;
+    }
+    fclose(f);
+    char path[2048];
+    snprintf(path, sizeof path, "%s/codes.txt", home);
+    if ((f = fopen(path, "r"))) {
+        while (ndtc < 256 && fgets(line, sizeof line, f)) {
+            trim(line);
+            char sys[64];
+            field(line, 0, sys, sizeof sys);
+            for (int i = 0; i < nsys; i++) {
+                if (strcmp(systems[i].name, sys) != 0) continue;
+                dtcs[ndtc].sys = i;
+                field(line, 1, dtcs[ndtc].code, sizeof dtcs[0].code);
+                field(line, 2, dtcs[ndtc].desc, sizeof dtcs[0].desc);
+                ndtc++;
+            }
+        }
+        fclose(f);
+    }
+    return 1;
+}
+
+/* Hands one page request to the app through CLibrary.cCallApp. */
+static void send_page(JNIEnv *env, jobject self, const char *json) {
+    jclass c = (*env)->GetObjectClass(env, self);
+    jmethodID m = (*env)->GetMethodID(env, c, "cCallApp", "(Ljava/lang/String;)Ljava/lang/String;");
+    jstring s = (*env)->NewStringUTF(env, json);
+    jobject r = (*env)->CallObjectMethod(env, self, m, s);
+    if ((*env)->ExceptionCheck(env)) (*env)->ExceptionClear(env);
+    if (r) (*env)->DeleteLocalRef(env, r);
+    (*env)->DeleteLocalRef(env, s);
+}
+
+static void put_item(char **o, size_t *len, size_t *cap, int id, const char *label, const char *more) {
+    char head[64];
+    snprintf(head, sizeof head, "%s{\"ID\":%d,\"LB\":", id ? "," : "", id);
+    jput(o, len, cap, head, 0);
+    jput(o, len, cap, label, 1);
+    jput(o, len, cap, more, 0);
+    jput(o, len, cap, "}", 0);
+}
+
+static void root_page(JNIEnv *env, jobject self) {
+    char *o = NULL;
+    size_t len = 0, cap = 0;
+    page = 1;
+    jput(&o, &len, &cap, "{\"DATA\":{\"UT\":1001,\"TT\":", 0);
+    jput(&o, &len, &cap, lib_tag, 1);
+    jput(&o, &len, &cap, ",\"IS\":[", 0);
+    put_item(&o, &len, &cap, 0, "Auto scan", ",\"MenuTypeId\":8,\"MenuFunId\":1");
+    put_item(&o, &len, &cap, 1, "System selection", ",\"MenuTypeId\":8,\"MenuFunId\":2");
+    jput(&o, &len, &cap, "]}}", 0);
+    send_page(env, self, o);
+    free(o);
+}
+
+static void system_page(JNIEnv *env, jobject self) {
+    char *o = NULL;
+    size_t len = 0, cap = 0;
+    page = 2;
+    jput(&o, &len, &cap, "{\"DATA\":{\"UT\":1001,\"TT\":\"System selection\",\"IS\":[", 0);
+    for (int i = 0; i < nsys; i++) put_item(&o, &len, &cap, i, systems[i].desc, ",\"MenuTypeId\":2,\"MenuFunId\":1");
+    jput(&o, &len, &cap, "]}}", 0);
+    send_page(env, self, o);
+    free(o);
+}
+
+/* The scan page (1024). Before a scan (scan_pos -1, done 0) it only offers the buttons; while
+ * scanning it shows the systems up to scan_pos (state 0 = being scanned, 1 = no code, 2 = codes);
+ * done, it shows every system with its codes (none once cleared) and SysScanState true. */
+static void scan_page(JNIEnv *env, jobject self, int done) {
+    char *o = NULL, buf[160];
+    size_t len = 0, cap = 0;
+    int with = 0, total = 0, shown = 0;
+    page = 3;
+    for (int i = 0; i < nsys; i++) {
+        if (scan_one >= 0 && i != scan_one) continue;
+        int k = 0;
+        for (int j = 0; j < ndtc && !cleared; j++) k += dtcs[j].sys == i;
+        with += k > 0;
+        total += k;
+        shown++;
+    }
+    snprintf(buf, sizeof buf, "{\"DATA\":{\"UT\":1024,\"TT\":\"Auto scan\",\"WU\":%s,\"SysScanState\":%s,"
+             "\"CNT\":%d,\"IDX\":%d,", !done && scan_pos >= 0 ? "false" : "true", done ? "true" : "false",
+             shown, done ? shown : scan_pos + 1);
+    jput(&o, &len, &cap, buf, 0);
+    if (done) {
+        snprintf(buf, sizeof buf, "\"ExistDtcSysNum\":%d,\"NoDtcSysNum\":%d,\"TotalDtcNum\":%d,", with, shown - with, total);
+        jput(&o, &len, &cap, buf, 0);
+    }
+    jput(&o, &len, &cap, "\"BS\":[{\"ID\":1,\"LB\":\"Scan\",\"ButtonFunId\":1,\"EN\":true},"
+         "{\"ID\":2,\"LB\":\"Clear codes\",\"ButtonFunId\":3,\"EN\":true},"
+         "{\"ID\":3,\"LB\":\"Stop\",\"ButtonFunId\":4,\"EN\":", 0);
+    jput(&o, &len, &cap, !done && scan_pos >= 0 ? "true}]" : "false}]", 0);
+    if (done || scan_pos >= 0) {
+        jput(&o, &len, &cap, ",\"IS\":[{\"ID\":0,\"LB\":", 0);
+        jput(&o, &len, &cap, lib_tag, 1);
+        jput(&o, &len, &cap, ",\"IS\":[", 0);
+        int n = 0;
+        for (int i = 0; i < nsys; i++) {
+            if (scan_one >= 0 && i != scan_one) continue;
+            if (!done && i > scan_pos) break;
+            int k = 0;
+            for (int j = 0; j < ndtc && !cleared; j++) k += dtcs[j].sys == i;
+            int state = !done && i == scan_pos ? 0 : k ? 2 : 1;
+            snprintf(buf, sizeof buf, "%s{\"ID\":%d,\"LB\":", n++ ? "," : "", i);
+            jput(&o, &len, &cap, buf, 0);
+            jput(&o, &len, &cap, systems[i].desc, 1);
+            jput(&o, &len, &cap, ",\"SysNameId\":", 0);
+            jput(&o, &len, &cap, systems[i].name, 1);
+            snprintf(buf, sizeof buf, ",\"CurSysState\":%d,\"TotalDtcNum\":%d,\"DTCITEMS\":[", state, state ? k : 0);
+            jput(&o, &len, &cap, buf, 0);
+            int m = 0;
+            for (int j = 0; j < ndtc && !cleared && state; j++) {
+                if (dtcs[j].sys != i) continue;
+                snprintf(buf, sizeof buf, "%s{\"ID\":%d,\"LB\":", m++ ? "," : "", j);
+                jput(&o, &len, &cap, buf, 0);
+                jput(&o, &len, &cap, dtcs[j].code, 1);
+                jput(&o, &len, &cap, ",\"DID\":", 0);
+                jput(&o, &len, &cap, dtcs[j].code, 1);
+                jput(&o, &len, &cap, ",\"DDE\":", 0);
+                jput(&o, &len, &cap, dtcs[j].desc, 1);
+                jput(&o, &len, &cap, ",\"STAT\":\"Current\"}", 0);
+            }
+            jput(&o, &len, &cap, "]}", 0);
+        }
+        jput(&o, &len, &cap, "]}]", 0);
+    }
+    jput(&o, &len, &cap, "}}", 0);
+    send_page(env, self, o);
+    free(o);
+}
+
+/* Moves the scan to the next system (or ends it) and shows the page. */
+static void scan_step(JNIEnv *env, jobject self) {
+    do scan_pos++; while (scan_one >= 0 && scan_pos < nsys && scan_pos != scan_one);
+    if (scan_pos >= nsys || (scan_one >= 0 && scan_pos > scan_one)) {
+        scan_pos = -1;
+        scan_page(env, self, 1);
+    } else scan_page(env, self, 0);
+}
+
+/* Status 0 when the vehicle library folder ("file") holds a library, 5 when it does not; a
+ * started session shows its root menu. */
 JNIEXPORT jstring JNICALL Java_com_telmeno_clibrary_CLibrary_initialize(JNIEnv *env, jobject self, jstring config,
                                                                         jstring access) {
     if (!config) return status(env, 3);
     const char *cfg = (*env)->GetStringUTFChars(env, config, NULL);
     char dir[1024] = "";
     struct stat st;
-    int ok = jstr(jfind(cfg, "file"), dir, sizeof dir) && stat(dir, &st) == 0 && S_ISDIR(st.st_mode);
+    int ok = jstr(jfind(cfg, "file"), dir, sizeof dir) && stat(dir, &st) == 0 && S_ISDIR(st.st_mode)
+             && load_library(dir);
     (*env)->ReleaseStringUTFChars(env, config, cfg);
     engine_ready = ok;
+    scan_pos = scan_one = -1;
+    if (ok) root_page(env, self);
     return status(env, ok ? 0 : 5);
 }
 
+/* 110 carries the user's answer to the page on screen: {"DATA":{"UT":..,"ACT":..,"BS":..,"IS":..}}.
+ * ACT 1 picks item IS, ACT 2 presses button BS (0 is back), ACT 0 acknowledges a page. */
 JNIEXPORT jstring JNICALL Java_com_telmeno_clibrary_CLibrary_appCallC(JNIEnv *env, jobject self, jint code,
                                                                       jstring request, jobject listener) {
     if (!engine_ready && code < 1000) return status(env, 13);
-    if (code == 109 || code == 110 || code == 504 || code == 506 || code == 507 || (code >= 1000 && code < 1100))
+    if (code == 110 && request) {
+        const char *req = (*env)->GetStringUTFChars(env, request, NULL);
+        const char *v;
+        int act = (v = jfind(req, "ACT")) ? atoi(v) : -1;
+        int bs = (v = jfind(req, "BS")) ? atoi(v) : -1;
+        int id = (v = jfind(req, "IS")) ? atoi(v) : -1;
+        (*env)->ReleaseStringUTFChars(env, request, req);
+        if (act == 2 && bs == 0) {
+            if (page == 1) {
+                page = 0;
+                send_page(env, self, "{\"DATA\":{\"UT\":1013,\"DER\":0}}");
+            } else if (page == 3 && scan_one >= 0) {
+                scan_pos = scan_one = -1;
+                system_page(env, self);
+            } else {
+                scan_pos = scan_one = -1;
+                root_page(env, self);
+            }
+        } else if (act == 1 && page == 1) {
+            scan_one = -1;
+            if (id == 0) scan_page(env, self, 0); else system_page(env, self);
+        } else if (act == 1 && page == 2 && id >= 0 && id < nsys) {
+            scan_one = id;
+            scan_page(env, self, 0);
+        } else if (act == 2 && page == 3 && bs == 1) {
+            scan_pos = -1;
+            scan_step(env, self);
+        } else if (act == 2 && page == 3 && bs == 2) {
+            cleared = 1;
+            scan_pos = -1;
+            scan_page(env, self, 1);
+        } else if (act == 2 && page == 3 && bs == 3 && scan_pos >= 0) {
+            scan_pos = -1;
+            scan_page(env, self, 1);
+        } else if (act == 0 && page == 3 && scan_pos >= 0) {
+            scan_step(env, self);
+        }
+        return status(env, 0);
+    }
+    if (code == 109 || code == 504 || code == 506 || code == 507 || (code >= 1000 && code < 1100))
         return status(env, 0);
     return status(env, 10);
 }

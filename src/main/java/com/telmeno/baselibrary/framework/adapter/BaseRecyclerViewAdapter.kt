@@ -59,6 +59,11 @@ abstract class BaseRecyclerViewAdapter<T, VB : ViewBinding> : RecyclerView.Adapt
         notifyDataSetChanged()
     }
 
+    /**
+     * Empties the list and redraws it.
+     */
+    fun clear() = setData(null)
+
     fun getItem(position: Int): T? = data.getOrNull(position)
 
     /**

@@ -24,7 +24,7 @@ object SpecialCarManager : SpecialCarResponseImpl {
      * The lazy delegate fetches the SDK instance on first access, and every later send reuses that
      * same instance.
      */
-    val SpecialCarManager.telmenoSdk: Telmeno by lazy { TelmenoSDK.getTelmeno() }
+    val SpecialCarManager.telmenoSdk: Telmeno by lazy { TelmenoSDK.telmeno }
     private const val SPECIAL_CAR_LOG_TAG: String = "SpecialCarLog"
 
     /**
@@ -152,7 +152,7 @@ object SpecialCarManager : SpecialCarResponseImpl {
     /**
      * 向上返回请求系统软件
      */
-    override fun getSystemIdByVinResponse(dataSystemIds: MutableList<String>?) {
+    override fun getSystemIdByVinResponse(dataSystemIds: List<String>?) {
         // An empty list is answered by a bare 2002 through handleOnlyUTResponse and then returns.
         // A null list still builds the full bean, with null IDs.
         if (dataSystemIds != null) {
@@ -170,7 +170,7 @@ object SpecialCarManager : SpecialCarResponseImpl {
     /**
      * 处理按钮点击事件
      */
-    override fun handleButtonClick(uiType: Int, bs: Int?, path: MutableList<Int>?, va: Int?, ins: String?) {
+    override fun handleButtonClick(uiType: Int, bs: Int?, path: List<Int>?, va: Int?, ins: String?) {
         // Each handler below passes one fixed action code to dealClickCmd and forwards only the
         // fields that code needs.
         dealClickCmd(uiType, action = 2, bs = bs, path = path, va = va, ins = ins)
@@ -201,14 +201,14 @@ object SpecialCarManager : SpecialCarResponseImpl {
     /**
      * 处理数据更新事件
      */
-    override fun handleDataUpdate(uiType: Int, path: MutableList<Int>) {
+    override fun handleDataUpdate(uiType: Int, path: List<Int>) {
         dealClickCmd(uiType, action = 5, path = path)
     }
 
     /**
      * 处理列表项点击事件
      */
-    override fun handleItemClick(uiType: Int, id: Int?, path: MutableList<Int>?, va: Int?) {
+    override fun handleItemClick(uiType: Int, id: Int?, path: List<Int>?, va: Int?) {
         dealClickCmd(uiType, action = 1, id = id, path = path, va = va)
     }
 
@@ -251,7 +251,7 @@ object SpecialCarManager : SpecialCarResponseImpl {
      * 回应输入的VIN码
      */
     override fun showVinInputResponse(vin: String) {
-        val bean = SpecialCarActionsResponseBean(SpecialCarActionsResponseBean.Data(1017, vin = vin))
+        val bean = SpecialCarActionsResponseBean(SpecialCarActionsResponseBean.Data(1017, carvin = vin))
         val str = bean.toJson()
         // Unlike the other responses, this one is sent before it is logged.
         telmenoSdk.run(503, str)

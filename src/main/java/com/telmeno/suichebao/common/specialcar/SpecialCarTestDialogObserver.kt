@@ -75,6 +75,7 @@ class SpecialCarTestDialogObserver(
                 closeAllDialog()
                 showCustomerWaitDialog()
             }
+            else -> {}
         }
     }
 
@@ -475,17 +476,17 @@ class SpecialCarTestDialogObserver(
                 // setPasswordHint gets the message with temperature symbols normalized, while the
                 // edit view's own hint is replaced by the default value dv.
                 setPasswordHint(data.msg?.normalizeTemperatureSymbols() ?: "")
-                passwordEditView.hint = data.ins?.dv ?: ""
+                getPasswordEditView().hint = data.ins?.dv ?: ""
 
                 // kb 为 4 时按小数输入，否则按文本/正则输入
                 if (data.ins?.kb == 4) {
-                    setDecimalInput(passwordEditView, maxLength)
+                    setDecimalInput(getPasswordEditView(), maxLength)
                 } else {
-                    setHexInput(passwordEditView, maxLength, data.ins?.mk)
+                    setHexInput(getPasswordEditView(), maxLength, data.ins?.mk)
                 }
                 //测试信息框输入
                 setonConfirmListener { dialog ->
-                    var content = this.passwordText
+                    var content = this.getPasswordText()
 
                     val maskStr = data.ins?.mk ?: ""
                     SpecialCarManager.printLog("${data.ut}对应传入的正则:${maskStr}")
@@ -510,7 +511,7 @@ class SpecialCarTestDialogObserver(
                     }
                     mSpecialCarTestViewModel.interceptAndExecute(data.ut) {
                         // The entered text goes back with the confirm press as resultString.
-                        SpecialCarManager.handleButtonClick(data.ut ?: -1, 1, resultString = content)
+                        SpecialCarManager.handleButtonClick(data.ut ?: -1, 1, ins = content)
                     }
                 }
 

@@ -115,7 +115,7 @@ class SpecialCarTestHelpDocObserver(
                 val localHtmlPath = matchHtmlFiles(downloadInfo.uncompressPath, menuHelpName)
                 if (localHtmlPath != null) {
                     val html = HtmlConversionUtil.getSpecialHelpByFilePath(context, localHtmlPath.absolutePath)
-                    LogUtil.i(html, isSaveLog = true)
+                    LogUtil.i(html, isSave = true)
                     weakActivity.get()?.let {
                         CommonWebViewActivity.toLocalCommonWebViewPage(
                             it,

@@ -61,8 +61,8 @@ object MakeToClibrary {
      * 获取当前车辆的品牌代码
      */
     fun getCurrentMakerToClibrary(): Int {
-        // Returns 0 when no current vehicle is set or it has no makeInt.
-        return VehicleManager.currentVehicle?.makeInt ?: 0
+        // Returns 0 when no current vehicle is set, it has no makeInt or its code has no library code.
+        return getMakeClibrary(VehicleManager.currentVehicle?.makeInt ?: 0)
     }
 
 }

@@ -22,22 +22,22 @@ fun main() {
 
     // 构建测试对象
     val testBean = SpecialCarCommonBean(
-        DATA = SpecialCarCommonBean.DataBean(
-            UT = 1001,
-            EE = true,
-            NA = "菜单选择",
-            IS = listOf(
+        data = SpecialCarCommonBean.DataBean(
+            ut = 1001,
+            eoc = true,
+            tt = "菜单选择",
+            isList = listOf(
                 SpecialCarCommonBean.DataBean.ISBean(
-                    ID = 1,
-                    NA = "全车检测",
-                    BT = 1,
-                    PT = 1
+                    id = 1,
+                    lb = "全车检测",
+                    menuTypeId = 1,
+                    menuFunId = 1
                 ),
                 SpecialCarCommonBean.DataBean.ISBean(
-                    ID = 2,
-                    NA = "主要系统",
-                    BT = 1,
-                    PT = 5
+                    id = 2,
+                    lb = "主要系统",
+                    menuTypeId = 1,
+                    menuFunId = 5
                 )
             )
         )

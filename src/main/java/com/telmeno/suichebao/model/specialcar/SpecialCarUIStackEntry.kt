@@ -9,5 +9,5 @@ data class SpecialCarUIStackEntry(
     val bean: SpecialCarCommonBean?,
     val title: String? = null,
     val timestamp: Long = System.currentTimeMillis(),
-    var extra: Map<String, Any>? = null
+    var extra: MutableMap<String, Any?>? = null
 )

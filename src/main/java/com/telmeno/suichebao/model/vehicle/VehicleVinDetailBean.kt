@@ -12,4 +12,10 @@ data class VehicleVinDetailBean(
     var startChest: String = "",
     var inCar: String = "",
     var logistics: String = ""
-) : Parcelable
+) : Parcelable {
+    /** The sub-brand the screens show and search codes under (the row's third column). */
+    val brand2: String get() = inCar
+
+    /** The model's description the VIN list shows (the rest of the row). */
+    val description: String get() = logistics
+}

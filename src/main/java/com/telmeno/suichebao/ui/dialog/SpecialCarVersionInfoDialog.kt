@@ -34,8 +34,8 @@ internal class SpecialCarVersionInfoDialog {
         override fun create(): BaseDialog {
             // The title text is checked only when create() runs, so any title must be set before
             // that.
-            if (mBinding.titleText.text.isNullOrEmpty()) {
-                mBinding.titleText.visibility = View.GONE
+            if (mBinding.tvDialogAlertTitle.text.isNullOrEmpty()) {
+                mBinding.tvDialogAlertTitle.visibility = View.GONE
             }
 
             mBinding.tvDialogAlertConfirm.onClick {

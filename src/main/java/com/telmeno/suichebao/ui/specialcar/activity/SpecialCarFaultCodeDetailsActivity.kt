@@ -49,10 +49,10 @@ class SpecialCarFaultCodeDetailsActivity : BaseDataBindActivity<ActivitySpecialC
         mBinding.run {
             // Each field falls back to an empty string, so an absent item shows blank labels
             // rather than "null".
-            specialCarFaultCodeValueText.text = mParams?.did ?: ""
-            faultCodeStatusValueText.text = mParams?.stat ?: ""
-            faultCodeDefinitionValueText.text = mParams?.dde ?: ""
-            faultCodeAppBackgroundValueText.text = mParams?.bkde ?: ""
+            tvSpecialCarFaultCodeValue.text = mParams?.did ?: ""
+            tvFaultCodeStatusValue.text = mParams?.stat ?: ""
+            tvFaultCodeDefinitionValue.text = mParams?.dde ?: ""
+            tvFaultCodeAppBackgroundValue.text = mParams?.bkde ?: ""
         }
     }
 

@@ -77,7 +77,7 @@ class SpecialCarFaultCodeListActivity : BaseDataBindActivity<ActivitySpecialCarF
     }
 
     override fun initClick() {
-        mAdapter.setOnItemSubClickListener { _, position, subPosition ->
+        mAdapter.onItemSubClickListener = setOnItemSubClickListener@{ _, position, subPosition ->
             if (listData.isEmpty()) return@setOnItemSubClickListener
             // A row without dtcItems gives null here, which falls through to the web search branch
             // with an empty did.

@@ -372,13 +372,13 @@ class SpecialCarTestActivity :
                                 // Each candidate is labelled year, a space, then month. For
                                 // example, year 2015 and month 06 give "2015 06". A null year or
                                 // month leaves that part blank.
-                                val dataList: MutableList<SelectItemBean<SpecialCarAutoVinServerReqBean?>> =
+                                val dataList: MutableList<SelectItemBean<Any>> =
                                     specialCarAutoVinServerResBeans.map { serverResBean ->
                                         val text =
                                             "${serverResBean?.productionDateYear ?: ""} ${serverResBean?.productionDateMonth ?: ""}"
                                         SelectItemBean(
-                                            name = text,
-                                            value = text,
+                                            content = text,
+                                            id = text,
                                             data = serverResBean
                                         )
                                     }.toMutableList()

@@ -98,7 +98,7 @@ class SpecialCarTestSpecialFunIntroduceActivity : BaseDataPartActivity() {
     }
 
     private val bluetoothConnectObserver = Observer<DeviceMessage> {
-        LogUtil.d(it.state.getMsg(), tag = TAG)
+        LogUtil.d(it.state.msg, tag = TAG)
         when (it.state) {
             BluetoothConnectState.DISCONNECT_STATE -> {
             }

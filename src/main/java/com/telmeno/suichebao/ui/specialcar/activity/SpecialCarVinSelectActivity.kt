@@ -82,7 +82,7 @@ class SpecialCarVinSelectActivity :
                         // Entries with no detail or description get an empty label but stay
                         // clickable.
                         val name = it.detail?.description ?: ""
-                        SelectItemBean(name, data = it, leftImgResId = R.drawable.ic_special_car)
+                        SelectItemBean(name, data = it, iconRes = R.drawable.ic_special_car)
                     }
                 withContext(Dispatchers.Main) {
                     mCommonItemAdapter.submitList(itemList)

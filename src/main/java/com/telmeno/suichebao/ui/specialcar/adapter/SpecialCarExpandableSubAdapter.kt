@@ -95,7 +95,7 @@ class SpecialCarExpandableSubAdapter(
         // A null item leaves the holder showing whatever it was last bound to.
         item ?: return
         (holder as? ViewHolder)?.apply {
-            binding.titleText.text = item.lb.orEmpty()
+            binding.tvTitle.text = item.lb.orEmpty()
             // With menuType 1, every row is a flat single-choice entry, even if the item has
             // children.
             if (menuType == 1) {
@@ -106,24 +106,24 @@ class SpecialCarExpandableSubAdapter(
                 // every other row gets the unselected look.
                 if (position == getSelectIndex()) {
                     binding.ivSelect.setImageResource(R.drawable.ic_selected_dialog)
-                    binding.titleText.setTextColor(getColorFromResource(R.color.color_141414))
+                    binding.tvTitle.setTextColor(getColorFromResource(R.color.color_141414))
                 } else {
                     binding.ivSelect.setImageResource(R.drawable.ic_unselected_dialog)
-                    binding.titleText.setTextColor(getColorFromResource(R.color.cmTextColorSecondary))
+                    binding.tvTitle.setTextColor(getColorFromResource(R.color.cmTextColorSecondary))
                 }
             } else {
                 // A row with no children is treated as a selectable leaf, the same as in menuType
                 // 1.
-                if (item.isList().isNullOrEmpty()) {
+                if (item.isList.isNullOrEmpty()) {
                     binding.ivExpanded.gone()
                     binding.subRecyclerView.gone()
                     binding.ivSelect.visible()
                     if (position == getSelectIndex()) {
                         binding.ivSelect.setImageResource(R.drawable.ic_selected_dialog)
-                        binding.titleText.setTextColor(getColorFromResource(R.color.color_141414))
+                        binding.tvTitle.setTextColor(getColorFromResource(R.color.color_141414))
                     } else {
                         binding.ivSelect.setImageResource(R.drawable.ic_unselected_dialog)
-                        binding.titleText.setTextColor(getColorFromResource(R.color.cmTextColorSecondary))
+                        binding.tvTitle.setTextColor(getColorFromResource(R.color.cmTextColorSecondary))
                     }
                 } else {
                     binding.ivSelect.gone()
@@ -133,14 +133,14 @@ class SpecialCarExpandableSubAdapter(
                     if (position == getSelectIndex()) {
                         binding.subRecyclerView.visible()
                         binding.ivExpanded.setImageResource(R.drawable.icon_expand)
-                        binding.titleText.setTextColor(getColorFromResource(R.color.cmTextColorPrimary))
+                        binding.tvTitle.setTextColor(getColorFromResource(R.color.cmTextColorPrimary))
                         // This item becomes the nested level's parent, so its own cs records the
                         // choice among its children.
-                        listAdapter.setData(rootParentPosition, item, item.isList())
+                        listAdapter.setData(rootParentPosition, item, item.isList)
                     } else {
                         binding.subRecyclerView.gone()
                         binding.ivExpanded.setImageResource(R.drawable.icon_retract)
-                        binding.titleText.setTextColor(getColorFromResource(R.color.cmTextColorSecondary))
+                        binding.tvTitle.setTextColor(getColorFromResource(R.color.cmTextColorSecondary))
                         // Clearing the nested list stops a recycled holder from keeping rows from
                         // an earlier bind.
                         listAdapter.clear()

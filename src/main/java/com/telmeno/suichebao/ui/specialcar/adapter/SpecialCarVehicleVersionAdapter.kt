@@ -22,10 +22,10 @@ class SpecialCarVehicleVersionAdapter : BaseQuickAdapter<SpecialCarCommonBean.Da
         // A null item leaves the recycled holder's previous texts in place.
         item ?: return
         with(holder.binding){
-            titleText.text = item.lb?.trim() ?: ""
+            tvTitle.text = item.lb?.trim() ?: ""
             // The va entries are joined with newlines; for example, ["A", "B"] becomes "A\nB". A
             // null va gives an empty string.
-            contentText.text = item.va?.joinToString("\n") ?: ""
+            tvContent.text = item.va?.joinToString("\n") ?: ""
         }
     }
 

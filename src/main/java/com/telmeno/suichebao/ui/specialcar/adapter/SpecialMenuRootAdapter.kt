@@ -21,7 +21,7 @@ import com.telmeno.suichebao.model.specialcar.SpecialCarCommonBean
 import com.telmeno.baselibrary.framework.adapter.BaseBindViewHolder
 import com.telmeno.suichebao.widget.pagergrid.PagerGridView
 
-class SpecialMenuRootAdapter(private val mContext: Context, var mItems: List<SpecialCarCommonBean.DataBean.ISBean>) : PagerGridView.ItemAdapter<BaseBindViewHolder<ItemSpecialMenuRootBinding>>() {
+class SpecialMenuRootAdapter(private val mContext: Context, var mItems: List<SpecialCarCommonBean.DataBean.ISBean?>) : PagerGridView.ItemAdapter<BaseBindViewHolder<ItemSpecialMenuRootBinding>>() {
 
     /**
      * The listener is optional: when it is null, clicks on a cell do nothing.
@@ -36,12 +36,12 @@ class SpecialMenuRootAdapter(private val mContext: Context, var mItems: List<Spe
             // The icon is set as the view background, not as its image source, and it is cleared
             // when no icon is mapped.
             if (icon == null) {
-                menuIcon.setBackgroundDrawable(null)
+                rootMenuIv.setBackgroundDrawable(null)
             } else {
-                menuIcon.setBackgroundResource(icon)
+                rootMenuIv.setBackgroundResource(icon)
             }
             //name
-            menuTitle.text = (item.lb ?: "").trim()
+            rootMenuTitle.text = (item.lb ?: "").trim()
             //on click
             root.onClick {
                 // adapterPosition is captured when the cell is bound, so the callback reports the
@@ -63,7 +63,7 @@ class SpecialMenuRootAdapter(private val mContext: Context, var mItems: List<Spe
         return object : RecyclerView.ItemDecoration() {
 
             override fun getItemOffsets(outRect: Rect, itemView: View, recyclerView: RecyclerView, state: RecyclerView.State) {
-                val spanCount = spanCount
+                val spanCount = getSpanCount()
                 // This computes (column index) × 10dp ÷ spanCount. For example, if 10dp is 30px
                 // and spanCount is 3, position 4 sits in column 4 % 3 = 1, so its left offset is 1
                 // × 30 / 3 = 10px. Column 0 always gets 0.

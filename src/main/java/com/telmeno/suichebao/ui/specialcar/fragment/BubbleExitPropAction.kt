@@ -9,7 +9,7 @@ import com.telmeno.suichebao.ui.popup.BubbleItemBean
 /**
  * 退出提示
  */
-private class BubbleExitPropAction(
+internal class BubbleExitPropAction(
     private val fragment: SpecialCarAutoScanWithModuleFragment
 ) : (BubbleItemBean) -> Unit {
     override fun invoke(p1: BubbleItemBean) {

@@ -12,7 +12,7 @@ import com.telmeno.suichebao.ui.popup.BubbleItemBean
 /**
  * 功能说明
  */
-private class BubbleFuncNoticeAction(
+internal class BubbleFuncNoticeAction(
     private val fragment: SpecialCarAutoScanWithModuleFragment
 ) : (BubbleItemBean) -> Unit {
     override fun invoke(p1: BubbleItemBean) {
@@ -20,7 +20,7 @@ private class BubbleFuncNoticeAction(
         // The fragment must be attached here, since requireActivity and requireContext throw
         // otherwise.
         CommonDialogViewMode(
-            requireActivity = fragment.requireActivity()
+            activity = fragment.requireActivity()
         ).showCommDialog(
             title = fragment.string(R.string.special_func_notice),
             content = fragment.mViewModel.getFuncNotice(fragment.requireContext())

@@ -13,7 +13,7 @@ import com.telmeno.suichebao.ui.report.activity.ReportListActivity
 /**
  * 打开故障码报告列表
  */
-private class BubbleVehicleReportAction(
+internal class BubbleVehicleReportAction(
     private val fragment: SpecialCarAutoScanWithModuleFragment
 ) : (BubbleItemBean) -> Unit {
     override fun invoke(p1: BubbleItemBean) {

@@ -89,7 +89,7 @@ class SpecialCarAutoScanWithModuleFragment :
         SpecialFaultCodeScanButtonsAdapter()
     }
 
-    private val mScanningView: ItemSpecialCarAutoScanScanningBinding by lazy {
+    val mScanningView: ItemSpecialCarAutoScanScanningBinding by lazy {
         mBinding.includeScanning
     }
 
@@ -124,7 +124,7 @@ class SpecialCarAutoScanWithModuleFragment :
      * access while context is null leaves this null for the fragment's life, which is why every
      * use goes through ?.
      */
-    private val animVideoPlayerManager: SpecialCarExoPlayerManager? by lazy {
+    val animVideoPlayerManager: SpecialCarExoPlayerManager? by lazy {
         context?.let {
             SpecialCarExoPlayerManager(
                 it, this, mScanningView.viewPlayer, true
@@ -153,12 +153,9 @@ class SpecialCarAutoScanWithModuleFragment :
                     requireContext(),
                     mViewModel.getRightTopList(
                         requireContext(),
-                        {
-                            mViewModel.dealRightMenuClick(requireContext(), it)
-
-                        },
-                        { true },
-                        { null })
+                        BubbleVehicleReportAction(this),
+                        BubbleFuncNoticeAction(this),
+                        BubbleExitPropAction(this))
                 )
             ).show() as CustomBubbleAttachPopup
         popupView
@@ -170,15 +167,15 @@ class SpecialCarAutoScanWithModuleFragment :
      * any other value, including null, selects the start panel.
      */
     private fun controlViewVisible(it: Int?) {
-        gone(mInitView.root)
-        gone(mScanningView.root)
-        gone(mResultView.root)
+        mInitView.root.gone()
+        mScanningView.root.gone()
+        mResultView.root.gone()
         when (it) {
             2 -> {
                 switchTitleBarBg(R.color.clr_all_car_scanning_bg, true)
 
 
-                visible(mScanningView.root)
+                mScanningView.root.visible()
                 // Posted so that it runs after the RecyclerView has been laid out and its width is
                 // known; measuring the item against a width of 0 would give a wrong height.
                 mScanningView.aswmRvScanning.post {
@@ -244,7 +241,7 @@ class SpecialCarAutoScanWithModuleFragment :
                 switchTitleBarBg(R.color.cmBgPrimary, true)
                 mViewModel.updateScanningAnim(null)
                 animVideoPlayerManager?.stopPlayer()
-                visible(mResultView.root)
+                mResultView.root.visible()
             }
 
             else -> {
@@ -253,7 +250,7 @@ class SpecialCarAutoScanWithModuleFragment :
                 switchTitleBarBg(R.color.cmBgPrimary, true)
                 mViewModel.updateScanningAnim(null)
                 switchTitleBarBg(R.color.cmBgPrimary, true)
-                visible(mInitView.root)
+                mInitView.root.visible()
             }
         }
     }
@@ -309,7 +306,7 @@ class SpecialCarAutoScanWithModuleFragment :
         onClick(mScanningView.aswmBtnStopScan) {
             // Stop sends the ViewModel's stopScanId, while clear codes sends the id of the current
             // clearCodeLiveData value, or 0 when there is none.
-            mViewModel.clickAutoScanBack(mViewModel.stopScanId)
+            mViewModel.clickAutoScanBack(mViewModel.mStopScanBean?.id ?: -1)
         }
         onClick(mResultView.aswmBtnClearCode) {
             mViewModel.clickAutoScanBack(mViewModel.clearCodeLiveData.value?.id ?: 0)
@@ -342,15 +339,15 @@ class SpecialCarAutoScanWithModuleFragment :
         // fault-detail button is also visible at the moment of emission.
         mViewModel.clearCodeLiveData.observe(viewLifecycleOwner) {
             if (null != it) {
-                visible(mResultView.aswmBtnClearCode)
+                mResultView.aswmBtnClearCode.visible()
                 if (mResultView.aswmBtnFaultDetail.isVisible) {
-                    visible(mResultView.aswmViewInterval)
+                    mResultView.aswmViewInterval.visible()
                 } else {
-                    gone(mResultView.aswmViewInterval)
+                    mResultView.aswmViewInterval.gone()
                 }
             } else {
-                gone(mResultView.aswmBtnClearCode)
-                gone(mResultView.aswmViewInterval)
+                mResultView.aswmBtnClearCode.gone()
+                mResultView.aswmViewInterval.gone()
             }
         }
 

@@ -171,13 +171,13 @@ abstract class SpecialCarBaseFragment<DB : ViewBinding, VM : ViewModel> : BaseDa
     }
 
     fun switchTitleBarBg(@ColorRes bgClr: Int, isDarkFont: Boolean) {
-        baseBinding.statusBarHeightView.layoutParams.also {
+        baseBinding.statusBarHeight.layoutParams.also {
             var barHeight = ImmersionBar.getStatusBarHeight(this)
             // A reported height of 0 falls back to 24dp, so the spacer still pushes content below
             // the status bar.
             if (barHeight == 0) barHeight = dp2px(24F)
             it.height = barHeight
-            baseBinding.statusBarHeightView.layoutParams = it
+            baseBinding.statusBarHeight.layoutParams = it
         }
 
         // 设置状态栏沉浸式，状态栏背景颜色和文字颜色
@@ -258,17 +258,17 @@ abstract class SpecialCarBaseFragment<DB : ViewBinding, VM : ViewModel> : BaseDa
             requireContext(),
             mSpecialCarTestVM.getRightTopList(
                 requireContext(),
-                downloadCarCallback = {
+                helpCallback = {
                     lifecycleScope.launch {
                         // Help documents are fetched in a coroutine using the download info and
                         // help name held by the shared view model.
                         mSpecialCarTestHelpDocObserver.getVehicleHelpDocuments(
-                            mSpecialCarTestVM.vehicleDownloadInfo,
-                            mSpecialCarTestVM.helpName
+                            mSpecialCarTestVM.getVehicleDownloadInfo(),
+                            mSpecialCarTestVM.getHelpName()
                         )
                     }
                 },
-                exitCallback = {
+                exitCallBack = {
                     mSpecialCarTestDialogObserver.showExitProp()
                 }),
         )

@@ -12,7 +12,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -81,7 +81,7 @@ class SpecialCarBasicFuncFragment :
                     fragment.stopPooling()
                 }
                 // Falls back to 0 when the bean or its data is null.
-                val ut = mViewModel.curSpecialCarCommonBean?.data?.ut ?: 0
+                val ut = mViewModel.getCurSpecialCarCommonBean()?.data?.ut ?: 0
                 SpecialCarManager.handleButtonClick(ut, 0)
             }
             // The lambda returns true at once, before the launched coroutine has stopped polling
@@ -138,7 +138,7 @@ class SpecialCarBasicFuncFragment :
             //根据位置选中item
             mSpecialCarBasicFuncAdapter.setSelectedPosition(it)
             // 滚动到当前位置
-            mBinding.funcRecyclerView.smoothScrollToPosition(it)
+            mBinding.rvFunc.smoothScrollToPosition(it)
         }
     }
 
@@ -163,7 +163,7 @@ class SpecialCarBasicFuncFragment :
                         if (fragment is SpecialCarNormalDataStreamFragment) {
                             fragment.stopPooling()
                         }
-                        val ut = mViewModel.curSpecialCarCommonBean?.data?.ut ?: 0
+                        val ut = mViewModel.getCurSpecialCarCommonBean()?.data?.ut ?: 0
                         SpecialCarManager.handleButtonClick(ut, 0)
                     }
 
@@ -172,7 +172,7 @@ class SpecialCarBasicFuncFragment :
             })
 
 
-        mBinding.funcRecyclerView.apply {
+        mBinding.rvFunc.apply {
             layoutManager = mLayoutManager
             adapter = mSpecialCarBasicFuncAdapter
             val itemDecoration = NormalItemDecoration().apply {
@@ -184,10 +184,10 @@ class SpecialCarBasicFuncFragment :
         }
 
         // 绑定到 RecyclerView
-        mBinding.hIndicator.bindRecyclerView(mBinding.funcRecyclerView)
+        mBinding.hIndicator.bindRecyclerView(mBinding.rvFunc)
 
 
-        recyclerViewObserver = RecyclerViewScrollObserver(mBinding.funcRecyclerView)
+        recyclerViewObserver = RecyclerViewScrollObserver(mBinding.rvFunc)
         // The indicator is shown only when the observer reports content wider than the
         // RecyclerView; otherwise it is removed from layout.
         recyclerViewObserver?.startObserving { hasOverflow ->

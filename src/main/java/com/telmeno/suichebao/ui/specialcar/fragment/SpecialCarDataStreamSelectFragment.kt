@@ -11,7 +11,7 @@ package com.telmeno.suichebao.ui.specialcar.fragment
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.telmeno.baselibrary.ext.onClick
 import com.telmeno.baselibrary.ext.visible

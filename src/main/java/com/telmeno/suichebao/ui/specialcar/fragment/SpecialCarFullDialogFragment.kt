@@ -12,7 +12,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.telmeno.baselibrary.ext.gone
 import com.telmeno.baselibrary.ext.onClick
 import com.telmeno.baselibrary.ext.string
@@ -77,9 +77,9 @@ class SpecialCarFullDialogFragment : SpecialCarBaseFragment<FragmentSpecialCarFu
                                 mBinding.tvMessageConfirm.gone()
                             }
 
-                            mBinding.alertTitleText.text =  data.tt ?: ""
+                            mBinding.tvAlertTitle.text =  data.tt ?: ""
 
-                            mBinding.alertMessageText.text = data.msg ?: ""
+                            mBinding.tvAlertMessage.text = data.msg ?: ""
 
                             // Removing the old callback first keeps repeated events from stacking
                             // one callback per event.
@@ -141,7 +141,7 @@ class SpecialCarFullDialogFragment : SpecialCarBaseFragment<FragmentSpecialCarFu
     override fun initData() {
         super.initData()
         // The title bar keeps one fixed caption, while each event's own title goes into
-        // alertTitleText.
+        // tvAlertTitle.
         titleBar.middleTextView.text = string(R.string.special_prompt_message)
     }
 

@@ -24,7 +24,7 @@ class SpecialCarInitFragment : SpecialCarBaseFragment<FragmentSpecialCarInitBind
     override fun initData() {
         // The base setup is called first so that its work is in place before the title is changed.
         super.initData()
-        getMSpecialCarTestVM().updateTitle(string(R.string.special_car_init))
+        mSpecialCarTestVM.updateTitle(string(R.string.special_car_init))
     }
 
     override fun initObservers() {

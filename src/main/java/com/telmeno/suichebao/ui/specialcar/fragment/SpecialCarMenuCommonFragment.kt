@@ -10,7 +10,7 @@ package com.telmeno.suichebao.ui.specialcar.fragment
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.telmeno.suichebao.R
 import com.telmeno.suichebao.common.specialcar.SpecialCarManager
@@ -66,7 +66,7 @@ class SpecialCarMenuCommonFragment :
                 // fragment is destroyed.
                 lifecycleScope.launch {
                     mSpecialCarTestHelpDocObserver.getVehicleHelpDocuments(
-                        mSpecialCarTestVM.vehicleDownloadInfo,
+                        mSpecialCarTestVM.getVehicleDownloadInfo(),
                         bean.menuHelpName
                     )
                 }
@@ -86,7 +86,7 @@ class SpecialCarMenuCommonFragment :
     }
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
-        mBinding.commonList.layoutManager = mLinearLayoutManager
-        mBinding.commonList.adapter = mSpecialMenuCommonAdapter
+        mBinding.rvCommon.layoutManager = mLinearLayoutManager
+        mBinding.rvCommon.adapter = mSpecialMenuCommonAdapter
     }
 }

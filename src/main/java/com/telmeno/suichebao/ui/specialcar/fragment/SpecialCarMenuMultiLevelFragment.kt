@@ -11,7 +11,7 @@ package com.telmeno.suichebao.ui.specialcar.fragment
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.View
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -143,24 +143,24 @@ class SpecialCarMenuMultiLevelFragment : SpecialCarBaseFragment<FragmentSpecialC
 
         mViewModel.uiStateLiveData.observe(viewLifecycleOwner) {
             // 先隐藏所有
-            gone(mBinding.rvNextLevel)
-            gone(mBinding.searchLayout)
-            gone(mBinding.llRootList)
-            gone(mBinding.rvSearch)
+            mBinding.rvNextLevel.gone()
+            mBinding.searchLayout.gone()
+            mBinding.llRootList.gone()
+            mBinding.rvSearch.gone()
             when (it) {
                 0 -> {
-                    visible(mBinding.searchLayout)
-                    visible(mBinding.llRootList)
+                    mBinding.searchLayout.visible()
+                    mBinding.llRootList.visible()
                 }
 
                 1 -> {
-                    visible(mBinding.searchLayout)
-                    visible(mBinding.flContent)
-                    visible(mBinding.rvSearch)
+                    mBinding.searchLayout.visible()
+                    mBinding.flContent.visible()
+                    mBinding.rvSearch.visible()
                 }
 
                 2 -> {
-                    visible(mBinding.rvNextLevel)
+                    mBinding.rvNextLevel.visible()
                 }
             }
         }

@@ -65,7 +65,7 @@ class SpecialCarMenuRootFragment : SpecialCarBaseFragment<FragmentSpecialCarMenu
             }
             // Items per page is lineCount × spanCount. For example, 2 rows of 4 columns gives 8.
             // The result is 0 when the adapter is null.
-            val mPageSize = (mSpecialMenuRootAdapter?.lineCount ?: 0) * (mSpecialMenuRootAdapter?.spanCount ?: 0)
+            val mPageSize = (mSpecialMenuRootAdapter?.getLineCount() ?: 0) * (mSpecialMenuRootAdapter?.getSpanCount() ?: 0)
 
             val lastTemp = mBinding.specialMenuRootRv
             // Each newly selected page can need a different height, so the height is recomputed
@@ -108,7 +108,7 @@ class SpecialCarMenuRootFragment : SpecialCarBaseFragment<FragmentSpecialCarMenu
             }
 
             //item点击事件
-            mSpecialMenuRootAdapter?.setOnItemClickListener { data, _, _ ->
+            mSpecialMenuRootAdapter?.onItemClickListener = { data, _, _ ->
                 SpecialCarManager.handleItemClick(mParams?.data?.ut ?: -1, data?.id ?: 0)
             }
         }

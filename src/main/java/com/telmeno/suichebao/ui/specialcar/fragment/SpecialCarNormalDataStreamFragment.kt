@@ -197,7 +197,7 @@ class SpecialCarNormalDataStreamFragment :
                         ?: ""
                 )
 
-                passwordEditView.apply {
+                getPasswordEditView().apply {
                     inputType = InputType.TYPE_CLASS_NUMBER
                     hint = specialCarData.ins?.dv ?: ""
 
@@ -211,7 +211,7 @@ class SpecialCarNormalDataStreamFragment :
 
                     try {
                         // Channel id has to be in the range 0..255
-                        val chid = passwordText.toInt()
+                        val chid = getPasswordText().toInt()
                         // For example, 0 and 255 are accepted, while 256 or -1 show a toast and
                         // keep the dialog open.
                         if (chid < 0 || chid >= 256) {
@@ -342,7 +342,7 @@ class SpecialCarNormalDataStreamFragment :
      * exists does nothing instead of touching mViewModel.
      */
     suspend fun stopPooling() {
-        if (isViewModelInitialized()) {
+        if (isViewModelInitialized) {
             mViewModel.stopPolling()
         }
     }

@@ -3,7 +3,7 @@
  * success states over it. A SpecialCarCommonBean is read from the arguments under "params" and
  * passed to MenuCommonViewModel.dealParams. The view model then publishes a list through menuData,
  * which both picks the state shown and feeds the adapter. initView has to bind the adapter and
- * attach loadPage to rvCommon before menuData updates can be shown.
+ * attach loadPage to recyclerView before menuData updates can be shown.
  */
 package com.telmeno.suichebao.ui.specialcar.fragment
 
@@ -72,14 +72,14 @@ class SpecialCarVehicleVersionFragment : BaseMvvmFragment<FragmentSpecialCarVehi
     }
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
-        mBinding.rvCommon.apply {
+        mBinding.recyclerView.apply {
             layoutManager = LinearLayoutManager(requireContext())
             divider(getColorFromResource(R.color.clr_line_color), DisplayUtil.dpToPx(1), false)
             adapter = mAdapter
         }
         // Puts the load-state views over the recycler view, so showEmpty and showSuccess affect
         // that area.
-        loadPage.registerAttachLayout(mBinding.rvCommon)
+        loadPage.registerAttachLayout(mBinding.recyclerView)
     }
 
     companion object {

@@ -137,7 +137,7 @@ class AutoScanWithModuleViewModel : BaseViewModel(), DefaultLifecycleObserver {
                 val stopScanId = bs?.firstOrNull { it.buttonFunId == 3 && it.en == true }
                 // Counts controls still at curSysState 0 across all groups; a null list becomes 0.
                 // Example: groups [0,1] and [0] give 2.
-                val systemCodeCount = isList()?.flatMap { it.isList() ?: emptyList() }
+                val systemCodeCount = isList?.flatMap { it.isList ?: emptyList() }
                     ?.count { it.curSysState == 0 }?.takeIf { it > 0 } ?: 0
                 val historyScanComplete = getHistoryScanFinishState()
 
@@ -326,12 +326,12 @@ class AutoScanWithModuleViewModel : BaseViewModel(), DefaultLifecycleObserver {
         val resultListData = mutableListOf<SpecialCarCommonBean.DataBean.ISBean>()
         var isVisibleControlList = false
 
-        data?.data?.isList()?.forEach { isBean ->
+        data?.data?.isList?.forEach { isBean ->
             isBean.itemType = 0
             resultListData.add(isBean)
 
             // A group without controls contributes only its header.
-            val controlList = isBean.isList() ?: return@forEach
+            val controlList = isBean.isList ?: return@forEach
             for (control in controlList) {
                 control.itemType = 1
                 if (control.curSysState == 0) {
@@ -361,7 +361,7 @@ class AutoScanWithModuleViewModel : BaseViewModel(), DefaultLifecycleObserver {
                         VehicleManager.getCurrentVehicle()?.apply {
                             val carSystems = arrayListOf<String>()
                             isList()?.forEach {
-                                it.isList()?.forEach { isBean ->
+                                it.isList?.forEach { isBean ->
                                     isBean.sysNameId?.takeIf { it.isNotEmpty() }?.apply {
                                         carSystems.add(this)
                                     }
@@ -385,8 +385,8 @@ class AutoScanWithModuleViewModel : BaseViewModel(), DefaultLifecycleObserver {
      */
     private fun dealScanningListData(data: SpecialCarCommonBean?) {
         val scanningListData = mutableListOf<SpecialCarCommonBean.DataBean.ISBean>()
-        data?.data?.isList()?.forEach { isBean ->
-            isBean.isList()?.forEach { control ->
+        data?.data?.isList?.forEach { isBean ->
+            isBean.isList?.forEach { control ->
                 control.itemType = 1
                 if (control.curSysState == 0) {
                     scanningSystemSubTitle.postValue(isBean.lb ?: "")
@@ -407,7 +407,7 @@ class AutoScanWithModuleViewModel : BaseViewModel(), DefaultLifecycleObserver {
     fun nextScan() {
         // Found only for the log line; it does not affect what is sent.
         val scanningBean =
-            mSpecialCarCommonBean?.data?.isList()?.flatMap { it.isList() ?: emptyList() }?.firstOrNull {
+            mSpecialCarCommonBean?.data?.isList?.flatMap { it.isList ?: emptyList() }?.firstOrNull {
                 it.curSysState == 0
             }
 
@@ -447,8 +447,8 @@ class AutoScanWithModuleViewModel : BaseViewModel(), DefaultLifecycleObserver {
         // A control counts as having codes whenever dtcItems is non-null, even if it is empty. The
         // brand passed on may be null.
         val dtcList = mutableListOf<SpecialCarCommonBean.DataBean.ISBean>()
-        mSpecialCarCommonBean?.data?.isList()?.forEach { isBean ->
-            isBean.isList()?.forEach { control ->
+        mSpecialCarCommonBean?.data?.isList?.forEach { isBean ->
+            isBean.isList?.forEach { control ->
                 if (control.dtcItems != null) {
                     dtcList.add(control)
                 }

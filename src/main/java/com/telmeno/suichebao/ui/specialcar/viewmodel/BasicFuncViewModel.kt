@@ -180,12 +180,12 @@ class BasicFuncViewModel : BaseViewModel() {
                 fragment.stopPooling()
                 delay(100)
                 SpecialCarManager.handleItemClick(
-                    curSpecialCarCommonBean?.data?.ut?: -1, pids = arrayListOf(item?.id?: 0))
+                    curSpecialCarCommonBean?.data?.ut?: -1, path = arrayListOf(item?.id?: 0))
                 selectPos.value = position
             }
         } else {
             SpecialCarManager.handleItemClick(
-                curSpecialCarCommonBean?.data?.ut?: -1, pids = arrayListOf(item?.id?: 0))
+                curSpecialCarCommonBean?.data?.ut?: -1, path = arrayListOf(item?.id?: 0))
             selectPos.value = position
         }
     }

@@ -12,7 +12,7 @@ import com.telmeno.suichebao.model.specialcar.SpecialCarCommonBean
 suspend fun updateCodingData(
     model: SpecialCarTestViewModel,
     bean: SpecialCarCommonBean.DataBean
-): String {
+): String? {
     return model.mSpecialCarRepository.updateHideInfo(
         bean.carvin, bean.sysDentInfo, bean.codingData
     )

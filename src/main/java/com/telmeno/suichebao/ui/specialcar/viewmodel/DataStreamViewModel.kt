@@ -243,13 +243,13 @@ class DataStreamViewModel : BaseViewModel() { // 显示实时值列表
                 realTimeValueListLiveData.postValue(updatedList)
                 realTimeValueList = updatedList.toMutableList()
                 // 将过滤的数据设置
-                val updatedFilterList = curSpecialCarCommonBeanData.DSTypeItems?.map {
+                val updatedFilterList = curSpecialCarCommonBeanData.dSTypeItems?.map {
                     // An entry is marked selected when its id equals DSTypeCs. A null id becomes
                     // the value "0".
-                    SelectItemBean<Any>(it.lb ?: "", (it.id ?: 0).toString(), it.id == curSpecialCarCommonBeanData.DSTypeCs, extrasBean = it)
+                    SelectItemBean<Any>(it.lb ?: "", (it.id ?: 0).toString(), it.id == curSpecialCarCommonBeanData.dSTypeCs, data = it)
                 } ?: emptyList()
                 filterSelectList.postValue(updatedFilterList)
-                curFilterSelect.postValue(curSpecialCarCommonBeanData.DSTypeItems?.find { it.id == curSpecialCarCommonBeanData.DSTypeCs })
+                curFilterSelect.postValue(curSpecialCarCommonBeanData.dSTypeItems?.find { it.id == curSpecialCarCommonBeanData.dSTypeCs })
                 setCurUIType(curSpecialCarCommonBeanData.ut)
             }
         }

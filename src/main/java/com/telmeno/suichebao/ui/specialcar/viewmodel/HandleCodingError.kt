@@ -11,7 +11,7 @@ suspend fun SpecialCarTestViewModel.handleCodingError(
     errorCode: Int?,
     errorMsg: String?
 ) {
-    LogUtil.i("code= $errorCode errorMsg= $errorMsg", tag = TAG, isPrintJson = true)
+    LogUtil.i("code= $errorCode errorMsg= $errorMsg", tag = TAG)
 
     SpecialCarManager.clickGetCodingData()
 }

@@ -14,7 +14,7 @@ suspend fun SpecialCarTestViewModel.reportBmwModelAutoVinError(
     errorMsg: String?
 ) {
     waitDialogLiveData.postValue(Pair(false, null))
-    LogUtil.i("code= $integer errorMsg= $errorMsg", tag = TAG, isPrintJson = true)
+    LogUtil.i("code= $integer errorMsg= $errorMsg", tag = TAG)
     // A null code or message shows as the text "null", e.g. "null: timeout".
     scope.emit(Result.failure(Exception("$integer: $errorMsg")))
 }

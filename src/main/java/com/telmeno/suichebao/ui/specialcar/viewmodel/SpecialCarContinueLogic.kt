@@ -88,7 +88,7 @@ suspend fun SpecialCarTestViewModel.continueLogic(
             // Switches to the Main dispatcher for onRequestMainThread and suspends until it
             // returns.
             withContext(Dispatchers.Main) {
-                onRequestMainThread()
+                dealDiagExitAfterRecovery(this@continueLogic)
             }
         }
         1015 -> {//拍照拍模功能

@@ -28,7 +28,7 @@ class SpecialCarServiceResetViewModel : BaseViewModel() {
                     mList.addAll(
                         mutableListOf(
                             SpecialCarCommonBean.DataBean.ISBean().apply {
-                                list = it
+                                isList = it
                             }
                         )
                     )

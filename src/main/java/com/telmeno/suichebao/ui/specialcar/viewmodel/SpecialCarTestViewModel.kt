@@ -114,7 +114,6 @@ class SpecialCarTestViewModel : BaseDeviceViewModel(), Telmeno.OnTelmenoRequestL
      */
     @Volatile
     var interceptDeferred: CompletableDeferred<Boolean>? = null
-        private set
 
     /**
      * Checked by initSpecialCar before launching initSpecialCarCoroutine; onCleared sets it back
@@ -200,7 +199,7 @@ class SpecialCarTestViewModel : BaseDeviceViewModel(), Telmeno.OnTelmenoRequestL
             // Runs only after the SDK answers the uninit with command 502, because
             // unInitSpecialCar stores this lambda as mOnSvUnInitCallback.
             viewModelScope.launch {
-                dealDiagExitCoroutine()
+                emitFinishPage()
             }
         }
     }
@@ -209,11 +208,11 @@ class SpecialCarTestViewModel : BaseDeviceViewModel(), Telmeno.OnTelmenoRequestL
      * 处理Menu菜单信息，多级Menu
      */
     internal suspend fun dealMultiLevelMenu(
-        specialSystemBean: SpecialCarCommonBean
+        specialSystemBean: SpecialCarCommonBean?
     ) {
         // 多级菜单选择事件
         val multiLevelEvent = SpecialCarNavigationEvent.ShowMultiLevelMenu(
-            bean = specialSystemBean
+            params = specialSystemBean
         )
 
         updateNavigationEvent(multiLevelEvent)
@@ -224,29 +223,29 @@ class SpecialCarTestViewModel : BaseDeviceViewModel(), Telmeno.OnTelmenoRequestL
      */
     internal suspend fun dealNormalMenu(
         dataBean: SpecialCarCommonBean.DataBean?,
-        params: SpecialCarCommonBean,
+        params: SpecialCarCommonBean?,
     ) {
         // An empty or missing list gives -1, which falls through to the common menu; for example
         // menuTypeId 8 selects the root menu and 4 selects the special-function menu.
-        val type = dataBean?.isList()?.firstOrNull()?.menuTypeId ?: -1
+        val type = dataBean?.isList?.firstOrNull()?.menuTypeId ?: -1
         if (type == 4) {
             // 特殊功能菜单
             val specialFeatureData = SpecialCarNavigationEvent.ShowNormalMenuSpecialFunc(
-                bean = params,
+                params = params,
             )
             updateNavigationEvent(specialFeatureData)
 
         } else if (type == 1 || type == 8) {
             // 根菜单
             val faultDiagnosisData = SpecialCarNavigationEvent.ShowNormalMenuRoot(
-                bean = params,
+                params = params,
             )
             updateNavigationEvent(faultDiagnosisData)
 
         } else {
             // 常规功能菜单
             val commonData = SpecialCarNavigationEvent.ShowNormalMenuCommon(
-                bean = params,
+                params = params,
             )
             updateNavigationEvent(commonData)
         }
@@ -306,7 +305,7 @@ class SpecialCarTestViewModel : BaseDeviceViewModel(), Telmeno.OnTelmenoRequestL
                 viewModelScope.launch {
                     // The reply to the engine is sent later from the coroutine; if safeApiCall
                     // yields null, clickGetCodingData is not called on this path.
-                    safeApiCall(getCodingDataRequest(), getCodingDataResponse(it))?.let {
+                    safeApiCall({ c, m -> handleCodingError(c, m) }, { hideCodingInfo(it) })?.let {
                         LogUtil.i("查询编码服务器数据：$it", tag = TAG)
                         SpecialCarManager.clickGetCodingData(it.info)
                     }
@@ -327,7 +326,7 @@ class SpecialCarTestViewModel : BaseDeviceViewModel(), Telmeno.OnTelmenoRequestL
             // answer without the network.
             AppDataStore.putData(it.carvin + it.sysDentInfo, it.codingData)
             viewModelScope.launch {
-                safeApiCall(setCodingDataRequest(), setCodingDataResponse(it))?.let {
+                safeApiCall(::logCodingResponse, { updateCodingData(this@SpecialCarTestViewModel, it) })?.let {
                     SpecialCarManager.printLog("保存编码服务器数据：$it")
                 }
             }
@@ -404,8 +403,8 @@ class SpecialCarTestViewModel : BaseDeviceViewModel(), Telmeno.OnTelmenoRequestL
         // Emits only when the call returns a result; a null result emits nothing and leaves the
         // wait dialog as it is.
         safeApiCall(
-            bmwAutoVinRequest(this),
-            bmwAutoVinResponse(vin17_7, vin17_4_7)
+            { c, m -> reportBmwModelAutoVinError(this, c, m) },
+            { fetchBmwModelAutoVin(vin17_7, vin17_4_7) }
         )?.let {
             waitDialogLiveData.postValue(Pair(false, null))
             LogUtil.i("专车autoVin服务器数据：$it", tag = TAG)
@@ -430,17 +429,17 @@ class SpecialCarTestViewModel : BaseDeviceViewModel(), Telmeno.OnTelmenoRequestL
         if (isSpecialHelpCfgShow) {
             mList.add(
                 SelectItemBean(
-                    text = context.getString(R.string.special_func_notice),
-                    value = "funcNotice",
-                    leftIcon = R.drawable.ic_special_func_notice,
+                    content = context.getString(R.string.special_func_notice),
+                    data = "funcNotice",
+                    iconRes = R.drawable.ic_special_func_notice,
                 )
             )
         }
         mList.add(
             SelectItemBean(
-                text = context.getString(R.string.special_exit_car_diagnostics),
-                value = "exit",
-                leftIcon = R.drawable.ic_special_exit,
+                content = context.getString(R.string.special_exit_car_diagnostics),
+                data = "exit",
+                iconRes = R.drawable.ic_special_exit,
             )
         )
         return mList
@@ -461,7 +460,7 @@ class SpecialCarTestViewModel : BaseDeviceViewModel(), Telmeno.OnTelmenoRequestL
 
             if (isInit) {
                 viewModelScope.launch {
-                    initSpecialCarCoroutine(params)
+                    initSpecialCarAsync(params)
                 }
             }
         }
@@ -473,8 +472,8 @@ class SpecialCarTestViewModel : BaseDeviceViewModel(), Telmeno.OnTelmenoRequestL
      */
     fun getRightTopList(
         context: Context,
-        helpCallback: (BubbleItemBean) -> Unit = ::defaultHelpCallback,
-        exitCallBack: (BubbleItemBean) -> Unit = ::defaultExitCallback
+        helpCallback: (BubbleItemBean) -> Unit = rightTopListAction1,
+        exitCallBack: (BubbleItemBean) -> Unit = rightTopListAction2
     ): List<BubbleItemBean> {
         val mList = mutableListOf<BubbleItemBean>()
 
@@ -482,18 +481,18 @@ class SpecialCarTestViewModel : BaseDeviceViewModel(), Telmeno.OnTelmenoRequestL
             mList.add(
                 BubbleItemBean(
                     icon = R.drawable.ic_special_func_notice,
-                    title = context.getString(R.string.special_func_notice),
-                    onItemClick = helpCallback,
-                    flag = "funcNotice"
+                    itemName = context.getString(R.string.special_func_notice),
+                    onItem = helpCallback,
+                    id = "funcNotice"
                 )
             )
         }
         mList.add(
             BubbleItemBean(
                 icon = R.drawable.ic_special_exit,
-                title = context.getString(R.string.special_exit_car_diagnostics),
-                onItemClick = exitCallBack,
-                flag = "exit"
+                itemName = context.getString(R.string.special_exit_car_diagnostics),
+                onItem = exitCallBack,
+                id = "exit"
             )
         )
         return mList
@@ -588,7 +587,7 @@ class SpecialCarTestViewModel : BaseDeviceViewModel(), Telmeno.OnTelmenoRequestL
                 // A missing `ut` is passed on as -1.
                 val i = data.ut ?: -1
                 viewModelScope.launch {
-                    onRequestHandle(
+                    continueLogic(
                         i,
                         data,
                         params
@@ -605,7 +604,7 @@ class SpecialCarTestViewModel : BaseDeviceViewModel(), Telmeno.OnTelmenoRequestL
             viewModelScope.launch {
                 // continueLogic is handed over so the normal processing can still run if the
                 // intercept decision allows it.
-                onRequestIntercept(interceptDeferred, params, ::continueLogic)
+                confirmInterceptRecovery(interceptDeferred, this@SpecialCarTestViewModel, params.orEmpty(), ::continueLogic)
             }
             return null
         } else {

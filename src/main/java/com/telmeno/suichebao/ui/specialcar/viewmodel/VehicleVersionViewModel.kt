@@ -15,7 +15,7 @@ class VehicleVersionViewModel : BaseViewModel() {
 
     fun dealParams(data: SpecialCarCommonBean?) {
         data?.data?.let {
-            val mFisCategory = it.isList()?.firstOrNull() ?: -1
+            val mFisCategory = it.isList?.firstOrNull() ?: -1
             if (mFisCategory == 1) {
 
             }
