@@ -25,7 +25,7 @@ object VehicleManager {
     /**
      * Fetched on first use; holds the persisted current id and VIN.
      */
-    private val devicesParams by lazy { DevicesParams.getDevicesParams() }
+    private val devicesParams by lazy { DevicesParams.devicesParams }
 
     var currentVehicleId: Long
         @JvmName("currentVehicleId") get() = getCurrentVehicleId()
@@ -49,7 +49,7 @@ object VehicleManager {
         val currentVehicleMode = getFindIdVehicle(currentVehicleId)
         if (currentVehicleMode != null) {
             devicesParams.currentVehicleId = currentVehicleMode.id
-            devicesParams.setVin(currentVehicleMode.vin ?: "")
+            devicesParams.vin = currentVehicleMode.vin ?: ""
         } else {
             devicesParams.currentVehicleId = 0
         }

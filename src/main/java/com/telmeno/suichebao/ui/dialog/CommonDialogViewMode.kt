@@ -48,7 +48,7 @@ class CommonDialogViewMode(val activity: FragmentActivity) : DefaultLifecycleObs
         // early, the old dialog is gone and the field stays null.
         showCommDialog?.dismiss()
         showCommDialog = null
-        if (activity.isActivityExist()) {
+        if (isActivityExist(activity)) {
             return
         }
         showCommDialog = MessageDialog.Builder(activity)
@@ -73,7 +73,7 @@ class CommonDialogViewMode(val activity: FragmentActivity) : DefaultLifecycleObs
                            onConfirm: ((dialog: Dialog?) -> Unit)? = null):BaseDialog? {
         showStartCarDialog?.dismiss()
         showStartCarDialog = null
-        if (activity.isActivityExist()) {
+        if (isActivityExist(activity)) {
             return null
         }
         // A null cancel text is passed, and the built dialog is returned so the caller can hold

@@ -156,14 +156,14 @@ class DeviceMenuActivity : BaseDeviceMvvmActivity<ActivityDeviceMenuBinding, MyD
                     DownloadDetailsActivity.toDownloadDetailsPage(
                         this@DeviceMenuActivity,
                         DownloadRuntimeParam.simpleCarModelDownload(
-                            deviceNameVehicleName = devicesName,
+                            devicesName = devicesName,
                             vehicleModel = deviceNameVehicleModel,
                             language = locationLanguage,
-                            sve = CommonManager.findDeviceNameType(devicesName),
-                            sn = mBluetoothDevices?.sn ?: ""
+                            sourceVehicle = CommonManager.findDeviceNameType(devicesName),
+                            deviceSn = mBluetoothDevices?.sn ?: ""
                         ),
                         launcher,
-                        isHiddenDownload = false, isHaveUninstall = false
+                        isDownloadNow = false, isDownloadBack = false
                     )
                 }
             }
