@@ -1,0 +1,71 @@
+/*
+ * Alarm settings: a threshold typed into its dialog is saved and shown with its unit; the speed field
+ * takes digits only, so typed letters leave it empty and an empty entry is refused with its hint.
+ */
+package com.telmeno.suichebao.ui.setting
+
+import android.os.Looper
+import android.view.KeyEvent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.telmeno.suichebao.R
+import com.telmeno.suichebao.config.AppInfoManager
+import com.telmeno.suichebao.ui.setting.activity.AlarmSettingActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class AlarmSettingActivityTest {
+
+    private fun openSpeedDialog(): Pair<AlarmSettingActivity, android.app.Dialog> {
+        val activity = Robolectric.buildActivity(AlarmSettingActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.setting_alarm_respeed)!!.performClick()
+        return activity to ShadowDialog.getLatestDialog()
+    }
+
+    private fun type(edit: EditText, text: String) {
+        edit.requestFocus()
+        for (c in text) {
+            val code = KeyEvent.keyCodeFromString("KEYCODE_${c.uppercaseChar()}")
+            edit.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
+            edit.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
+        }
+    }
+
+    @Test
+    fun aTypedSpeedIsSavedAndShown() {
+        val (activity, dialog) = openSpeedDialog()
+        val edit = dialog.findViewById<EditText>(R.id.et_dialog_input)!!
+        edit.setText("")
+        type(edit, "90")
+        dialog.findViewById<View>(R.id.tv_dialog_message_confirm)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(90f, AppInfoManager.alarmMaxSpeed)
+        assertEquals("90" + activity.getString(R.string.unit_setting_metric_Speed),
+            activity.findViewById<TextView>(R.id.setting_alarm_tvspeed)!!.text.toString())
+    }
+
+    @Test
+    fun lettersAndAnEmptySpeedAreRefused() {
+        val (activity, dialog) = openSpeedDialog()
+        val edit = dialog.findViewById<EditText>(R.id.et_dialog_input)!!
+        edit.setText("")
+        type(edit, "abc")
+        assertEquals("", edit.text.toString())
+
+        dialog.findViewById<View>(R.id.tv_dialog_message_confirm)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(activity.getString(R.string.input_custom_speed), ShadowToast.getTextOfLatestToast())
+        assertTrue(dialog.isShowing)
+        assertEquals(120f, AppInfoManager.alarmMaxSpeed)
+    }
+}
