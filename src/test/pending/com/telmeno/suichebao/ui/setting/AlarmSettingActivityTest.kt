@@ -56,6 +56,7 @@ class AlarmSettingActivityTest {
 
     @Test
     fun lettersAndAnEmptySpeedAreRefused() {
+        val before = AppInfoManager.alarmMaxSpeed
         val (activity, dialog) = openSpeedDialog()
         val edit = dialog.findViewById<EditText>(R.id.et_dialog_input)!!
         edit.setText("")
@@ -66,6 +67,6 @@ class AlarmSettingActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(activity.getString(R.string.input_custom_speed), ShadowToast.getTextOfLatestToast())
         assertTrue(dialog.isShowing)
-        assertEquals(120f, AppInfoManager.alarmMaxSpeed)
+        assertEquals(before, AppInfoManager.alarmMaxSpeed)
     }
 }
