@@ -140,9 +140,7 @@ class DataStreamChartDialog {
                     val myWidth = (mBinding.tvTopValue.text.length * 1.2f + 6).dp2px()
                     // The new value is passed as a one-element list, and updateChartView redraws
                     // the chart using the options built at setup.
-                    mRealTimeChartBean.setDataStreamSourceData(
-                        listOf(it)
-                    )
+                    mRealTimeChartBean.dataStreamSourceData = listOf(it)
                     mRealTimeChartHelper.updateChartView(
                         mBinding.chartView,
                         mRealTimeChartBean,
@@ -174,7 +172,7 @@ class DataStreamChartDialog {
          */
         private fun initChartConfigure() {
             mRealTimeValueBean?.let {
-                mRealTimeChartBean.setSelectPidData(listOf(it))
+                mRealTimeChartBean.selectPidData = listOf(it)
                 mAAOptions = mRealTimeChartHelper.configureTripleYAxesColumnMixedSplineChart(
                     mRealTimeChartBean
                 )

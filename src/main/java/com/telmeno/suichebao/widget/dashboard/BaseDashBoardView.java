@@ -110,6 +110,11 @@ public abstract class BaseDashBoardView extends View {
         return drawEnabled;
     }
 
+    public BaseDashBoardView setDrawEnabled(boolean drawEnabled) {
+        BaseDashBoardView.drawEnabled = drawEnabled;
+        return this;
+    }
+
     /**
      * 设置单位
      */

@@ -174,10 +174,10 @@ public class BgDashBoardView extends BaseDashBoardView {
             centerCircleBitmap = null;
         }
         if (pointerIconResId != 0) {
-            pointerBitmap = drawableToBitmap(ContextCompat.getDrawable(context, pointerIconResId));
+            pointerBitmap = toBitmap(ContextCompat.getDrawable(context, pointerIconResId));
         }
         if (centerCircleIconResId != 0) {
-            centerCircleBitmap = drawableToBitmap(ContextCompat.getDrawable(context, centerCircleIconResId));
+            centerCircleBitmap = toBitmap(ContextCompat.getDrawable(context, centerCircleIconResId));
         }
         if (textColorResId != 0) {
             textColor = ContextCompat.getColor(context, textColorResId);

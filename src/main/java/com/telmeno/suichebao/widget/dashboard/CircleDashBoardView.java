@@ -161,7 +161,7 @@ public class CircleDashBoardView extends BaseDashBoardView {
             textColor = ContextCompat.getColor(context, textColorResId);
         }
         if (startIconResId != 0) {
-            pointerBitmap = drawableToBitmap(ContextCompat.getDrawable(context, startIconResId));
+            pointerBitmap = toBitmap(ContextCompat.getDrawable(context, startIconResId));
         }
         if (arrayColorResId != 0) {
             // The array resource holds colour resource ids, and each is resolved to a colour for

@@ -859,7 +859,7 @@ public class GradientDashBoardView extends BaseDashBoardView {
         // The baseline sits two unit-text heights above the pivot. The value is measured with the
         // unit's 11sp settings before switching to the 30sp bold style.
         float unitTop = pivotY - textHeight * 2f;
-        if (valueVisible) {
+        if (enabledState) {
             canvas.drawText(value, pivotX, unitTop, textPaint);
         }
         canvas.restore();

@@ -167,13 +167,13 @@ public class ShineDashBoardView extends BaseDashBoardView {
             pointerBitmap = null;
         }
         if (pointerIconResId != 0) {
-            pointerBitmap = drawableToBitmap(ContextCompat.getDrawable(context, pointerIconResId));
+            pointerBitmap = toBitmap(ContextCompat.getDrawable(context, pointerIconResId));
         }
         if (selectScaleIconResId != 0) {
-            selectScaleBitmap = drawableToBitmap(ContextCompat.getDrawable(context, selectScaleIconResId));
+            selectScaleBitmap = toBitmap(ContextCompat.getDrawable(context, selectScaleIconResId));
         }
         if (scaleIconResId != 0) {
-            scaleBitmap = drawableToBitmap(ContextCompat.getDrawable(context, scaleIconResId));
+            scaleBitmap = toBitmap(ContextCompat.getDrawable(context, scaleIconResId));
         }
 
         if (textColorResId != 0) {

@@ -526,15 +526,15 @@ public class ShowyDashBoardView extends BaseDashBoardView {
                     degrees = 90 / (lastLinePointIndex - startBottomIndex) * (i - startBottomIndex);
                     directionPoint.setType(DirectionType.QUAD_TYPE).setOtherType(DirectionType.BOTTOM_TYPE);
                 }
-                directionPoint.x = rotatedPointX(point.x, point.y, point.x, relativeY, degrees);
-                directionPoint.y = rotatedPointY(point.x, point.y, point.x, relativeY, degrees);
+                directionPoint.x = rotatePointX(point.x, point.y, point.x, relativeY, degrees);
+                directionPoint.y = rotatePointY(point.x, point.y, point.x, relativeY, degrees);
                 lineDirectionPoints.add(directionPoint);
                 scaleEndPoints.add(directionPoint);
             } else if (endPoint != null && endPoint.y == point.y) {
                 float relativeY = point.y - scaleLineHeight;
                 directionPoint.setType(DirectionType.CENTRE_TYPE);
-                directionPoint.x = rotatedPointX(point.x, point.y, point.x, relativeY, 90);
-                directionPoint.y = rotatedPointY(point.x, point.y, point.x, relativeY, 90);
+                directionPoint.x = rotatePointX(point.x, point.y, point.x, relativeY, 90);
+                directionPoint.y = rotatePointY(point.x, point.y, point.x, relativeY, 90);
                 listTop.add(directionPoint);
                 centrePoint = new DirectionPointF(directionPoint.type, directionPoint.otherType, directionPoint.x, directionPoint.y);
             } else if(arcStartPoint != null){
@@ -558,8 +558,8 @@ public class ShowyDashBoardView extends BaseDashBoardView {
                     degrees = -90 / (curvePoints.size() - startBottomIndex) * (i - startBottomIndex);
                     directionPoint.setType(DirectionType.QUAD_TYPE).setOtherType(DirectionType.TOP_TYPE);
                 }
-                directionPoint.x = rotatedPointX(point.x, point.y, point.x, relativeY, degrees);
-                directionPoint.y = rotatedPointY(point.x, point.y, point.x, relativeY, degrees);
+                directionPoint.x = rotatePointX(point.x, point.y, point.x, relativeY, degrees);
+                directionPoint.y = rotatePointY(point.x, point.y, point.x, relativeY, degrees);
                 listTop.add(directionPoint);
                 listBottom.add(new DirectionPointF(directionPoint.type, directionPoint.otherType,
                         directionPoint.x, directionPoint.y));

@@ -92,7 +92,7 @@ public class HudSpeedDashBoardView extends BaseDashBoardView {
         // The shown number keeps the whole reading but the arc is capped: a reading of 250
         // displays 250 while the arc stops at maxValue 240.
         value = Math.min(dashboardValue, maxValue);
-        progressSweep = Float.intBitsToFloat(360 - START_ANGLE) / Float.intBitsToFloat(maxValue) * value;
+        progressSweep = Float.intBitsToFloat(360 - startAngle) / Float.intBitsToFloat(maxValue) * value;
         invalidate();
     }
 
@@ -129,9 +129,9 @@ public class HudSpeedDashBoardView extends BaseDashBoardView {
 
     public final void drawBgArc(Canvas canvas) {
         bgArcPaint.setColor(bgColor);
-        // With START_ANGLE 180 and a 180 degree sweep the track covers the upper half of arcRect,
+        // With startAngle 180 and a 180 degree sweep the track covers the upper half of arcRect,
         // left end over the top to the right end.
-        canvas.drawArc(arcRect, START_ANGLE, 180, false, bgArcPaint);
+        canvas.drawArc(arcRect, startAngle, 180, false, bgArcPaint);
     }
 
     public final void drawBgBitmap(Canvas canvas) {
@@ -164,7 +164,7 @@ public class HudSpeedDashBoardView extends BaseDashBoardView {
             sweepGradient = createSweepGradient();
         }
         progressPaint.setShader(sweepGradient);
-        canvas.drawArc(arcRect, START_ANGLE, progressSweep, false, progressPaint);
+        canvas.drawArc(arcRect, startAngle, progressSweep, false, progressPaint);
         canvas.restore();
     }
 
@@ -227,9 +227,9 @@ public class HudSpeedDashBoardView extends BaseDashBoardView {
     public final SweepGradient createSweepGradient() {
         SweepGradient sweepGradient = new SweepGradient(pivotX, pivotY, colors, new float[]{0.0f, 1.0f / 2.0f});
         Matrix matrix = new Matrix();
-        // A sweep gradient starts at 3 o'clock; rotating by START_ANGLE moves its start to the
+        // A sweep gradient starts at 3 o'clock; rotating by startAngle moves its start to the
         // arc's left end, so the colors at stops 0 and 0.5 land on the two ends of the half arc.
-        matrix.setRotate(START_ANGLE, pivotX, pivotY);
+        matrix.setRotate(startAngle, pivotX, pivotY);
         sweepGradient.setLocalMatrix(matrix);
         return sweepGradient;
     }
@@ -249,8 +249,8 @@ public class HudSpeedDashBoardView extends BaseDashBoardView {
 
         maxValue = 240;
         minValue = 0;
-        START_ANGLE = 180;
-        SWEEP_ANGLE = 360;
+        startAngle = 180;
+        sweepAngle = 360;
         unit = "x1000r/min";
         arcRect = new RectF();
         textBounds = new Rect();

@@ -79,7 +79,7 @@ class FaultDiagnosisActivity : BaseDataBindActivity<ActivityFaultDiagnosisBindin
     }
 
     override fun initData() {
-        initOBBCopyCodeBin(TelmenoSDK.getTelmenoSdk(this))
+        TelmenoSDK.getTelmenoSdk(this).initOBBCopyCodeBin()
         videoPlayerManager.apply {
             val videoPath = getRawVideoPath(this@FaultDiagnosisActivity, R.raw.fault_diagnosis_introduction_video)
             setLoadCoverByUrl(videoPath, 0)

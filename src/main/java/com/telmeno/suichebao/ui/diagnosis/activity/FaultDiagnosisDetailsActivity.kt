@@ -130,43 +130,43 @@ class FaultDiagnosisDetailsActivity :
         readCodesDefineKtxBean?.let {
 
 
-            mBinding.reportMakeContentText.text = mMaker
+            mBinding.tvReportMakeContent.text = mMaker
             // A null code becomes empty; the value is both displayed and kept for the search
             // query.
             mCode = it.code ?: ""
-            mBinding.faultCodeVariateContentText.text = mCode
+            mBinding.tvFaultCodeVariateContent.text = mCode
             // A null level counts as 0 and lands in the else branch. For example, level 2 shows
             // the level-2 advice and icon, while level 0 or 4 shows the no-fault-code advice and
             // hides both the level label and the level layout.
             val level = it.level ?: 0
 
-            mBinding.failureLevelContentText.text = level.toString().toString()
+            mBinding.tvFailureLevelContent.text = level.toString().toString()
             when (level) {
                 1 -> {
-                    mBinding.proposedMaintenanceText.text =
+                    mBinding.tvFaultProposedMaintenance.text =
                         getString(R.string.report_advice_level1)
-                    mBinding.failureLevelIcon.setImageResource(R.mipmap.icon_level1)
+                    mBinding.ivFailureLevel.setImageResource(R.mipmap.icon_level1)
                 }
 
                 2 -> {
 
-                    mBinding.proposedMaintenanceText.text =
+                    mBinding.tvFaultProposedMaintenance.text =
                         getString(R.string.report_advice_level2)
-                    mBinding.failureLevelIcon.setImageResource(R.mipmap.icon_level2)
+                    mBinding.ivFailureLevel.setImageResource(R.mipmap.icon_level2)
 
                 }
 
                 3 -> {
-                    mBinding.proposedMaintenanceText.text =
+                    mBinding.tvFaultProposedMaintenance.text =
                         getString(R.string.report_advice_level3)
-                    mBinding.failureLevelIcon.setImageResource(R.mipmap.icon_level3)
+                    mBinding.ivFailureLevel.setImageResource(R.mipmap.icon_level3)
                 }
 
                 else -> {
-                    mBinding.proposedMaintenanceText.text =
+                    mBinding.tvFaultProposedMaintenance.text =
                         getString(R.string.report_no_fault_code)
-                    mBinding.failureLevelText.visibility = View.GONE
-                    mBinding.failureLevelLayout.visibility = View.GONE
+                    mBinding.tvFailureLevel.visibility = View.GONE
+                    mBinding.llFailureLevel.visibility = View.GONE
 
                 }
             }
@@ -174,13 +174,13 @@ class FaultDiagnosisDetailsActivity :
 
             // Each missing text field is turned into an empty string before checkLineFeed is
             // applied and the result is set on its view.
-            mBinding.faultDefinitionText.text =
+            mBinding.tvFaultDefinition.text =
                 (it.define ?: "").checkLineFeed()
-            mBinding.faultFailureDescriptionText.text =
+            mBinding.tvFaultFailureDescription.text =
                 (it.symptom ?: "").checkLineFeed()
-            mBinding.faultCauseText.text =
+            mBinding.tvFaultFaultCause.text =
                 (it.cause ?: "").checkLineFeed()
-            mBinding.faultBackgroundKnowledgeText.text =
+            mBinding.tvFaultBgKnowledge.text =
                 (it.detail ?: "").checkLineFeed()
         }
 

@@ -33,7 +33,7 @@ class FaultDiagnosisResultActivity : BaseMvvmActivity<ActivityFaultDiagnosisResu
      */
     private val faultDiagnosisAdapter by lazy { FaultDiagnosisAdapter(this) }
     override fun initView(savedInstanceState: Bundle?) {
-        mBinding.recyclerView.run {
+        mBinding.recyclerview.run {
             layoutManager = LinearLayoutManager(context)
             adapter = faultDiagnosisAdapter
             // The divider colour is transparent, so the divider only adds a 16 dp gap between
@@ -86,19 +86,19 @@ class FaultDiagnosisResultActivity : BaseMvvmActivity<ActivityFaultDiagnosisResu
             // Each branch sets all three views, so the result layout and the no-malfunction layout
             // are never visible together.
             if (it) {
-                mBinding.noMalfunctionLayout.visibility = View.GONE
-                mBinding.diagnosisResultLayout.visibility = View.VISIBLE
-                mBinding.recyclerView.visibility = View.VISIBLE
+                mBinding.llNoMalfunction.visibility = View.GONE
+                mBinding.llDiagnosisResult.visibility = View.VISIBLE
+                mBinding.recyclerview.visibility = View.VISIBLE
             } else {
-                mBinding.diagnosisResultLayout.visibility = View.GONE
-                mBinding.recyclerView.visibility = View.GONE
-                mBinding.noMalfunctionLayout.visibility = View.VISIBLE
+                mBinding.llDiagnosisResult.visibility = View.GONE
+                mBinding.recyclerview.visibility = View.GONE
+                mBinding.llNoMalfunction.visibility = View.VISIBLE
             }
         }
         mViewModel.numberLiveData.observe(this) {
             // The fault count fills the placeholder in the string resource. For example, 3 is
             // inserted into the warning text.
-            mBinding.diagnosisResultText.text = String.format(getString(R.string.fault_result_warning),it)
+            mBinding.tvDiagnosisResult.text = String.format(getString(R.string.fault_result_warning),it)
         }
         mViewModel.resultLiveData.observe(this) {
             // Null emissions are ignored, so the adapter keeps the list it already shows.

@@ -57,7 +57,7 @@ class FaultDiagnosisAdapter(val mContext: Context): BaseRecyclerViewAdapter<Comm
             // spinner and shows the label.
             if (item.status == 0) {
                 ivLoadAnim.visibility = View.VISIBLE
-                statusText.visibility = View.GONE
+                tvStatus.visibility = View.GONE
                 // The animation is restarted on every bind of a pending row.
                 ivLoadAnim.startRotationAnimation()
             } else {
@@ -65,23 +65,23 @@ class FaultDiagnosisAdapter(val mContext: Context): BaseRecyclerViewAdapter<Comm
                 // label.
                 if (item.isSelect) {
                     ivLoadAnim.visibility = View.GONE
-                    statusText.visibility = View.VISIBLE
+                    tvStatus.visibility = View.VISIBLE
                     //正常
-                    statusText.setTextColor(faultNormalColor)
-                    statusText.text = faultNormal
+                    tvStatus.setTextColor(faultNormalColor)
+                    tvStatus.text = faultNormal
                 } else {
                     ivLoadAnim.visibility = View.GONE
-                    statusText.visibility = View.VISIBLE
+                    tvStatus.visibility = View.VISIBLE
                     //异常
-                    statusText.setTextColor(faultExceptionColor)
-                    statusText.text = faultException
+                    tvStatus.setTextColor(faultExceptionColor)
+                    tvStatus.text = faultException
                 }
                 // A recycled holder may still be spinning from an earlier pending item, so the
                 // animation is cleared whenever a finished item is bound.
                 ivLoadAnim.clearAnimation()
             }
             // The title is set in every state, pending or finished.
-            titleText.text = item.content
+            tvTitle.text = item.content
         }
     }
 

@@ -39,45 +39,45 @@ class FaultDiagnosisItemDetailsAdapter : BaseRecyclerViewAdapter<ReadCodesDefine
         }
         holder.binding.apply {
             // A null code is formatted as an empty string, so the template still renders.
-            faultCodeVariateText.text = String.format(getStringFromResource(R.string.fault_code_variate),item.code ?: "")
+            tvFaultCodeVariate.text = String.format(getStringFromResource(R.string.fault_code_variate),item.code ?: "")
             // A null level is treated as 0. Only levels 1 to 3 show the badge, each with its own
             // colour and icon.
             when(item.level ?: 0) {
                 1 -> {
-                    levelLayout.visibility = View.VISIBLE
-                    failureLevelText.setTextColor(getColorFromResource(R.color.reportLevel1))
-                    failureLevelIcon.setImageResource(R.mipmap.icon_level1)
+                    llLevel.visibility = View.VISIBLE
+                    tvFailureLevel.setTextColor(getColorFromResource(R.color.reportLevel1))
+                    ivFailureLevel.setImageResource(R.mipmap.icon_level1)
                 }
                 2 -> {
-                    levelLayout.visibility = View.VISIBLE
-                    failureLevelText.setTextColor(getColorFromResource(R.color.reportLevel2))
-                    failureLevelIcon.setImageResource(R.mipmap.icon_level2)
+                    llLevel.visibility = View.VISIBLE
+                    tvFailureLevel.setTextColor(getColorFromResource(R.color.reportLevel2))
+                    ivFailureLevel.setImageResource(R.mipmap.icon_level2)
                 }
                 3 -> {
-                    levelLayout.visibility = View.VISIBLE
-                    failureLevelText.setTextColor(getColorFromResource(R.color.reportLevel3))
-                    failureLevelIcon.setImageResource(R.mipmap.icon_level3)
+                    llLevel.visibility = View.VISIBLE
+                    tvFailureLevel.setTextColor(getColorFromResource(R.color.reportLevel3))
+                    ivFailureLevel.setImageResource(R.mipmap.icon_level3)
                 }
                 else -> {
                     // Any other level, for example 0 or 4, hides the whole level layout.
-                    levelLayout.visibility = View.GONE
+                    llLevel.visibility = View.GONE
                 }
             }
             // Type 0 hides the tag, although its text is still set, and type 1 shows it. Any other
             // type leaves the tag's visibility and text as the previous bind set them.
             if (item.type == 0) {
-                failureTypeText.visibility = View.GONE
-                failureTypeText.text = getStringFromResource(R.string.fixed_fault)
+                tvFailureType.visibility = View.GONE
+                tvFailureType.text = getStringFromResource(R.string.fixed_fault)
             } else if (item.type == 1) {
-                failureTypeText.visibility = View.VISIBLE
-                failureTypeText.text = getStringFromResource(R.string.accidental_failure)
+                tvFailureType.visibility = View.VISIBLE
+                tvFailureType.text = getStringFromResource(R.string.accidental_failure)
             }
 
             // The raw level is shown as text, for example 2 becomes "2". Its colour was chosen by
             // the when block above.
-            failureLevelText.text = "${item.level}"
+            tvFailureLevel.text = "${item.level}"
             // checkLineFeed is applied to the definition, and a null definition gives empty text.
-            failureContentText.text = item.define?.checkLineFeed() ?: ""
+            tvFailureContent.text = item.define?.checkLineFeed() ?: ""
         }
     }
 }

@@ -26,14 +26,14 @@ class IntroductionFreezeFrameActivity :
     BaseDataBindActivity<ActivityIntroductionFreezeFrameBinding>() {
 
     /**
-     * Lazy, because mBinding.viewPlayer has to exist before the player can be built around it.
+     * Lazy, because mBinding.videoPlayer has to exist before the player can be built around it.
      */
     private val videoPlayerManager: VideoPlayerManager by lazy {
-        VideoPlayerManager(this, mBinding.viewPlayer)
+        VideoPlayerManager(this, mBinding.videoPlayer)
     }
 
     override fun initClick() {
-        mBinding.btnStartFreezeFrame.onClick {
+        mBinding.startFreezeFrameButton.onClick {
             FreezeFrameActivity.toFreezeFramePage(this@IntroductionFreezeFrameActivity)
         }
 
@@ -53,7 +53,7 @@ class IntroductionFreezeFrameActivity :
 
     override fun initData() {
         // Called with the SDK instance for this activity, before the video is prepared.
-        initOBBCopyCodeBin(TelmenoSDK.getTelmenoSdk(this))
+        TelmenoSDK.getTelmenoSdk(this).initOBBCopyCodeBin()
         // The same raw-resource path is used both for the cover and for playback.
         getRawVideoPath(this, R.raw.freeze_frame_introduction_video).also {
             videoPlayerManager.setLoadCoverByUrl(it, 200 * 1000L)

@@ -74,7 +74,7 @@ class HudOneFragment : BaseMvvmFragment<FragmentHudOneBinding, HudViewModel>() {
         mViewModel.connectDisconnectLiveData.observe(requireActivity()) {
             if (isConnectDisconnect){
                 isConnectDisconnect = it
-                mBinding.polygonProgreView.isShowNa = isConnectDisconnect
+                mBinding.polygonProgreView.setShowNa(isConnectDisconnect)
             }
         }
 
@@ -85,21 +85,21 @@ class HudOneFragment : BaseMvvmFragment<FragmentHudOneBinding, HudViewModel>() {
         mViewModel.speedResultLiveData.observe(requireActivity()) {
             // Null speed values are ignored, so the view keeps its last speed.
             it?.let { speed ->
-                mBinding.polygonProgreView.setSpeed(speed)
+                mBinding.polygonProgreView.setDashboardValue(speed.toFloat())
             }
         }
     }
 
     /**
-     * Calls applyReversal against rootLayout and shifts the view down by half its height (432 px
+     * Calls setScaleFlipped against rootLayout and shifts the view down by half its height (432 px
      * for an 864 px height); false undoes both steps.
      */
     private fun onReversal(tag: Boolean) {
         if (tag) {
-            mBinding.polygonProgreView.applyReversal(mBinding.rootLayout, 1)
+            mBinding.polygonProgreView.setScaleFlipped(mBinding.rootLayout, 1)
             mBinding.polygonProgreView.translationY = mHeightPx / 2f
         } else {
-            mBinding.polygonProgreView.cancelReversal(mBinding.rootLayout, 1)
+            mBinding.polygonProgreView.setScaleNormal(mBinding.rootLayout, 1)
             mBinding.polygonProgreView.translationY = 0f
         }
     }

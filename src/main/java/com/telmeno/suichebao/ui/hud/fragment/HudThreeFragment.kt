@@ -50,14 +50,14 @@ class HudThreeFragment : BaseMvvmFragment<FragmentHudThreeBinding, HudViewModel>
         val drawable = FontConfig.getFont(requireContext())
         mBinding.customTextClock.typeface = drawable
 
-        // Sets a 0 to 240 scale, the metric speed unit label and the title, and calls startDraw
+        // Sets a 0 to 240 scale, the metric speed unit label and the title, and calls refreshView
         // only after those settings are in place.
         mBinding.speedDashBoardView
-            .setMaxSpeed(240)  //最大速度
-            .setMinSpeed(0)  //最小速度
-            .setSpeedUnit(getString(string.unit_setting_metric_Speed)) //速度单位
-            .setTitleText(getString(string.screentitleone))  //标题信息
-            .startDraw() //开始绘制
+            .setMaxValue(240)  //最大速度
+            .setMinValue(0)  //最小速度
+            .setUnit(getString(string.unit_setting_metric_Speed)) //速度单位
+            .setTitle(getString(string.screentitleone))  //标题信息
+            .refreshView() //开始绘制
     }
 
     //初始化点击事件
@@ -84,7 +84,7 @@ class HudThreeFragment : BaseMvvmFragment<FragmentHudThreeBinding, HudViewModel>
         mViewModel.connectDisconnectLiveData.observe(requireActivity()) {
             if (isConnectDisconnect) {
                 isConnectDisconnect = it
-                mBinding.speedDashBoardView.isShowNa = isConnectDisconnect
+                mBinding.speedDashBoardView.setShowNa(isConnectDisconnect)
             }
         }
 
@@ -95,7 +95,7 @@ class HudThreeFragment : BaseMvvmFragment<FragmentHudThreeBinding, HudViewModel>
         mViewModel.speedResultLiveData.observe(requireActivity()) {
             // Null speeds are skipped and the dial keeps its previous value.
             it?.let { speed ->
-                mBinding.speedDashBoardView.setSpeed(speed)
+                mBinding.speedDashBoardView.setDashboardValue(speed.toFloat())
             }
         }
     }
@@ -107,11 +107,11 @@ class HudThreeFragment : BaseMvvmFragment<FragmentHudThreeBinding, HudViewModel>
      */
     private fun onReversal(tag: Boolean) {
         if (tag) {
-            mBinding.speedDashBoardView.applyReversal(mBinding.speedReversalLayout, 1)
+            mBinding.speedDashBoardView.setScaleFlipped(mBinding.speedReversalLayout, 1)
             mBinding.customTextClock.translationY = mHeightPx / 8f
             mBinding.speedDashBoardView.translationY = mHeightPx / 8f
         } else {
-            mBinding.speedDashBoardView.cancelReversal(mBinding.speedReversalLayout, 1)
+            mBinding.speedDashBoardView.setScaleNormal(mBinding.speedReversalLayout, 1)
             mBinding.customTextClock.translationY = 0f
             mBinding.speedDashBoardView.translationY = 0f
         }

@@ -34,9 +34,9 @@ class HudTwoFragment : BaseMvvmFragment<FragmentHudTwoBinding, HudViewModel>() {
      */
     private fun onReversal(tag: Boolean) {
         if (tag) {
-            mBinding.shineDashBoardViewSpeed.applyReversal(mBinding.rootLayout, 1)
+            mBinding.shineDashBoardViewSpeed.setScaleFlipped(mBinding.rootLayout, 1)
         } else {
-            mBinding.shineDashBoardViewSpeed.clearReversal(mBinding.rootLayout, 1)
+            mBinding.shineDashBoardViewSpeed.setScaleNormal(mBinding.rootLayout, 1)
         }
     }
 
@@ -69,7 +69,7 @@ class HudTwoFragment : BaseMvvmFragment<FragmentHudTwoBinding, HudViewModel>() {
         mViewModel.speedResultLiveData.observe(requireActivity()) {
             // Null readings are ignored, so the dial keeps its last value.
             if (it != null) {
-                mBinding.shineDashBoardViewSpeed.setValue(it.toFloat())
+                mBinding.shineDashBoardViewSpeed.setDashboardValue(it.toFloat())
             }
 
         }
@@ -77,7 +77,7 @@ class HudTwoFragment : BaseMvvmFragment<FragmentHudTwoBinding, HudViewModel>() {
         mViewModel.revResultLiveData.observe(requireActivity()) {
             if (it != null) {
                 // Revs are scaled by 1/100 to fit the dial's 0–80 range, e.g. 3500 becomes 35f.
-                mBinding.shineDashBoardViewRev.setValue((it / 100f))
+                mBinding.shineDashBoardViewRev.setDashboardValue((it / 100f))
             }
 
         }
@@ -88,17 +88,17 @@ class HudTwoFragment : BaseMvvmFragment<FragmentHudTwoBinding, HudViewModel>() {
         mBinding.shineDashBoardViewSpeed
             .setMaxValue(240)
             .setMinValue(0)
-            .setUnitText(getString(R.string.unit_setting_metric_Speed))
-            .setTitleText(getString(R.string.screentitleone))
-            .build()
+            .setUnit(getString(R.string.unit_setting_metric_Speed))
+            .setTitle(getString(R.string.screentitleone))
+            .refreshView()
 
         // With the /100 scaling, a maximum of 80 covers up to 8000.
         mBinding.shineDashBoardViewRev
             .setMaxValue(80)
             .setMinValue(0)
-            .setUnitText(getString(R.string.obd_r_min_100))
-            .setTitleText(getString(R.string.screentitletwo))
-            .build()
+            .setUnit(getString(R.string.obd_r_min_100))
+            .setTitle(getString(R.string.screentitletwo))
+            .refreshView()
 
     }
 

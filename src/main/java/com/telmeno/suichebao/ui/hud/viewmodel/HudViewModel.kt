@@ -228,11 +228,9 @@ class HudViewModel : BaseDeviceViewModel() {
             pidList.addAll(mutableListOf(18, 17))
             pidSenseList.clear()
             pidSenseList.addAll(pidList)
-            // This calls the SDK extension overload, which takes the SDK, a mode and the list. It
-            // is not a recursive call to this method.
-            sendObdReadMultiplePidValue(
-                TelmenoSDK.getTelmenoSdk(this),
-                0,
+            // This calls the SDK extension on the SDK with a mode and the list. It is not a
+            // recursive call to this method.
+            TelmenoSDK.getTelmenoSdk(this).sendObdReadMultiplePidValue(0,
                 pidList
             )
         } else {
@@ -253,9 +251,7 @@ class HudViewModel : BaseDeviceViewModel() {
                 pidList.remove(it)
             }
             if (!pidList.isNullOrEmpty()) {
-                sendObdReadMultiplePidValue(
-                    TelmenoSDK.getTelmenoSdk(this),
-                    1,
+                TelmenoSDK.getTelmenoSdk(this).sendObdReadMultiplePidValue(1,
                     pidList
                 )
             } else {

@@ -47,7 +47,7 @@ class InstrumentPanelFiveFragment :
             .setDrawEnabled(true)           // 设置为true ,支持绘制刻度
             .setMinValue(0)               // 最小值
             .setMaxValue(8)               // 最大值
-            .setMinMultipleValue(1000)
+            .setMinMultiple(1000)
             .setTitle(getString(R.string.home_rpm))
             .setUnit(getString(R.string.obd_screentitletwo_unit))
             .refreshView()
@@ -65,7 +65,7 @@ class InstrumentPanelFiveFragment :
         }
         mViewModel.revPidLivData.observe(requireActivity()) {
             mBinding.rotateSpeedDashBoardView?.apply {
-                dashboardValue = it
+                dashboardValue = it.toFloat()
             }
         }
         // The alarm only changes the value text colour; the needle value itself comes from
@@ -73,11 +73,11 @@ class InstrumentPanelFiveFragment :
         mViewModel.revAlarmLivData.observe(requireActivity()) {
             if (it) {
                 mBinding.rotateSpeedDashBoardView?.apply {
-                    setValueTextColor(R.color.hudoneancel)
+                    setTextColor(R.color.hudoneancel)
                 }
             } else {
                 mBinding.rotateSpeedDashBoardView?.apply {
-                    setValueTextColor(R.color.cmTextColor)
+                    setTextColor(R.color.cmTextColor)
                 }
             }
         }

@@ -52,8 +52,8 @@ class InstrumentPanelFourFragment : BaseMvvmFragment<FragmentInstrumentPanelFour
     override fun initView(view: View, savedInstanceState: Bundle?) {
         // The label starts at " 0" and hidden, and becomes visible only when a non-negative air
         // mass flow value arrives.
-        mBinding.airMassFlowText.text = String.format(fromStr, " 0")
-        mBinding.airMassFlowText.visibility = View.INVISIBLE
+        mBinding.tvAirMassFlow.text = String.format(fromStr, " 0")
+        mBinding.tvAirMassFlow.visibility = View.INVISIBLE
         // Each builder chain ends in refreshView, after all setters, so the gauge is redrawn with
         // the complete configuration.
         mBinding.circleDashBoardViewSpeed
@@ -67,14 +67,14 @@ class InstrumentPanelFourFragment : BaseMvvmFragment<FragmentInstrumentPanelFour
         // chain also applies it.
         mBinding.circleDashBoardViewRev.setTextSize2(42.0f, false)
         mBinding.circleDashBoardViewRev
-            .setRevMode(true)
+            .setUseExactValue(true)
             .setMinValue(0)
             .setMaxValue(8)
             .setMinMultiple(1000)
             .setTitle(getString(R.string.home_rpm))
             .setUnit(getString(R.string.home_rpm_unit))
             .refreshView()
-        mBinding.waterTemperatureDashBoardView
+        mBinding.longprogressdashboardviewWaterTemperature
             .setMinValue(0)
             .setMaxValue(110)
             .refreshView()
@@ -98,27 +98,27 @@ class InstrumentPanelFourFragment : BaseMvvmFragment<FragmentInstrumentPanelFour
         }
 
         mViewModel.speedPidLivData.observe(requireActivity()) {
-            mBinding.circleDashBoardViewSpeed?.setDashboardValue(it)
+            mBinding.circleDashBoardViewSpeed?.setDashboardValue(it.toFloat())
         }
 
         mViewModel.revPidLivData.observe(requireActivity()) {
-            mBinding.circleDashBoardViewRev?.setDashboardValue(it)
+            mBinding.circleDashBoardViewRev?.setDashboardValue(it.toFloat())
         }
         mViewModel.waterPidLivData.observe(requireActivity()) {
             // -1 means the reading is missing: the icon and label are hidden, but -1 is still
             // passed to the gauge. The visibility checks skip redundant sets.
             if (it == -1) {
                 mBinding.rightIcon.visibility = View.INVISIBLE
-                mBinding.waterTemperatureText.visibility = View.INVISIBLE
+                mBinding.tvWaterTemperature.visibility = View.INVISIBLE
             } else {
                 if (mBinding.rightIcon.visibility != View.VISIBLE) {
                     mBinding.rightIcon.visibility = View.VISIBLE
                 }
-                if (mBinding.waterTemperatureText.visibility != View.VISIBLE) {
-                    mBinding.waterTemperatureText.visibility = View.VISIBLE
+                if (mBinding.tvWaterTemperature.visibility != View.VISIBLE) {
+                    mBinding.tvWaterTemperature.visibility = View.VISIBLE
                 }
             }
-            mBinding.waterTemperatureDashBoardView?.setDashboardValue(it)
+            mBinding.longprogressdashboardviewWaterTemperature?.setDashboardValue(it.toFloat())
         }
 
         // This uses the same -1 rule, applied to the left icon and label that leftPidLivData also
@@ -126,43 +126,43 @@ class InstrumentPanelFourFragment : BaseMvvmFragment<FragmentInstrumentPanelFour
         mViewModel.fuelPressurePidLivData.observe(requireActivity()) {
             if (it == -1) {
                 mBinding.leftIcon.visibility = View.INVISIBLE
-                mBinding.leftText.visibility = View.INVISIBLE
+                mBinding.tvLeftText.visibility = View.INVISIBLE
             } else {
                 if (mBinding.leftIcon.visibility != View.VISIBLE) {
                     mBinding.leftIcon.visibility = View.VISIBLE
                 }
-                if (mBinding.leftText.visibility != View.VISIBLE) {
-                    mBinding.leftText.visibility = View.VISIBLE
+                if (mBinding.tvLeftText.visibility != View.VISIBLE) {
+                    mBinding.tvLeftText.visibility = View.VISIBLE
                 }
             }
-            mBinding.fuelPressureDashBoardView?.setDashboardValue(it)
+            mBinding.longprogressdashboardviewFuelPressure?.setDashboardValue(it.toFloat())
         }
 
         mViewModel.airMassFlowPidLivData.observe(requireActivity()) {
             // A negative value hides the line. Otherwise "0.00" formatting gives two decimals, for
             // example 3.456 becomes "3.46" and 0 becomes "0.00".
             if (it >= 0) {
-                mBinding.airMassFlowText.visibility = View.VISIBLE
-                mBinding.airMassFlowText.text = String.format(
+                mBinding.tvAirMassFlow.visibility = View.VISIBLE
+                mBinding.tvAirMassFlow.text = String.format(
                     fromStr,
                     decimalFormat.format(it) ?: "0.00"
                 )
             } else {
-                mBinding.airMassFlowText.visibility = View.INVISIBLE
+                mBinding.tvAirMassFlow.visibility = View.INVISIBLE
             }
         }
         mViewModel.waterTemperatureAlarmLivData.observe(requireActivity()) {
             if (it) {
                 // The colour resource is resolved to a colour int here, while the gauge observers
                 // below pass the resource ID itself to the gauge's setTextColor.
-                mBinding.waterTemperatureText?.setTextColor(
+                mBinding.tvWaterTemperature?.setTextColor(
                     ContextCompat.getColor(
                         requireContext(),
                         R.color.hudoneancel
                     )
                 )
             } else {
-                mBinding.waterTemperatureText?.setTextColor(
+                mBinding.tvWaterTemperature?.setTextColor(
                     ContextCompat.getColor(
                         requireContext(),
                         R.color.cmTextColor
@@ -192,18 +192,18 @@ class InstrumentPanelFourFragment : BaseMvvmFragment<FragmentInstrumentPanelFour
             when (it) {
                 0x5A -> {
                     mBinding.leftIcon.setImageResource(R.mipmap.icon_cell_voltage4)
-                    mBinding.leftText.text = getString(R.string.text_battery_voltage)
+                    mBinding.tvLeftText.text = getString(R.string.text_battery_voltage)
                     // This mode uses a 0 to 20 range, and the other mode uses 0 to 100.
-                    mBinding.fuelPressureDashBoardView.setMinValue(0).setMaxValue(20).refreshView()
+                    mBinding.longprogressdashboardviewFuelPressure.setMinValue(0).setMaxValue(20).refreshView()
                     mBinding.leftIcon.visibility = View.VISIBLE
-                    mBinding.leftText.visibility = View.VISIBLE
+                    mBinding.tvLeftText.visibility = View.VISIBLE
                 }
                 0x41 -> {
                     mBinding.leftIcon.setImageResource(R.mipmap.icon_fuel_pressure4)
-                    mBinding.leftText.text = getString(R.string.text_fuel_gauge)
-                    mBinding.fuelPressureDashBoardView.setMinValue(0).setMaxValue(100).refreshView()
+                    mBinding.tvLeftText.text = getString(R.string.text_fuel_gauge)
+                    mBinding.longprogressdashboardviewFuelPressure.setMinValue(0).setMaxValue(100).refreshView()
                     mBinding.leftIcon.visibility = View.VISIBLE
-                    mBinding.leftText.visibility = View.VISIBLE
+                    mBinding.tvLeftText.visibility = View.VISIBLE
                 }
             }
         }
@@ -214,17 +214,17 @@ class InstrumentPanelFourFragment : BaseMvvmFragment<FragmentInstrumentPanelFour
      * the normal colour, which clears any alarm colour left from the previous session.
      */
     private fun onConnectDisconnect(it: Boolean) {
-        mBinding.waterTemperatureText.setTextColor(
+        mBinding.tvWaterTemperature.setTextColor(
             ContextCompat.getColor(
                 requireContext(),
                 R.color.cmTextColor
             )
         )
-        mBinding.circleDashBoardViewSpeed.changeTextColor(R.color.cmTextColor, false)
+        mBinding.circleDashBoardViewSpeed.setTextColor(R.color.cmTextColor, false)
         mBinding.circleDashBoardViewSpeed.setShowNa(it)
-        mBinding.circleDashBoardViewRev.changeTextColor(R.color.cmTextColor, false)
+        mBinding.circleDashBoardViewRev.setTextColor(R.color.cmTextColor, false)
         mBinding.circleDashBoardViewRev.setShowNa(it)
-        mBinding.waterTemperatureDashBoardView.setShowNa(it)
-        mBinding.fuelPressureDashBoardView.setShowNa(it)
+        mBinding.longprogressdashboardviewWaterTemperature.setShowNa(it)
+        mBinding.longprogressdashboardviewFuelPressure.setShowNa(it)
     }
 }

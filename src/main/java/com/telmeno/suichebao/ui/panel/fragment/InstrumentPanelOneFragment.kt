@@ -51,10 +51,10 @@ class InstrumentPanelOneFragment :
         }
 
         mViewModel.speedPidLivData.observe(requireActivity()) { it ->
-            mBinding.speedShowyDashBoardView?.setDashboardValue(it)
+            mBinding.showydashboardviewSpeed?.setDashboardValue(it.toFloat())
         }
         mViewModel.revPidLivData.observe(requireActivity()) { it ->
-            mBinding.rotateSpeedShowyDashBoardView?.setDashboardValue(it)
+            mBinding.showydashboardviewRotateSpeed?.setDashboardValue(it.toFloat())
         }
         // On -1 the labels are blanked and the right layout is hidden. Any other value restores
         // the 0/110/55 labels only when the layout is not already visible. Example: -1, then 80,
@@ -62,48 +62,48 @@ class InstrumentPanelOneFragment :
         mViewModel.waterPidLivData.observe(requireActivity()) { it ->
 
             if (it == -1) {
-                mBinding.waterTemperatureBoardView
-                    .setMinText(" ")
-                    .setMaxText(" ")
+                mBinding.irregularityboardviewWaterTemperature
+                    .setStartText(" ")
+                    .setEndText(" ")
                     .setTitle(" ")
-                mBinding.rightLayout.visibility = View.INVISIBLE
+                mBinding.llRight.visibility = View.INVISIBLE
             } else {
-                if (mBinding.rightLayout.visibility != View.VISIBLE) {
-                    mBinding.waterTemperatureBoardView
-                        .setMinText("0")
-                        .setMaxText("110")
+                if (mBinding.llRight.visibility != View.VISIBLE) {
+                    mBinding.irregularityboardviewWaterTemperature
+                        .setStartText("0")
+                        .setEndText("110")
                         .setTitle("55")
-                    mBinding.rightLayout.visibility = View.VISIBLE
+                    mBinding.llRight.visibility = View.VISIBLE
                 }
             }
             // The reading is passed to the gauge even when it is -1.
-            mBinding.waterTemperatureBoardView?.setDashboardValue(it)
+            mBinding.irregularityboardviewWaterTemperature?.setDashboardValue(it.toFloat())
         }
         // Uses the same -1 hide rule as water temperature but leaves the labels alone; any other
         // value makes the left layout visible again.
         mViewModel.fuelPressurePidLivData.observe(requireActivity()) { it ->
             if (it == -1) {
-                mBinding.leftLayout.visibility = View.INVISIBLE
-            } else if (mBinding.leftLayout.visibility != View.VISIBLE) {
-                mBinding.leftLayout.visibility = View.VISIBLE
+                mBinding.llLeft.visibility = View.INVISIBLE
+            } else if (mBinding.llLeft.visibility != View.VISIBLE) {
+                mBinding.llLeft.visibility = View.VISIBLE
             }
-            mBinding.fuelPressureBoardView?.setDashboardValue(it)
+            mBinding.irregularityboardviewFuelPressure?.setDashboardValue(it.toFloat())
         }
 
         //水温报警提示
         mViewModel.waterTemperatureAlarmLivData.observe(requireActivity()) { it ->
-            if (it) mBinding.rightText.setTextColor(requireActivity().getColor(R.color.clr_EE3A24))
-            else mBinding.rightText.setTextColor(requireActivity().getColor(R.color.cmTextColor))
+            if (it) mBinding.tvRightText.setTextColor(requireActivity().getColor(R.color.clr_EE3A24))
+            else mBinding.tvRightText.setTextColor(requireActivity().getColor(R.color.cmTextColor))
         }
         //车速
         mViewModel.speedAlarmLivData.observe(requireActivity()) { it ->
-            if (it) mBinding.speedShowyDashBoardView?.setTextColor(R.color.hudoneancel)
-            else mBinding.speedShowyDashBoardView?.setTextColor(R.color.cmTextColor)
+            if (it) mBinding.showydashboardviewSpeed?.setTextColor(R.color.hudoneancel)
+            else mBinding.showydashboardviewSpeed?.setTextColor(R.color.cmTextColor)
         }
         //转速
         mViewModel.revAlarmLivData.observe(requireActivity()) { it ->
-            if (it) mBinding.rotateSpeedShowyDashBoardView?.setTextColor(R.color.hudoneancel)
-            else mBinding.rotateSpeedShowyDashBoardView?.setTextColor(R.color.cmTextColor)
+            if (it) mBinding.showydashboardviewRotateSpeed?.setTextColor(R.color.hudoneancel)
+            else mBinding.showydashboardviewRotateSpeed?.setTextColor(R.color.cmTextColor)
         }
         //显示油位或电池电压
         mViewModel.leftPidLivData.observe(requireActivity()) { it ->
@@ -112,24 +112,24 @@ class InstrumentPanelOneFragment :
                 // sets battery voltage with 0–20 and midpoint 10. Any other value leaves the gauge
                 // as it was.
                 65 -> {
-                    mBinding.leftIcon.setImageResource(R.mipmap.icon_fuel_gauge)
-                    mBinding.leftText.text = getString(R.string.text_fuel_gauge)
-                    mBinding.fuelPressureBoardView.setMinText(0.toString())
-                        .setMaxText(100.toString())
+                    mBinding.ivLeftIcon.setImageResource(R.mipmap.icon_fuel_gauge)
+                    mBinding.tvLeftText.text = getString(R.string.text_fuel_gauge)
+                    mBinding.irregularityboardviewFuelPressure.setStartText(0.toString())
+                        .setEndText(100.toString())
                         .setTitle(50.toString())
                         .setMinValue(0)
                         .setMaxValue(100).refreshView()
-                    mBinding.leftLayout.visibility = View.VISIBLE
+                    mBinding.llLeft.visibility = View.VISIBLE
                 }
                 90 -> {
-                    mBinding.leftIcon.setImageResource(R.mipmap.icon_cell_voltage)
-                    mBinding.leftText.text = getString(R.string.text_battery_voltage)
-                    mBinding.fuelPressureBoardView.setMinText(0.toString())
-                        .setMaxText(20.toString())
+                    mBinding.ivLeftIcon.setImageResource(R.mipmap.icon_cell_voltage)
+                    mBinding.tvLeftText.text = getString(R.string.text_battery_voltage)
+                    mBinding.irregularityboardviewFuelPressure.setStartText(0.toString())
+                        .setEndText(20.toString())
                         .setTitle(10.toString())
                         .setMinValue(0)
                         .setMaxValue(20).refreshView()
-                    mBinding.leftLayout.visibility = View.VISIBLE
+                    mBinding.llLeft.visibility = View.VISIBLE
                 }
             }
         }
@@ -140,16 +140,16 @@ class InstrumentPanelOneFragment :
      */
     private fun onConnectDisconnect(isConnectDisconnect: Boolean) {
         //车速
-        mBinding.speedShowyDashBoardView.updateTextColor(R.color.cmTextColor, false)
-        mBinding.speedShowyDashBoardView.setShowNa(isConnectDisconnect)
+        mBinding.showydashboardviewSpeed.setTextColor(R.color.cmTextColor, false)
+        mBinding.showydashboardviewSpeed.setShowNa(isConnectDisconnect)
 
-        mBinding.rotateSpeedShowyDashBoardView.updateTextColor(R.color.cmTextColor, false)
-        mBinding.rotateSpeedShowyDashBoardView.setShowNa(isConnectDisconnect)
+        mBinding.showydashboardviewRotateSpeed.setTextColor(R.color.cmTextColor, false)
+        mBinding.showydashboardviewRotateSpeed.setShowNa(isConnectDisconnect)
 
         // The fuel gauge gets the N/A state without a colour reset.
-        mBinding.fuelPressureBoardView.setShowNa(isConnectDisconnect)
-        mBinding.waterTemperatureBoardView.updateTextColor(R.color.cmTextColor, false)
-        mBinding.waterTemperatureBoardView.setShowNa(isConnectDisconnect)
+        mBinding.irregularityboardviewFuelPressure.setShowNa(isConnectDisconnect)
+        mBinding.irregularityboardviewWaterTemperature.setTextColor(R.color.cmTextColor, false)
+        mBinding.irregularityboardviewWaterTemperature.setShowNa(isConnectDisconnect)
     }
 
     override fun initClick() {
@@ -162,15 +162,15 @@ class InstrumentPanelOneFragment :
     override fun initView(view: View, savedInstanceState: Bundle?) {
         // The blank labels match what a -1 water reading sets, and the 0–110 range matches the
         // labels the water observer restores later.
-        mBinding.waterTemperatureBoardView.setCompactMode(true)
-            .setMinText(" ")
-            .setMaxText(" ")
+        mBinding.irregularityboardviewWaterTemperature.setMirror(true)
+            .setStartText(" ")
+            .setEndText(" ")
             .setTitle(" ")
             .setMinValue(0)
             .setMaxValue(110)
             .refreshView()
 
-        mBinding.rotateSpeedShowyDashBoardView.setRevMode(true)
+        mBinding.showydashboardviewRotateSpeed.setRoundUnit(true)
     }
 
     override fun initViewModel() {

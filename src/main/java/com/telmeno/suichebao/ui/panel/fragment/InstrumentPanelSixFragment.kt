@@ -58,13 +58,13 @@ class InstrumentPanelSixFragment : BaseMvvmFragment<FragmentInstrumentPanelSixBi
                 onConnectDisconnect(it)
         }
         mViewModel.speedPidLivData.observe(requireActivity()) {
-            mBinding.gradientDashBoardView?.setDashboardValue(it)
+            mBinding.gradientDashBoardView?.setDashboardValue(it.toFloat())
         }
         mViewModel.speedAlarmLivData.observe(requireActivity()) {
             if (it) {
-                mBinding.gradientDashBoardView?.setValueColor(R.color.hudoneancel)
+                mBinding.gradientDashBoardView?.setTextColor(R.color.hudoneancel)
             } else {
-                mBinding.gradientDashBoardView?.setValueColor(R.color.cmTextColor)
+                mBinding.gradientDashBoardView?.setTextColor(R.color.cmTextColor)
             }
         }
     }

@@ -55,13 +55,13 @@ class InstrumentPanelThreeFragment :
         // Called only with true, which puts all four gauges into their NA state. The speed dial,
         // rev dial and rev arc gauge also get cmTextColor as their default colour; the speed arc
         // gauge only gets the NA flag.
-        mBinding.speedDashboardView.setDefaultColor(R.color.cmTextColor, false)
-        mBinding.speedDashboardView.setShowNa(isConnectDisconnect)
-        mBinding.revDashboardView.setShowNa(isConnectDisconnect)
-        mBinding.revDashboardView.setDefaultColor(R.color.cmTextColor, false)
-        mBinding.speedArcgapdashboardview.setShowNa(isConnectDisconnect)
-        mBinding.revArcgapdashboardview.setDefaultColor(R.color.cmTextColor, false)
-        mBinding.revArcgapdashboardview.setShowNa(isConnectDisconnect)
+        mBinding.bgDashBoardViewSpeed.setTextColor(R.color.cmTextColor, false)
+        mBinding.bgDashBoardViewSpeed.setShowNa(isConnectDisconnect)
+        mBinding.bgDashBoardViewRev.setShowNa(isConnectDisconnect)
+        mBinding.bgDashBoardViewRev.setTextColor(R.color.cmTextColor, false)
+        mBinding.speedArcGapDashBoardView.setShowNa(isConnectDisconnect)
+        mBinding.revArcGapDashBoardView.setTextColor(R.color.cmTextColor, false)
+        mBinding.revArcGapDashBoardView.setShowNa(isConnectDisconnect)
     }
 
     private fun setIconAndTitle(
@@ -94,64 +94,64 @@ class InstrumentPanelThreeFragment :
             if (it) onConnectDisconnect(it)
         }
         mViewModel.speedPidLivData.observe(requireActivity()) {
-            mBinding.speedDashboardView?.setDashboardValue(it)
+            mBinding.bgDashBoardViewSpeed?.setDashboardValue(it.toFloat())
         }
         mViewModel.revPidLivData.observe(requireActivity()) {
-            mBinding.revDashboardView?.setDashboardValue(it)
+            mBinding.bgDashBoardViewRev?.setDashboardValue(it.toFloat())
         }
         mViewModel.waterPidLivData.observe(requireActivity()) {
             // The label is set before the value, so a -1 reading shows on an unlabeled gauge.
             setIconAndTitle(
-                mBinding.revArcgapdashboardview,
+                mBinding.revArcGapDashBoardView,
                 it,
                 R.mipmap.icon_panel_water_temperature1,
                 waterTemperature
             )
-            mBinding.revArcgapdashboardview?.setDashboardValue(it)
+            mBinding.revArcGapDashBoardView?.setDashboardValue(it.toFloat())
         }
         mViewModel.fuelPressurePidLivData.observe(requireActivity()) {
             // the gauge's tag holds the current left PID: 0x41 is fuel level, otherwise battery voltage
-            mBinding.speedArcgapdashboardview.tag?.let { tag ->
+            mBinding.speedArcGapDashBoardView.tag?.let { tag ->
                 val fpi = tag as Int
                 setIconAndTitle(
-                    mBinding.speedArcgapdashboardview,
+                    mBinding.speedArcGapDashBoardView,
                     it,
                     if (fpi == 0x41) R.mipmap.icon_fuel_gauge else R.mipmap.icon_cell_voltage,
                     if (fpi == 0x41) fuelGauge else batteryVoltage
                 )
             }
-            mBinding.speedArcgapdashboardview?.setDashboardValue(it)
+            mBinding.speedArcGapDashBoardView?.setDashboardValue(it.toFloat())
         }
         mViewModel.airMassFlowPidLivData.observe(requireActivity()) {
             // A negative flow hides the layout with INVISIBLE, so it keeps its space. Zero or more
             // shows it, e.g. 12.5 reads "12.50".
             if (it >= 0) {
-                mBinding.airMassFlowLayout.visibility = View.VISIBLE
-                mBinding.airMassFlowText.text = decimalFormat.format(it) ?: "0.00"
+                mBinding.llAirMassFlow.visibility = View.VISIBLE
+                mBinding.tvAirMassFlowValue.text = decimalFormat.format(it) ?: "0.00"
             } else {
-                mBinding.airMassFlowLayout.visibility = View.INVISIBLE
+                mBinding.llAirMassFlow.visibility = View.INVISIBLE
             }
         }
         mViewModel.waterTemperatureAlarmLivData.observe(requireActivity()) {
             if (it) {
                 // Alarm flags only swap the value colour between hudoneancel and cmTextColor.
-                mBinding.revArcgapdashboardview?.setValueColor(R.color.hudoneancel)
+                mBinding.revArcGapDashBoardView?.setTextColor(R.color.hudoneancel)
             } else {
-                mBinding.revArcgapdashboardview?.setValueColor(R.color.cmTextColor)
+                mBinding.revArcGapDashBoardView?.setTextColor(R.color.cmTextColor)
             }
         }
         mViewModel.speedAlarmLivData.observe(requireActivity()) {
             if (it) {
-                mBinding.speedDashboardView?.setValueColor(R.color.hudoneancel)
+                mBinding.bgDashBoardViewSpeed?.setTextColor(R.color.hudoneancel)
             } else {
-                mBinding.speedDashboardView?.setValueColor(R.color.cmTextColor)
+                mBinding.bgDashBoardViewSpeed?.setTextColor(R.color.cmTextColor)
             }
         }
         mViewModel.revAlarmLivData.observe(requireActivity()) {
             if (it) {
-                mBinding.revDashboardView?.setValueColor(R.color.hudoneancel)
+                mBinding.bgDashBoardViewRev?.setTextColor(R.color.hudoneancel)
             } else {
-                mBinding.revDashboardView?.setValueColor(R.color.cmTextColor)
+                mBinding.bgDashBoardViewRev?.setTextColor(R.color.cmTextColor)
             }
         }
         mViewModel.leftPidLivData.observe(requireActivity()) {
@@ -165,14 +165,14 @@ class InstrumentPanelThreeFragment :
             // Both modes share start angle 70 and sweep 110, and only the range differs: 0–100 for
             // 0x41, 0–20 for 0x5A. Any other value leaves the current setup in place.
             if (it == 0x41) {
-                mBinding.speedArcgapdashboardview.setIconRes(R.mipmap.icon_fuel_gauge).setTitle(
+                mBinding.speedArcGapDashBoardView.setIconRes(R.mipmap.icon_fuel_gauge).setTitle(
                     getString(
                         R.string.text_fuel_gauge
                     )
                 ).setMinValue(0).setMaxValue(100).setStartAngle(70).setSweepAngle(110)
                     .refreshView()
             } else if (it == 0x5A) {
-                mBinding.speedArcgapdashboardview.setIconRes(R.mipmap.icon_cell_voltage).setTitle(
+                mBinding.speedArcGapDashBoardView.setIconRes(R.mipmap.icon_cell_voltage).setTitle(
                     getString(
                         R.string.text_battery_voltage
                     )
@@ -181,18 +181,18 @@ class InstrumentPanelThreeFragment :
             }
             // The tag is stored whichever branch ran. A value other than 0x41 therefore makes the
             // fuelPressure observer use the battery voltage icon and title.
-            mBinding.speedArcgapdashboardview.tag = it
+            mBinding.speedArcGapDashBoardView.tag = it
         }
     }
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
-        mBinding.airMassFlowLayout.visibility = View.INVISIBLE
+        mBinding.llAirMassFlow.visibility = View.INVISIBLE
         // The speed dial only gets a 0–200 range here; its other settings are not touched.
-        mBinding.speedDashboardView.setMinValue(0)
+        mBinding.bgDashBoardViewSpeed.setMinValue(0)
             .setMaxValue(200)
             .refreshView()
         // The rev dial spans 290 degrees starting at 125, with a range of 0–8 and 8 ticks.
-        mBinding.revDashboardView.setDialSize(55f)
+        mBinding.bgDashBoardViewRev.setPointerAngleOffset(55f)
             .setMinValue(0)
             .setMinMultiple(1000)
             .setMaxValue(8)
@@ -201,7 +201,7 @@ class InstrumentPanelThreeFragment :
             .setSweepAngle(290)
             .refreshView()
         // The water temperature arc uses 0–110, with the same 70/110 angles as the left arc gauge.
-        mBinding.revArcgapdashboardview.setMinValue(0)
+        mBinding.revArcGapDashBoardView.setMinValue(0)
             .setMaxValue(110)
             .setStartAngle(70)
             .setSweepAngle(110)

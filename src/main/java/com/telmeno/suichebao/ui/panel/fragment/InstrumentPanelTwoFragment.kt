@@ -54,9 +54,9 @@ class InstrumentPanelTwoFragment :
         mBinding.shineDashBoardViewSpeed.setShowNa(isConnectDisconnect)
         mBinding.shineDashBoardViewRev.setShowNa(isConnectDisconnect)
         mBinding.shineDashBoardViewRev.setTextColor(R.color.cmTextColor, false)
-        mBinding.speedArcgapdashboardview.setShowNa(isConnectDisconnect)
-        mBinding.revArcgapdashboardview.setTextColor(R.color.cmTextColor, false)
-        mBinding.revArcgapdashboardview.setShowNa(isConnectDisconnect)
+        mBinding.speedArcGapDashBoardView.setShowNa(isConnectDisconnect)
+        mBinding.revArcGapDashBoardView.setTextColor(R.color.cmTextColor, false)
+        mBinding.revArcGapDashBoardView.setShowNa(isConnectDisconnect)
     }
 
     // a value of -1 clears the icon and title
@@ -94,7 +94,7 @@ class InstrumentPanelTwoFragment :
         // Dial runs 0 to 8 over 8 ticks with a multiple of 1000 passed to the view, sweeping 290°
         // from 125°.
         mBinding.shineDashBoardViewRev
-            .setDialWidth(55.0f)
+            .setAngleOffset(55.0f)
             .setMinValue(0)
             .setMinMultiple(1000)
             .setMaxValue(8)
@@ -106,7 +106,7 @@ class InstrumentPanelTwoFragment :
             .refreshView()
 
         // This arc gauge shows water temperature, which the observer below feeds it.
-        mBinding.revArcgapdashboardview
+        mBinding.revArcGapDashBoardView
             .setMinValue(0)
             .setMaxValue(110)
             .setStartAngle(70)
@@ -126,12 +126,12 @@ class InstrumentPanelTwoFragment :
 
         //车速
         mViewModel.speedPidLivData.observe(requireActivity()) {
-            mBinding.shineDashBoardViewSpeed.setDashboardValue(it)
+            mBinding.shineDashBoardViewSpeed.setDashboardValue(it.toFloat())
         }
 
         //转速
         mViewModel.revPidLivData.observe(requireActivity()) {
-            mBinding.shineDashBoardViewRev.setDashboardValue(it)
+            mBinding.shineDashBoardViewRev.setDashboardValue(it.toFloat())
         }
 
         //水温
@@ -139,30 +139,30 @@ class InstrumentPanelTwoFragment :
             // Icon and title are updated before the value so a -1 reading clears them in the same
             // pass.
             setIconAndTitle(
-                mBinding.revArcgapdashboardview,
+                mBinding.revArcGapDashBoardView,
                 it,
                 R.mipmap.icon_panel_water_temperature1,
                 waterTemperature
             )
-            mBinding.revArcgapdashboardview.setDashboardValue(it)
+            mBinding.revArcGapDashBoardView.setDashboardValue(it.toFloat())
         }
 
         //油表或电池电压，由左边view的tag决定（65为油表）
         mViewModel.fuelPressurePidLivData.observe(requireActivity()) { value ->
-            mBinding.speedArcgapdashboardview.tag?.let {
+            mBinding.speedArcGapDashBoardView.tag?.let {
                 // The tag is only ever written at the end of the left-PID observer, always as an
                 // Int; while it is still null, only the value below is applied.
                 val tag = it as Int
                 // Any tag other than 65 picks the battery voltage icon and title.
                 setIconAndTitle(
-                    mBinding.speedArcgapdashboardview,
+                    mBinding.speedArcGapDashBoardView,
                     value,
                     if (tag == 65) R.mipmap.icon_fuel_gauge else R.mipmap.icon_cell_voltage,
                     if (tag == 65) fuelGauge else batteryVoltage
                 )
             }
 
-            mBinding.speedArcgapdashboardview.setDashboardValue(value)
+            mBinding.speedArcGapDashBoardView.setDashboardValue(value.toFloat())
         }
 
         //进气流量，小于0时隐藏
@@ -181,27 +181,27 @@ class InstrumentPanelTwoFragment :
             if (it) {
                 // While the alarm is true the value text uses the alarm colour; false restores the
                 // normal text colour.
-                mBinding.revArcgapdashboardview.setValueTextColor(R.color.hudoneancel)
+                mBinding.revArcGapDashBoardView.setTextColor(R.color.hudoneancel)
             } else {
-                mBinding.revArcgapdashboardview.setValueTextColor(R.color.cmTextColor)
+                mBinding.revArcGapDashBoardView.setTextColor(R.color.cmTextColor)
             }
         }
 
         //车速告警
         mViewModel.speedAlarmLivData.observe(requireActivity()) {
             if (it) {
-                mBinding.shineDashBoardViewSpeed.setValueTextColor(R.color.hudoneancel)
+                mBinding.shineDashBoardViewSpeed.setTextColor(R.color.hudoneancel)
             } else {
-                mBinding.shineDashBoardViewSpeed.setValueTextColor(R.color.cmTextColor)
+                mBinding.shineDashBoardViewSpeed.setTextColor(R.color.cmTextColor)
             }
         }
 
         //转速告警
         mViewModel.revAlarmLivData.observe(requireActivity()) {
             if (it) {
-                mBinding.shineDashBoardViewRev.setValueTextColor(R.color.hudoneancel)
+                mBinding.shineDashBoardViewRev.setTextColor(R.color.hudoneancel)
             } else {
-                mBinding.shineDashBoardViewRev.setValueTextColor(R.color.cmTextColor)
+                mBinding.shineDashBoardViewRev.setTextColor(R.color.cmTextColor)
             }
         }
 
@@ -210,7 +210,7 @@ class InstrumentPanelTwoFragment :
         mViewModel.leftPidLivData.observe(requireActivity()) {
             //设置左边view：65为油表，90为电池电压
             if (it == 65) {
-                mBinding.speedArcgapdashboardview
+                mBinding.speedArcGapDashBoardView
                     .setIconRes(R.mipmap.icon_fuel_gauge)
                     .setTitle(getString(R.string.text_fuel_gauge))
                     .setMinValue(0)
@@ -219,7 +219,7 @@ class InstrumentPanelTwoFragment :
                     .setSweepAngle(110)
                     .refreshView()
             } else if (it == 90) {
-                mBinding.speedArcgapdashboardview
+                mBinding.speedArcGapDashBoardView
                     .setIconRes(R.mipmap.icon_cell_voltage)
                     .setTitle(getString(R.string.text_battery_voltage))
                     .setMinValue(0)
@@ -230,7 +230,7 @@ class InstrumentPanelTwoFragment :
             }
             // Stored even for unmatched values so the fuel/voltage observer can pick the icon and
             // title from it.
-            mBinding.speedArcgapdashboardview.tag = it
+            mBinding.speedArcGapDashBoardView.tag = it
         }
     }
 

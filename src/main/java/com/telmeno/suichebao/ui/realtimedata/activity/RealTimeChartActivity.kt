@@ -88,7 +88,7 @@ class RealTimeChartActivity :
                     mBinding.tvChartUnit.setPadding(dp2px, 0, 0, 0)
                     // Each reading replaces the stream data with a single-element list, and
                     // updateChartView then adds it to the drawn chart.
-                    mRealTimeChartBean.setDataStreamSourceData(listOf(it))
+                    mRealTimeChartBean.dataStreamSourceData = listOf(it)
                     mRealTimeChartHelper.updateChartView(
                         mBinding.chartView,
                         mRealTimeChartBean,
@@ -180,7 +180,7 @@ class RealTimeChartActivity :
     private fun initChartConfigure() {
         // With no bean, the chart is never drawn and mAAOptions stays uninitialised.
         if (mRealTimeValueBean != null) {
-            mRealTimeChartBean.setSelectPidData(listOf(mRealTimeValueBean!!))
+            mRealTimeChartBean.selectPidData = listOf(mRealTimeValueBean!!)
             mAAOptions = mRealTimeChartHelper.configureTripleYAxesColumnMixedSplineChart(
                 mRealTimeChartBean,
             )
@@ -196,7 +196,7 @@ class RealTimeChartActivity :
      * cancels the request.
      */
     private fun resetPidAndSend() {
-        globalCancelSending(TelmenoSDK.getTelmenoSdk(this))
+        TelmenoSDK.getTelmenoSdk(this).globalCancelSending()
         lifecycleScope.launch {
             delay(500)
             LogUtil.d("执行了resetPidAndSend", tag = TAG)

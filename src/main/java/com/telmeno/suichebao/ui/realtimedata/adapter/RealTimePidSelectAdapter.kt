@@ -47,56 +47,56 @@ class RealTimePidSelectAdapter(private val type: Int) : BaseRecyclerViewAdapter<
         // A null item leaves the recycled row showing whatever it held before.
         if (item == null) return
         holder.binding.apply {
-            dialogTvShow.text = item.simpleName ?: ""
-            dialogTvContent.text = item.fullName ?: ""
+            showText.text = item.simpleName ?: ""
+            contentText.text = item.fullName ?: ""
             when(type){
                 // The special-car and list modes bind the same way: short name hidden, icon and
                 // text colour taken from isSelect.
                 TYPE_SPECIAL_CAR -> { //特殊车的数据列表pid
-                    dialogTvShow.gone()
+                    showText.gone()
                     if (item.isSelect){
-                        dialogIvIcon.setImageResource(R.drawable.telmeno_select_icon)
-                        dialogTvShow.setTextAppearance(R.style.style_text_appearance_cmTextColor)
-                        dialogTvContent.setTextAppearance(R.style.style_text_appearance_cmTextColor)
+                        iconView.setImageResource(R.drawable.telmeno_select_icon)
+                        showText.setTextAppearance(R.style.style_text_appearance_cmTextColor)
+                        contentText.setTextAppearance(R.style.style_text_appearance_cmTextColor)
                     }else{
-                        dialogIvIcon.setImageResource(R.drawable.telmeno_unselect_icon)
-                        dialogTvShow.setTextAppearance(R.style.style_text_appearance_cmPressGray)
-                        dialogTvContent.setTextAppearance(R.style.style_text_appearance_cmPressGray)
+                        iconView.setImageResource(R.drawable.telmeno_unselect_icon)
+                        showText.setTextAppearance(R.style.style_text_appearance_cmPressGray)
+                        contentText.setTextAppearance(R.style.style_text_appearance_cmPressGray)
                     }
                 }
                 TYPE_LIST_PID -> { //数据列表pid
-                    dialogTvShow.gone()
+                    showText.gone()
                     if (item.isSelect){
-                        dialogIvIcon.setImageResource(R.drawable.telmeno_select_icon)
-                        dialogTvShow.setTextAppearance(R.style.style_text_appearance_cmTextColor)
-                        dialogTvContent.setTextAppearance(R.style.style_text_appearance_cmTextColor)
+                        iconView.setImageResource(R.drawable.telmeno_select_icon)
+                        showText.setTextAppearance(R.style.style_text_appearance_cmTextColor)
+                        contentText.setTextAppearance(R.style.style_text_appearance_cmTextColor)
                     }else{
-                        dialogIvIcon.setImageResource(R.drawable.telmeno_unselect_icon)
-                        dialogTvShow.setTextAppearance(R.style.style_text_appearance_cmPressGray)
-                        dialogTvContent.setTextAppearance(R.style.style_text_appearance_cmPressGray)
+                        iconView.setImageResource(R.drawable.telmeno_unselect_icon)
+                        showText.setTextAppearance(R.style.style_text_appearance_cmPressGray)
+                        contentText.setTextAppearance(R.style.style_text_appearance_cmPressGray)
                     }
                 }
                 else -> { //波形图pid
                     // In chart mode a non-numeric item gets no icon and grey text whatever its
                     // isSelect holds, so it never looks selected.
                     if (!item.isNumericType){
-                        dialogIvIcon.visibility = View.GONE
-                        dialogTvShow.setTextAppearance(R.style.style_text_appearance_cmPressGray)
-                        dialogTvContent.setTextAppearance(R.style.style_text_appearance_cmPressGray)
+                        iconView.visibility = View.GONE
+                        showText.setTextAppearance(R.style.style_text_appearance_cmPressGray)
+                        contentText.setTextAppearance(R.style.style_text_appearance_cmPressGray)
                     }else{
-                        dialogIvIcon.visibility = View.VISIBLE
+                        iconView.visibility = View.VISIBLE
                         if (item.isSelect){
-                            dialogIvIcon.setImageResource(R.drawable.telmeno_select_icon)
-                            dialogTvShow.setTextAppearance(R.style.style_text_appearance_cmTextColor)
-                            dialogTvContent.setTextAppearance(R.style.style_text_appearance_cmTextColor)
+                            iconView.setImageResource(R.drawable.telmeno_select_icon)
+                            showText.setTextAppearance(R.style.style_text_appearance_cmTextColor)
+                            contentText.setTextAppearance(R.style.style_text_appearance_cmTextColor)
                         }else{
-                            dialogIvIcon.setImageResource(R.drawable.telmeno_unselect_icon)
-                            dialogTvShow.setTextAppearance(R.style.style_text_appearance_cmPressGray)
-                            dialogTvContent.setTextAppearance(R.style.style_text_appearance_cmPressGray)
+                            iconView.setImageResource(R.drawable.telmeno_unselect_icon)
+                            showText.setTextAppearance(R.style.style_text_appearance_cmPressGray)
+                            contentText.setTextAppearance(R.style.style_text_appearance_cmPressGray)
                         }
                     }
                     // The short name appears only in this branch.
-                    dialogTvShow.visible()
+                    showText.visible()
                 }
             }
         }

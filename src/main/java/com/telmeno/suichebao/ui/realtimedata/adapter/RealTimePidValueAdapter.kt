@@ -45,9 +45,9 @@ class RealTimePidValueAdapter : BaseQuickAdapter<RealTimeValueBean, BaseBindView
             // The icon follows isNumericType, the same test the select adapter uses to grey out
             // items in chart mode.
             if (item.isNumericType){
-                ivFreezeChart.visible()
+                freezeChartIcon.visible()
             }else{
-                ivFreezeChart.gone()
+                freezeChartIcon.gone()
             }
         }
     }

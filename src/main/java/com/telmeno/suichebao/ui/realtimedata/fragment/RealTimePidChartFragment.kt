@@ -311,26 +311,26 @@ class RealTimePidChartFragment :
         mBinding.includeChartFirst.apply {
             // All three legend slots are hidden first, so slots left without a PID stay hidden
             // after a selection shrinks; entries beyond index 2 get no legend.
-            viewTopChartIcon1.gone()
-            viewTopChartIcon2.gone()
-            viewTopChartIcon3.gone()
+            topIconLayout1.gone()
+            topIconLayout2.gone()
+            topIconLayout3.gone()
             mRealTimeChartBeanOne.selectPidData.forEachIndexed { index, i ->
                 when (index) {
                     0 -> {
                         // A missing simpleName shows a blank label but still shows the slot's
                         // icon.
                         pidName1.text = i.simpleName ?: ""
-                        viewTopChartIcon1.visible()
+                        topIconLayout1.visible()
                     }
 
                     1 -> {
                         pidName2.text = i.simpleName ?: ""
-                        viewTopChartIcon2.visible()
+                        topIconLayout2.visible()
                     }
 
                     2 -> {
                         pidName3.text = i.simpleName ?: ""
-                        viewTopChartIcon3.visible()
+                        topIconLayout3.visible()
                     }
                 }
             }
@@ -338,24 +338,24 @@ class RealTimePidChartFragment :
         }
         // Same legend rules as chart one, applied to chart two's selection.
         mBinding.includeChartTwo.apply {
-            viewTopChartIcon1.gone()
-            viewTopChartIcon2.gone()
-            viewTopChartIcon3.gone()
+            topIconLayout1.gone()
+            topIconLayout2.gone()
+            topIconLayout3.gone()
             mRealTimeChartBeanTwo.selectPidData.forEachIndexed { index, i ->
                 when (index) {
                     0 -> {
                         pidName1.text = i.simpleName ?: ""
-                        viewTopChartIcon1.visible()
+                        topIconLayout1.visible()
                     }
 
                     1 -> {
                         pidName2.text = i.simpleName ?: ""
-                        viewTopChartIcon2.visible()
+                        topIconLayout2.visible()
                     }
 
                     2 -> {
                         pidName3.text = i.simpleName ?: ""
-                        viewTopChartIcon3.visible()
+                        topIconLayout3.visible()
                     }
                 }
             }

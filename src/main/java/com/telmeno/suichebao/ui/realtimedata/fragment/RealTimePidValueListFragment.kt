@@ -222,7 +222,7 @@ class RealTimePidValueListFragment :
         mRealTimePidValueAdapter.setOnItemClickListener { _, _, position ->
             val item = mRealTimePidValueAdapter.getItem(position)
             // Only items reporting a numeric type open the chart page; other clicks do nothing.
-            if (item?.isNumericType() == true) {
+            if (item?.isNumericType == true) {
                 RealTimeChartActivity.toRealTimeChartActivity(requireContext(), item)
             }
         }

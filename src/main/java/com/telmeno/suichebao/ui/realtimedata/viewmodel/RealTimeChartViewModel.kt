@@ -193,7 +193,7 @@ class RealTimeChartViewModel : BaseDeviceViewModel() {
         if (isConnect) {
             setShowLoadingState(true)
             cancelSendingAndWait {
-                obdReadSupportPids(TelmenoSDK.getTelmenoSdk(this@RealTimeChartViewModel))
+                TelmenoSDK.getTelmenoSdk(this@RealTimeChartViewModel).obdReadSupportPids()
             }
         }
         return isConnect
@@ -217,8 +217,7 @@ class RealTimeChartViewModel : BaseDeviceViewModel() {
         if (pids.isNullOrEmpty()) {
             setShowLoadingState(false)
         } else
-            sendObdReadMultiplePidValue(
-                TelmenoSDK.getTelmenoSdk(this), 1, pids
+            TelmenoSDK.getTelmenoSdk(this).sendObdReadMultiplePidValue(1, pids
             )
     }
 

@@ -81,13 +81,13 @@ class RealTimePidSelectViewModel : BaseDeviceViewModel() {
         isConnectLiveData.value = flag
         if (flag) {
             setShowLoadingState(true)
-            globalCancelSending(TelmenoSDK.getTelmenoSdk(this))
+            TelmenoSDK.getTelmenoSdk(this).globalCancelSending()
             // Cancel pending commands, then request the supported PIDs after a short delay
             viewModelScope.launch {
                 // The wait runs inside the coroutine, so readAllowPids returns flag at once;
                 // viewModelScope drops the request if the ViewModel is cleared first.
                 delay(1000L)
-                obdReadSupportPids(TelmenoSDK.getTelmenoSdk(this@RealTimePidSelectViewModel))
+                TelmenoSDK.getTelmenoSdk(this@RealTimePidSelectViewModel).obdReadSupportPids()
             }
         }
         return flag

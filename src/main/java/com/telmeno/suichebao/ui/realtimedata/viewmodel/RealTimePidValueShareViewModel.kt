@@ -68,7 +68,7 @@ class RealTimePidValueShareViewModel : BaseDeviceViewModel() {
     fun cancelSending(callback: (() -> Unit)) {
         isCancel = true
         this.callback = callback
-        globalCancelSending(TelmenoSDK.getTelmenoSdk(this))
+        TelmenoSDK.getTelmenoSdk(this).globalCancelSending()
     }
 
     companion object {
@@ -85,7 +85,7 @@ class RealTimePidValueShareViewModel : BaseDeviceViewModel() {
         val flag = DevicesManager.getDeviceConnectState() == 2
         setConnectState(flag)
         if (flag) {
-            obdReadSupportPids(TelmenoSDK.getTelmenoSdk(this))
+            TelmenoSDK.getTelmenoSdk(this).obdReadSupportPids()
         }
         return flag
     }

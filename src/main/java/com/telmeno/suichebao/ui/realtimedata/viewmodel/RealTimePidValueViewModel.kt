@@ -199,7 +199,7 @@ class RealTimePidValueViewModel : BaseDeviceViewModel() {
                     sendPIDData()
                     showLoadingLiveData.postValue(false)
                 } else {
-                    obdReadSupportPids(TelmenoSDK.getTelmenoSdk(this))
+                    TelmenoSDK.getTelmenoSdk(this).obdReadSupportPids()
                 }
             }
             return true
@@ -214,9 +214,9 @@ class RealTimePidValueViewModel : BaseDeviceViewModel() {
             val newList = dataStreamBeans.pids?.map {
                 RealTimeValueBean(
                     pid = it.pid,
-                    name = it.name,
+                    fullName = it.name,
                     simpleName = it.simpleName,
-                    units = it.unit,
+                    unit = it.unit,
                     value = "N/A"
                 )
             }?.sortedWith { a, b ->
@@ -233,7 +233,7 @@ class RealTimePidValueViewModel : BaseDeviceViewModel() {
                 retryNum++
                 LogUtil.d("读取所支持的数据流进行重试${retryNum}")
                 setShowLoadingState(true)
-                obdReadSupportPids(TelmenoSDK.getTelmenoSdk(this))
+                TelmenoSDK.getTelmenoSdk(this).obdReadSupportPids()
             } else {
                 DataFlowManager.setDataAllowPidList(newList)
                 dataSourceLiveData.value = newList
@@ -261,7 +261,7 @@ class RealTimePidValueViewModel : BaseDeviceViewModel() {
             ?.mapNotNull { it.pid }
         if (isConnectCar() && !pidList.isNullOrEmpty()) {
             mPids = pidList.toMutableList()
-            sendObdReadMultiplePidValue(TelmenoSDK.getTelmenoSdk(this), 1, pidList)
+            TelmenoSDK.getTelmenoSdk(this).sendObdReadMultiplePidValue(1, pidList)
         } else {
             setShowLoadingState(false)
         }
