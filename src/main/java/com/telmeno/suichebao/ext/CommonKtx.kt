@@ -117,11 +117,11 @@ fun Activity.isActivityExist(): Boolean = this.isDestroyed || this.isFinishing
 /**
  * 判断传入的Context是否为已销毁或正在结束的Activity, 为空时返回true
  */
-fun Activity.isActivityExist(mContext: Context?): Boolean {
+fun isActivityExist(mContext: Context?): Boolean {
     // A null context is treated the same as a destroyed Activity.
     if (mContext == null) return true
     // Any non-Activity context also yields true, so only a live Activity that is neither destroyed
-    // nor finishing gives false; the receiver Activity itself is never consulted.
+    // nor finishing gives false.
     return if (mContext is Activity) mContext.isDestroyed || mContext.isFinishing else true
 }
 
@@ -329,7 +329,7 @@ fun TextView.autoFitTextToOneLine(text: String, maxTextSizeSp: Float = 16f, minT
     // Dropping ellipsis and allowing horizontal scrolling keeps the text on one unbroken line, so
     // the rendered width matches the single measureText call below.
     this.ellipsize = null
-    this.isHorizontallyScrolling = true
+    this.setHorizontallyScrolling(true)
 
     // 延迟到布局完成后再计算
     viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
