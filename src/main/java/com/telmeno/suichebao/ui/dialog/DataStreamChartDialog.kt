@@ -227,7 +227,7 @@ class DataStreamChartDialog {
 
             // Drops down below the title-bar icon, shifted 50dp to the left.
             DropDownMenuPopup.Builder(activity)
-                .setList(list) //设置数据
+                .setList(list as List<SelectItemBean<Any>>) //设置数据
                 .setListener(onListener) //设置监听
                 .setXOffset((-50f).dp2px())
                 .showAsDropDown(view) //显示弹窗

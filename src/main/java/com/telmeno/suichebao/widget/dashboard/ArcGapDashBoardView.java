@@ -98,6 +98,15 @@ public class ArcGapDashBoardView extends BaseDashBoardView {
     }
 
     /**
+     * Colours the value (progress) arc; the trip screens turn it red while an alarm holds.
+     */
+    public ArcGapDashBoardView setProgressColorRes(int colorRes) {
+        selectProgressBarColor = resolveColor(colorRes);
+        invalidate();
+        return this;
+    }
+
+    /**
      * A zero id clears the icon. Otherwise the bitmap is reloaded only when the id changed or the
      * current bitmap is missing or recycled, which lets applyColorResources pass the same id on
      * first use. The drawable becomes a bitmap through toBitmap and is scaled so its longer side

@@ -81,7 +81,7 @@ class FaultDiagnosisActivity : BaseDataBindActivity<ActivityFaultDiagnosisBindin
     override fun initData() {
         TelmenoSDK.getTelmenoSdk(this).initOBBCopyCodeBin()
         videoPlayerManager.apply {
-            val videoPath = getRawVideoPath(this@FaultDiagnosisActivity, R.raw.fault_diagnosis_introduction_video)
+            val videoPath = getRawVideoPath(R.raw.fault_diagnosis_introduction_video)
             setLoadCoverByUrl(videoPath, 0)
             setUp(videoPath)
         }

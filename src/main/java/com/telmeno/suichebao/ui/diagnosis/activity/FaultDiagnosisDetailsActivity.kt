@@ -47,7 +47,7 @@ class FaultDiagnosisDetailsActivity :
             val intent = Intent(context, FaultDiagnosisDetailsActivity::class.java)
             // Every extra is optional: a missing maker is read back as empty, and a missing bean
             // leaves all detail text unset.
-            data?.let { intent.putExtra("details_data", it) }
+            data?.let { intent.putExtra("details_data", it as android.os.Parcelable) }
             vehicleLId?.let { intent.putExtra("VehicleId", it) }
             deviceId?.let { intent.putExtra("deviceId", it) }
             maker?.let { intent.putExtra("maker", it) }

@@ -111,7 +111,7 @@ class StartFaultDiagnosisActivity :
         // Once an exit has begun, isFinish is true and new segments are ignored, so no playback or
         // timer starts during the abort.
         if (!mViewModel.isFinish) {
-            animVideoPlayerManager.startPlayLogic(videoSegment = it)
+            animVideoPlayerManager.startPlayLogic(mVideoSegment = it)
             if (it == StartingSystem) {
                 timeoutExecution()
             }
@@ -137,7 +137,7 @@ class StartFaultDiagnosisActivity :
     override fun initClick() {
         // Releases the command lock first, then opens the report list for the "FaultCode"
         // category; the vehicle id is -1 when no vehicle is current.
-        mBinding.titleBar.setRightIvIconClick {
+        mBinding.title.setRightIvIconClick {
             mViewModel.unCmdLock()
             val currentVehicle = VehicleManager.getCurrentVehicle()
             val id = currentVehicle?.id ?: -1
@@ -150,7 +150,7 @@ class StartFaultDiagnosisActivity :
         }
         // Returning true consumes the title-bar back action, so it goes through the same exit path
         // as the system back key.
-        mBinding.titleBar.setMOnNoAllowReturnCallback {
+        mBinding.title.setMOnNoAllowReturnCallback {
             exitActivity()
             true
         }
@@ -158,7 +158,7 @@ class StartFaultDiagnosisActivity :
     }
 
     override fun initData() {
-        mFaultDiagnosisAdapter.data = ArrayList()
+        mFaultDiagnosisAdapter.setData(ArrayList())
         mViewModel.startAnim()
         mViewModel.sentCommand()
     }
@@ -174,9 +174,9 @@ class StartFaultDiagnosisActivity :
         LiveEventBus.get<VideoSegment>("video_anim_bus").observeForever(videoAnimObserve)
         animVideoPlayerManager.showThumbLiveData.observe(this) {
             if (it) {
-                mBinding.thumbImage.visibility = View.VISIBLE
+                mBinding.thumbImg.visibility = View.VISIBLE
             } else {
-                mBinding.thumbImage.visibility = View.GONE
+                mBinding.thumbImg.visibility = View.GONE
             }
         }
 
@@ -188,7 +188,7 @@ class StartFaultDiagnosisActivity :
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mBinding.recyclerView.run {
+        mBinding.rcvTypeList.run {
             layoutManager = LinearLayoutManager(context)
             adapter = mFaultDiagnosisAdapter
             divider(getColor(R.color.transparent), dpToPx(16), true)
@@ -206,7 +206,7 @@ class StartFaultDiagnosisActivity :
         // A finished scan only needs the helper's cancel before closing. A running scan goes
         // through start, whose first callback sets isFinish and shows the aborting message, and
         // whose second callback hides it and finishes.
-        if (mViewModel.isDiagnosisCompleted) {
+        if (mViewModel.isDiagnosisCompleted()) {
             mCancelAndSwitchEcuHelper.cancel {
                 finish()
             }
@@ -313,7 +313,7 @@ class StartFaultDiagnosisActivity :
         // back to position 0.
         val position = if (mFaultDiagnosisAdapter.itemCount == 0) 0
         else mFaultDiagnosisAdapter.itemCount - 1
-        val layoutManager = mBinding.recyclerView.layoutManager
+        val layoutManager = mBinding.rcvTypeList.layoutManager
         layoutManager as LinearLayoutManager
         layoutManager.scrollToPositionWithOffset(position, 0)
     }

@@ -272,7 +272,7 @@ class StartFaultDiagnosisViewModel : BaseDeviceViewModel() {
             return
         }
         // Every path here ends in `switchingEcu`, so each detail response advances the queue.
-        ecuReadCodesDefineKtxMap[DevicesManager.getCurrentEcu()] = readCodesDefineBean.data!!
+        ecuReadCodesDefineKtxMap[DevicesManager.getCurrentEcu()] = readCodesDefineBean.data!!.toMutableList()
         switchingEcu()
     }
 
@@ -378,7 +378,7 @@ class StartFaultDiagnosisViewModel : BaseDeviceViewModel() {
             resultSystemList += commonItemBean
         }
         LogUtil.d("动画结果数据：$commonItemBean")
-        LiveEventBus.get("diagnosis_bus").post(commonItemBean)
+        LiveEventBus.get<CommonItemBean>("diagnosis_bus").post(commonItemBean)
     }
 
     /**
@@ -387,7 +387,7 @@ class StartFaultDiagnosisViewModel : BaseDeviceViewModel() {
     private fun playVideoAnim(mVideoSegment: VideoSegment) {
         // Listeners on "video_anim_bus" get the segment; `faultDiagnosisEnd` uses this to post
         // `StartingSystem`.
-        LiveEventBus.get("video_anim_bus").post(mVideoSegment)
+        LiveEventBus.get<VideoSegment>("video_anim_bus").post(mVideoSegment)
     }
 
     private fun createAllReadCodesDefineBean(): AllReadCodesDefineBean {

@@ -81,7 +81,7 @@ class FreezeFrameActivity :
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        with(mBinding.recyclerView) {
+        with(mBinding.recyclerview) {
             layoutManager = LinearLayoutManager(context)
             adapter = mFreezeFrameAdapter
         }

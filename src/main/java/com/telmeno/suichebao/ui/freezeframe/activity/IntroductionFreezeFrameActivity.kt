@@ -55,7 +55,7 @@ class IntroductionFreezeFrameActivity :
         // Called with the SDK instance for this activity, before the video is prepared.
         TelmenoSDK.getTelmenoSdk(this).initOBBCopyCodeBin()
         // The same raw-resource path is used both for the cover and for playback.
-        getRawVideoPath(this, R.raw.freeze_frame_introduction_video).also {
+        getRawVideoPath(R.raw.freeze_frame_introduction_video).also {
             videoPlayerManager.setLoadCoverByUrl(it, 200 * 1000L)
             videoPlayerManager.setUp(it)
         }

@@ -159,14 +159,14 @@ class RealTimeChartActivity :
      * not bound to the lifecycle, so it keeps receiving until onDestroy removes it.
      */
     override fun initObservers() {
-        mViewModel.isConnectLiveData().observe(this) {
+        mViewModel.isConnectLiveData.observe(this) {
             if (!it) {
                 loadPage.showDeviceDisconnect()
             }
         }
         //单独走单点数据流
         LiveEventBus
-            .get(
+            .get<DataStreamBean.Value>(
                 "data_flow_chart_single_bus"
             )
             .observeForever(singleDataObserve)
@@ -219,7 +219,7 @@ class RealTimeChartActivity :
         // Matches the observeForever in initObservers; without this the observer would keep this
         // activity reachable after destruction.
         LiveEventBus
-            .get(
+            .get<DataStreamBean.Value>(
                 "data_flow_chart_single_bus"
             )
             .removeObserver(singleDataObserve)

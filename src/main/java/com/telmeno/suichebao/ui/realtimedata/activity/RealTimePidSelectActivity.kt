@@ -299,7 +299,7 @@ class RealTimePidSelectActivity :
             } else {
                 //先判断有没有数据，没有才请求
                 if (DataFlowManager.isExitDataAllowPidList()) {
-                    DataFlowManager.getDataAllowPidList()?.let {
+                    DataFlowManager.dataAllowPidList?.let {
                         mAllDataReadinessComplete = it.toMutableList()
                     }
                     if (mAllDataReadinessComplete.isEmpty()) {

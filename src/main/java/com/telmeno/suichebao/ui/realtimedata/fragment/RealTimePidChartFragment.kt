@@ -115,7 +115,7 @@ class RealTimePidChartFragment :
     private var mIsVisibleToUser: Boolean = false
 
     /*监听是否读取一次就可实时显示的Pid，如数据流车型支持，则刷新图表*/
-    val dataOneTimePidObserver = Observer<List<RealTimeValueBean>> {
+    val dataOneTimePidObserver = Observer<List<RealTimeValueBean>?> {
         LogUtil.d("dataOneTimePidLiveData--observe--->${it?.toJson()}", tag = TAG)
         // The clear runs before the null check, so a null emission also empties the list offered
         // on the selection page.
@@ -131,7 +131,7 @@ class RealTimePidChartFragment :
     }
 
     /*监听车型是否支持数据流的回调*/
-    val dataAllowPidListObserver = Observer<List<RealTimeValueBean>> {
+    val dataAllowPidListObserver = Observer<List<RealTimeValueBean>?> {
         // A null or empty list means the vehicle supports no readable PIDs, so the unsupported
         // page replaces the charts instead of starting a read.
         if (it.isNullOrEmpty()) {
@@ -394,7 +394,7 @@ class RealTimePidChartFragment :
         }
         // When the full list is known and the one-time list is loaded, any running transfer is
         // cancelled before the current selection is sent, and the page shows its content.
-        if (mViewModel.dataOneTimePidLiveData.value != null && DataFlowManager.isExitFullDataAllowPidList) {
+        if (mViewModel.dataOneTimePidLiveData.value != null && DataFlowManager.isExitFullDataAllowPidList()) {
             //判断是否存在full数据流Pid
             LogUtil.d(
                 "执行了sendPidData dataOneTimePidLiveData-----> ${DataFlowManager.fullDataAllowPidList}",
@@ -408,11 +408,11 @@ class RealTimePidChartFragment :
         }
 
         LogUtil.d(
-            "执行了sendPidData dataAllowPidListLiveData----->${DataFlowManager.isExitDataAllowPidList}",
+            "执行了sendPidData dataAllowPidListLiveData----->${DataFlowManager.isExitDataAllowPidList()}",
             tag = TAG
         )
-        if (DataFlowManager.isExitDataAllowPidList) {
-            if (DataFlowManager.isExitFullDataAllowPidList) {
+        if (DataFlowManager.isExitDataAllowPidList()) {
+            if (DataFlowManager.isExitFullDataAllowPidList()) {
                 //单次可读取一次性所有的Pid值,观察者已经拿到值
                 mViewModel.dataOneTimePidLiveData.postValue(DataFlowManager.fullDataAllowPidList)
                 return
@@ -440,14 +440,14 @@ class RealTimePidChartFragment :
      * returns through its own launcher.
      */
     override fun initClick() {
-        mBinding.includeChartFirst.ivChartSet.onClick {
+        mBinding.includeChartFirst.chartSetIcon.onClick {
 
             RealTimePidSelectActivity.toRealTimePidSelectPage(
                 requireContext(), 1, ArrayList(mRealTimeValueShowList),
                 selectPidResultOneLauncher
             )
         }
-        mBinding.includeChartTwo.ivChartSet.onClick {
+        mBinding.includeChartTwo.chartSetIcon.onClick {
             RealTimePidSelectActivity.toRealTimePidSelectPage(
                 requireContext(), 1, ArrayList(mRealTimeValueShowList),
                 selectPidResultTwoLauncher
@@ -511,7 +511,7 @@ class RealTimePidChartFragment :
 
         mViewModel.multiPidLiveData.observe(this) {
             // In full-list mode, any multi-PID result ends the loading state.
-            if (mViewModel.dataOneTimePidLiveData.value != null && DataFlowManager.isExitFullDataAllowPidList) {
+            if (mViewModel.dataOneTimePidLiveData.value != null && DataFlowManager.isExitFullDataAllowPidList()) {
                 mViewModel.setShowLoadingState(false)
             }
         }

@@ -122,7 +122,7 @@ class RealTimeChartViewModel : BaseDeviceViewModel() {
             if (sendEvent == 0 && !isFirstReadData.value!!) {
                 val value = bean.value
                 value?.pid = bean.pid
-                LiveEventBus.get("data_flow_chart_single_bus")
+                LiveEventBus.get<DataStreamBean.Value>("data_flow_chart_single_bus")
                     .post(value)
             } else if (sendEvent == 1) {
                 // Every event-1 batch reaches multiPidLiveData, whether or not a one-time read is
@@ -157,13 +157,13 @@ class RealTimeChartViewModel : BaseDeviceViewModel() {
                     dataOneTimePidLiveData.postValue(list)
                     LogUtil.d("触发了fullDataAllowPidList")
                     //缓存到数据流中
-                    DataFlowManager.setFullDataAllowPidList(list.toMutableList())
+                    DataFlowManager.fullDataAllowPidList = list.toMutableList()
                     isFirstReadData.postValue(false)
                 }
             }
         } else if (bean?.status != 9) {
             //状态不为9时清空单项数据和多项数据
-            LiveEventBus.get("data_flow_chart_single_bus")
+            LiveEventBus.get<DataStreamBean.Value>("data_flow_chart_single_bus")
                 .post(null)
             multiPidLiveData.postValue(null)
         }

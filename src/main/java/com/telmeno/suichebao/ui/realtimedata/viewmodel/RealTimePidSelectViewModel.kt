@@ -110,7 +110,7 @@ class RealTimePidSelectViewModel : BaseDeviceViewModel() {
             dataAllowPidListLiveData.postValue(result)
             // A null pids list yields null both here and in the LiveData; toMutableList gives
             // DataFlowManager a new list rather than the posted one.
-            DataFlowManager.setDataAllowPidList(result?.toMutableList())
+            DataFlowManager.dataAllowPidList = result?.toMutableList()
             setShowLoadingState(false)
         } else if (commonBean != null && commonBean.status == 300) {
             isConnectLiveData.postValue(false)

@@ -195,7 +195,7 @@ class RealTimePidValueViewModel : BaseDeviceViewModel() {
             cancelSendingAndWait {
                 isCanLoad = true
                 if (DataFlowManager.isExitDataAllowPidList()) {
-                    dataSourceLiveData.value = DataFlowManager.getDataAllowPidList()
+                    dataSourceLiveData.value = DataFlowManager.dataAllowPidList
                     sendPIDData()
                     showLoadingLiveData.postValue(false)
                 } else {
@@ -235,7 +235,7 @@ class RealTimePidValueViewModel : BaseDeviceViewModel() {
                 setShowLoadingState(true)
                 TelmenoSDK.getTelmenoSdk(this).obdReadSupportPids()
             } else {
-                DataFlowManager.setDataAllowPidList(newList)
+                DataFlowManager.dataAllowPidList = newList
                 dataSourceLiveData.value = newList
                 sendPIDData()
             }
