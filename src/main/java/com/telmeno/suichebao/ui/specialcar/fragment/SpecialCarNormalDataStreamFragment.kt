@@ -122,7 +122,7 @@ class SpecialCarNormalDataStreamFragment :
             mAdapter.getItem(position)?.let {
                 // isNumericType is compared with == false, so only an explicit false is skipped
                 // and a null result still opens the chart.
-                if (it.isNumericType() == false) {
+                if (it.isNumericType == false) {
                     return@let
                 }
                 // Paired with sendChartCmd(null) in the dismiss listener, so the chart command is
