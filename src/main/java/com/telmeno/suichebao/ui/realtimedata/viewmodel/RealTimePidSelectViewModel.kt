@@ -81,13 +81,13 @@ class RealTimePidSelectViewModel : BaseDeviceViewModel() {
         isConnectLiveData.value = flag
         if (flag) {
             setShowLoadingState(true)
-            globalCancelSending(TelmenoSDK.getTelmenoSdk(this))
+            TelmenoSDK.getTelmenoSdk(this).globalCancelSending()
             // Cancel pending commands, then request the supported PIDs after a short delay
             viewModelScope.launch {
                 // The wait runs inside the coroutine, so readAllowPids returns flag at once;
                 // viewModelScope drops the request if the ViewModel is cleared first.
                 delay(1000L)
-                obdReadSupportPids(TelmenoSDK.getTelmenoSdk(this@RealTimePidSelectViewModel))
+                TelmenoSDK.getTelmenoSdk(this@RealTimePidSelectViewModel).obdReadSupportPids()
             }
         }
         return flag
@@ -110,7 +110,7 @@ class RealTimePidSelectViewModel : BaseDeviceViewModel() {
             dataAllowPidListLiveData.postValue(result)
             // A null pids list yields null both here and in the LiveData; toMutableList gives
             // DataFlowManager a new list rather than the posted one.
-            DataFlowManager.setDataAllowPidList(result?.toMutableList())
+            DataFlowManager.dataAllowPidList = result?.toMutableList()
             setShowLoadingState(false)
         } else if (commonBean != null && commonBean.status == 300) {
             isConnectLiveData.postValue(false)
