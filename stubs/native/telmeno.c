@@ -410,7 +410,7 @@ static void system_page(JNIEnv *env, jobject self) {
 static void scan_page(JNIEnv *env, jobject self, int done) {
     char *o = NULL, buf[160];
     size_t len = 0, cap = 0;
-    int with = 0, total = 0, shown = 0;
+    int with = 0, total = 0, shown = 0, scanned = 0;
     page = 3;
     for (int i = 0; i < nsys; i++) {
         if (scan_one >= 0 && i != scan_one) continue;
@@ -419,10 +419,11 @@ static void scan_page(JNIEnv *env, jobject self, int done) {
         with += k > 0;
         total += k;
         shown++;
+        scanned += done || i <= scan_pos;
     }
     snprintf(buf, sizeof buf, "{\"DATA\":{\"UT\":1024,\"TT\":\"Auto scan\",\"WU\":%s,\"SysScanState\":%s,"
              "\"CNT\":%d,\"IDX\":%d,", !done && scan_pos >= 0 ? "false" : "true", done ? "true" : "false",
-             shown, done ? shown : scan_pos + 1);
+             shown, scanned);
     jput(&o, &len, &cap, buf, 0);
     if (done) {
         snprintf(buf, sizeof buf, "\"ExistDtcSysNum\":%d,\"NoDtcSysNum\":%d,\"TotalDtcNum\":%d,", with, shown - with, total);
