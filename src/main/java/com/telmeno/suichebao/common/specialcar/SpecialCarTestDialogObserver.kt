@@ -537,15 +537,13 @@ class SpecialCarTestDialogObserver(
         // callback. Confirm launches exitSpecialCar in the view model's scope and does not call
         // completeIntercept.
         CommonDialogViewMode(mActivity).showCommDialog(
-            null,
-            null,
-            string(mActivity, R.string.default_cancel),
-            string(mActivity, R.string.special_exit_special_car),
-            { _ ->
+            cancelStr = string(mActivity, R.string.default_cancel),
+            msg = string(mActivity, R.string.special_exit_special_car),
+            onCancel = { _ ->
                 mSpecialCarTestViewModel.completeIntercept(false)
                 onCancelListener?.invoke()
             },
-            { _ ->
+            onConfirm = { _ ->
                 // 确认退出，调用专车检测退出接口
                 mSpecialCarTestViewModel.viewModelScope.launch {
                     SpecialCarManager.exitSpecialCar()

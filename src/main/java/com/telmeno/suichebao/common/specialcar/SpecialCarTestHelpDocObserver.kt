@@ -363,9 +363,9 @@ class SpecialCarTestHelpDocObserver(
                 mDownloadViewModel.newHelpDownloadInfo(data, selectAppName, deviceSn, product)
             when (true) {
                 //如果已有数据,就判断是否需要更新
-                currentDownloadInfo != null && downloadInfo2 != null && StringUtil.isSpecialVehicleLibNeedUpgrade(
+                (currentDownloadInfo != null && downloadInfo2 != null && StringUtil.isSpecialVehicleLibNeedUpgrade(
                     downloadInfo2.version, currentDownloadInfo.version
-                ) -> {
+                )) -> {
                     // The old copy is removed first, and the new download starts in the uninstall
                     // callback, so the two never overlap.
                     DownloadManager.uninstallDownloads(currentDownloadInfo) {
@@ -374,7 +374,7 @@ class SpecialCarTestHelpDocObserver(
                     }
                 }
                 //本地没有数据，则直接下载
-                currentDownloadInfo == null && downloadInfo2 != null -> {
+                (currentDownloadInfo == null && downloadInfo2 != null) -> {
                     mDownloadViewModel.startDownload(downloadInfo2, null,
                         lifecycle)
                 }

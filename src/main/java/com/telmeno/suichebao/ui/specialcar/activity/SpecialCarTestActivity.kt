@@ -296,7 +296,7 @@ class SpecialCarTestActivity :
         }
 
         // 获取导航控制器 fragment_container  找到NavController
-        val findNavController: NavController = mBinding.fragmentContainer.findNavController()
+        val findNavController: NavController = mBinding.fragmentContainerCar.findNavController()
         // 缓存controller
         mNavController = findNavController
         // 如果是第一次使用首Fragment为起始导航点
@@ -323,7 +323,7 @@ class SpecialCarTestActivity :
                 ) // 无论目标是什么，都把导航栈清空到 nav_special_car 导航图的起点
                 .build()
             // 导航到目标 Fragment
-            mBinding.fragmentContainer.findNavController().navigate(directions, options)
+            mBinding.fragmentContainerCar.findNavController().navigate(directions, options)
         }
         // Only NAVIGATE events are stored as the last page, so the same-uiType checks above
         // compare against the last page actually navigated to.
@@ -376,7 +376,7 @@ class SpecialCarTestActivity :
                                     specialCarAutoVinServerResBeans.map { serverResBean ->
                                         val text =
                                             "${serverResBean?.productionDateYear ?: ""} ${serverResBean?.productionDateMonth ?: ""}"
-                                        SelectItemBean(
+                                        SelectItemBean<Any>(
                                             content = text,
                                             id = text,
                                             data = serverResBean
@@ -428,7 +428,7 @@ class SpecialCarTestActivity :
         // so the vehicle comes back here.
         Intent().apply {
             // 根据是否已有车辆，跳转到选择界面或添加界面
-            if (VehicleManager.isExitVehicle) {
+            if (VehicleManager.isExitVehicle()) {
                 // 已有车辆，跳转到车辆选择界面
                 setClass(this@SpecialCarTestActivity, SelectCarActivity::class.java).apply {
                     putExtra("select_car_disabled_back", false) // 不禁止返回

@@ -86,7 +86,7 @@ class SpecialCarTestIntroduceActivity : BaseDataPartActivity() {
     override fun dealStartClick() {
         lifecycleScope.launch {
             //步骤跳转前检测车辆连接
-            if (!DevicesManager.isConnectSucceed && !DevicesManager.isConnectDevice) {
+            if (!DevicesManager.isConnectSucceed() && !DevicesManager.isConnectDevice()) {
                 showDisConnectDialog()
                 return@launch
             }
@@ -104,18 +104,18 @@ class SpecialCarTestIntroduceActivity : BaseDataPartActivity() {
                 //已经下载过了，直接跳转到选择车型页面
                 SpecialCarVinSelectActivity.toSpecialCarVinSelectPage(
                     this@SpecialCarTestIntroduceActivity,
-                    downloadInfoList.firstOrNull()
+                    downloadInfoList.first()
                 )
             } else {
                 // Built before the dialog so the confirm listener captures these values; a missing
                 // device serial becomes an empty string.
                 val downloadRuntimeParam =
                     DownloadRuntimeParam.simpleCarModelDownload(
-                        deviceInfo = devicesName,
-                        carModelDfi = CommonManager.findDeviceNameVehicleModel(devicesName),
+                        devicesName = devicesName,
+                        vehicleModel = CommonManager.findDeviceNameVehicleModel(devicesName),
                         language = SdkInfoKtx.appHttpLanguage,
-                        deviceType = CommonManager.findDeviceNameType(devicesName),
-                        deviceType2 = devices?.sn ?: ""
+                        sourceVehicle = CommonManager.findDeviceNameType(devicesName),
+                        deviceSn = devices?.sn ?: ""
                     )
 
                 if (downLoadTipDialog != null) {

@@ -107,6 +107,6 @@ class SpecialCarTestSpecialFunIntroduceActivity : BaseDataPartActivity() {
             }
         }
         // Decides from the manager's flags, not from the message's state.
-        if (!DevicesManager.isConnectSucceed && !DevicesManager.isConnectDevice) showDisConnectDialog()
+        if (!DevicesManager.isConnectSucceed() && !DevicesManager.isConnectDevice()) showDisConnectDialog()
     }
 }

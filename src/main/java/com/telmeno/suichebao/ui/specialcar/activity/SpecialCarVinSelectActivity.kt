@@ -66,7 +66,7 @@ class SpecialCarVinSelectActivity :
 
     private val mCommonItemAdapter: CommonItemAdapter<VehicleVinBean> by lazy { CommonItemAdapter() }
     override fun initData() {
-        mBinding.vinRecyclerView.apply {
+        mBinding.rvVin.apply {
             layoutManager = LinearLayoutManager(this@SpecialCarVinSelectActivity)
             adapter = mCommonItemAdapter
         }

@@ -23,7 +23,7 @@ internal class BubbleFuncNoticeAction(
             activity = fragment.requireActivity()
         ).showCommDialog(
             title = fragment.string(R.string.special_func_notice),
-            content = fragment.mViewModel.getFuncNotice(fragment.requireContext())
+            msg = fragment.mViewModel.getFuncNotice(fragment.requireContext())
         )
     }
 }

@@ -39,6 +39,7 @@ import com.telmeno.suichebao.databinding.ItemSpecialCarAutoScanScanningBinding
 import com.telmeno.suichebao.ext.LoadSirDelegate
 import com.telmeno.suichebao.ext.loadSirDelegate
 import com.telmeno.suichebao.ext.autoFitTextToOneLine
+import com.telmeno.suichebao.model.specialcar.SpecialCarNavigationEvent
 import com.telmeno.suichebao.model.specialcar.SpecialCarCommonBean
 import com.telmeno.suichebao.ui.dialog.CommonDialogViewMode
 import com.telmeno.suichebao.ui.popup.CustomBubbleAttachPopup
@@ -417,11 +418,12 @@ class SpecialCarAutoScanWithModuleFragment :
         mViewModel.interruptPrompt.observe(viewLifecycleOwner) { data ->
             if (data.first) {
                 mCommonDialogViewMode.showCommDialog(
-                    commLeft = string(R.string.default_cancel),
-                    commRight = string(R.string.special_car_scanning_exit),
-                    commDynamicLeftCallback = {
+                    cancelStr = string(R.string.default_cancel),
+                    confirm = string(R.string.special_car_scanning_exit),
+                    msg = string(R.string.scan_exit),
+                    onCancel = {
                     },
-                    commDynamicRightCallback = {
+                    onConfirm = {
                         mViewModel.clickAutoScanBack(data.second, true)
                     })
             } else {
@@ -442,10 +444,11 @@ class SpecialCarAutoScanWithModuleFragment :
 
         //导航事件
         lifecycleScope.launch {
-            // Navigation events from the shared test ViewModel are handed this fragment so that
-            // they can navigate from it.
+            // Auto-scan pages from the shared test ViewModel go to this page's view model.
             mSpecialCarTestVM.navigationEvent.collect {
-                it.onCollect(this@SpecialCarAutoScanWithModuleFragment)
+                if (it is SpecialCarNavigationEvent.ShowAutoScanWithModule) {
+                    mViewModel.dealParams(it.params, mSpecialCarTestVM.carInitParams)
+                }
             }
         }
 

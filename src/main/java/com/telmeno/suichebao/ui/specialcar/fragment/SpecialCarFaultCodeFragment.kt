@@ -72,8 +72,7 @@ class SpecialCarFaultCodeFragment : SpecialCarBaseFragment<FragmentSpecialCarFau
                 } else {
                     val title = getString(R.string.fault_search)
                     val url = activity?.let { act ->
-                        searchUrl(
-                            act,
+                        act.searchUrl(
                             mSpecialCarTestVM.carInitParams?.vehicleVinBean?.detail?.brand2,
                             ub?.did ?: "",
                             ub?.dde

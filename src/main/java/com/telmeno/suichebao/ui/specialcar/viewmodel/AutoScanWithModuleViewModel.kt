@@ -360,7 +360,7 @@ class AutoScanWithModuleViewModel : BaseViewModel(), DefaultLifecycleObserver {
                         // 把扫描的系统存入车辆详情表中
                         VehicleManager.getCurrentVehicle()?.apply {
                             val carSystems = arrayListOf<String>()
-                            isList()?.forEach {
+                            isList?.forEach {
                                 it.isList?.forEach { isBean ->
                                     isBean.sysNameId?.takeIf { it.isNotEmpty() }?.apply {
                                         carSystems.add(this)

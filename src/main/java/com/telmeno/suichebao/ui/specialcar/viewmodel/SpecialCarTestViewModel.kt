@@ -341,7 +341,7 @@ class SpecialCarTestViewModel : BaseDeviceViewModel(), Telmeno.OnTelmenoRequestL
     fun unInitSpecialCar(callback: (() -> Unit)? = null) {
         // The callback is stored here and run later from onResponseCallback when command 502
         // arrives.
-        unInitTelmenoSpecialCar(TelmenoSDK.getTelmenoSdk(this))
+        TelmenoSDK.getTelmenoSdk(this).unInitTelmenoSpecialCar()
         mOnSvUnInitCallback = callback
     }
 

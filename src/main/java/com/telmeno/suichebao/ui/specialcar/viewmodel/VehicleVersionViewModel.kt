@@ -1,5 +1,5 @@
 /*
- * Takes the first value of the bean's isList() as a category and tests it against 1; a null or
+ * Takes the first value of the bean's isList as a category and tests it against 1; a null or
  * empty list gives -1, and a null bean or data skips the check.
  */
 package com.telmeno.suichebao.ui.specialcar.viewmodel
