@@ -26,10 +26,10 @@ public final class ItemCommonItemBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatImageView commonIvLeft;
+  public final AppCompatImageView leftIcon;
 
   @NonNull
-  public final AppCompatImageView commonIvRight;
+  public final AppCompatImageView rightIcon;
 
   @NonNull
   public final AppCompatTextView name;
@@ -41,8 +41,8 @@ public final class ItemCommonItemBinding implements ViewBinding {
       @NonNull AppCompatImageView leftIcon, @NonNull AppCompatImageView rightIcon,
       @NonNull AppCompatTextView name, @NonNull AppCompatImageView nextIcon) {
     this.rootView = rootView;
-    this.commonIvLeft = leftIcon;
-    this.commonIvRight = rightIcon;
+    this.leftIcon = leftIcon;
+    this.rightIcon = rightIcon;
     this.name = name;
     this.nextIcon = nextIcon;
   }

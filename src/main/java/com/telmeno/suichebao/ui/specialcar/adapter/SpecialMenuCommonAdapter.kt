@@ -48,22 +48,22 @@ class SpecialMenuCommonAdapter : BaseMultiItemAdapter<SpecialCarCommonBean.DataB
                     holder.viewBinding.apply {
                         //icon
                         val icon = SpecialCarMenuIconManager.getMenuIcon(item.menuTypeId, item.menuFunId)
-                        commonIvLeft.visible()
+                        leftIcon.visible()
                         if (icon == null) {
                             // Clearing the image matters because holders are recycled. Without it,
                             // a row with no mapped icon would keep the icon of whatever row used
                             // the holder before.
-                            commonIvLeft.setImageDrawable(null)
+                            leftIcon.setImageDrawable(null)
                         } else {
-                            commonIvLeft.setImageResource(icon)
+                            leftIcon.setImageResource(icon)
                         }
                         //help icon
                         if (item.menuHelpName?.isNotEmpty() != true) {
-                            commonIvRight.gone()
-                            commonIvRight.setImageDrawable(null)
+                            rightIcon.gone()
+                            rightIcon.setImageDrawable(null)
                         } else {
-                            commonIvRight.visible()
-                            commonIvRight.setImageResource(R.drawable.ic_common_help_blue)
+                            rightIcon.visible()
+                            rightIcon.setImageResource(R.drawable.ic_common_help_blue)
                         }
                         //name
                         name.text = item.lb?.trim().orEmpty()

@@ -30,15 +30,15 @@ class SpecialMenuMultiLevelContentAdapter : BaseQuickAdapter<SpecialCarCommonBea
         holder.binding.apply {
             //menu icon
             val icon = SpecialCarMenuIconManager.getMenuIcon(item.menuTypeId, item.menuFunId)
-            commonIvLeft.visible()
+            leftIcon.visible()
             if (icon == null) {
                 // Clearing the image stops a recycled row from keeping an older icon.
-                commonIvLeft.setImageDrawable(null)
+                leftIcon.setImageDrawable(null)
             } else {
-                commonIvLeft.setImageResource(icon)
+                leftIcon.setImageResource(icon)
             }
             //help icon
-            commonIvRight.gone()
+            rightIcon.gone()
             //name
             name.text = item.lb?.trim().orEmpty()
         }
