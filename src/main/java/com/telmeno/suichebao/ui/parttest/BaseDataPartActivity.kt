@@ -67,7 +67,7 @@ abstract class BaseDataPartActivity: BaseMvvmActivity<ActivityBaseDataPartBindin
         /**
          * 加载视频
          */
-        val url = getRawVideoPath(this, getVideoResourceId())
+        val url = getRawVideoPath(getVideoResourceId())
         // The cover is loaded from the same URL before setUp prepares playback.
         videoPlayerManager.setLoadCoverByUrl(url, getVideoFrame())
         videoPlayerManager.setUp(url)
@@ -136,6 +136,7 @@ abstract class BaseDataPartActivity: BaseMvvmActivity<ActivityBaseDataPartBindin
                 BluetoothConnectState.DISCONNECT_STATE -> {
                     disconnect()
                 }
+                else -> {}
             }
         }
         LiveEventBus.get<Boolean>("bt_open_bus")

@@ -104,7 +104,7 @@ class MaintenanceResetItemActivity : BaseMvvmActivity<ActivityMaintenanceResetIt
                     LookCarActivity.toLookCarPage(
                         this@MaintenanceResetItemActivity,
                         vehicle.id,
-                        mode = 2
+                        fromType = 2
                     )
                 }
             }

@@ -132,10 +132,10 @@ class BatteryStartCheckActivity :
     private fun dealFinish() {
         // Cleanup happens only once the chart command has been entered; the disconnect event is
         // posted from the callback given to cancelSendingAndWait, not straight away.
-        if (mViewModel.isEnterChartCmd()) {
+        if (mViewModel.isEnterChartCmd) {
             LogUtil.d("发送DISCONNECT_VEHICE_BUS事件")
             mViewModel.cancelSendingAndWait {
-                LiveEventBus.get("disconnect_vehice_bus")
+                LiveEventBus.get<EventBusMessage>("disconnect_vehice_bus")
                     .post(EventBusMessage(true))
             }
         }

@@ -238,7 +238,7 @@ class ThrottleCarbonStartCheckActivity :
 
     }
 
-    private val multiPidObserver = Observer<Pair<Boolean, MutableList<DataStreamBean.Value>>> { data ->
+    private val multiPidObserver = Observer<Pair<Boolean, List<DataStreamBean.Value>>> { data ->
 
     }
 }

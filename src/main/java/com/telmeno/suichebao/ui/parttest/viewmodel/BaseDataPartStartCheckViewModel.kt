@@ -560,7 +560,7 @@ abstract class BaseDataPartStartCheckViewModel : BaseDeviceViewModel() {
     fun changeCurrentState(currentState: IStepState = mCurrentState) {
         // Broadcasts the step on the event-bus key "part_func_check_state"; by default it sends
         // mCurrentState.
-        LiveEventBus.get("part_func_check_state").post(currentState)
+        LiveEventBus.get<IStepState>("part_func_check_state").post(currentState)
     }
 
     /**

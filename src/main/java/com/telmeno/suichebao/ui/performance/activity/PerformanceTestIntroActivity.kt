@@ -56,7 +56,7 @@ class PerformanceTestIntroActivity : BaseDataPartActivity() {
     private fun showMenu() {
         // Each item carries a display label, an id string that onSelected matches on, a false flag
         // and an icon.
-        val list = listOf(
+        val list = listOf<SelectItemBean<Any>>(
             SelectItemBean(
                 getStringFromResource(R.string.report),
                 "report",

@@ -69,7 +69,7 @@ class AirMassFlowReportViewModel : BaseViewModel() {
                 }
                 // Creation time is the main text, vehicle name and VIN fill the left and right,
                 // and maker and device name fill the sub row.
-                val headBean = ReportHeadBean(
+                val headBean = ReportHeadBean<String>(
                     time = it.creationTime?:"",
                     vehicleName = vehicleModel,
                     vin = vehicleVin,

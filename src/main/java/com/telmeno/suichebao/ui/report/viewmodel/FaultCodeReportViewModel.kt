@@ -185,7 +185,7 @@ class FaultCodeReportViewModel : BaseViewModel() {
             }
 
             // The last two constructor arguments are passed by position as null.
-            val bean = ReportHeadBean(
+            val bean = ReportHeadBean<String>(
                 time = codeRecord.creationTime ?: "",
                 vehicleName = name,
                 vin = vin,
@@ -255,7 +255,7 @@ class FaultCodeReportViewModel : BaseViewModel() {
                     } ?: ""
                 }
 
-                val bean = ReportSystemBean(
+                val bean = ReportSystemBean<String>(
                     date = date,
                     startingSystem = sysStart,
                     ignitionSystem = sysFire,

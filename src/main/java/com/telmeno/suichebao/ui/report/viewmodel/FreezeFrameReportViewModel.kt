@@ -50,7 +50,7 @@ class FreezeFrameReportViewModel : BaseViewModel(){
             }
             // Null text fields become empty strings. The header leaves the begin and end times
             // null.
-            val bean = ReportHeadBean(
+            val bean = ReportHeadBean<String>(
                 time = record.creationTime ?: "",
                 vehicleName = vehicleName,
                 vin = vin,

@@ -56,7 +56,7 @@ class FuelOilReportViewModel : BaseViewModel() {
             }
             // Absent record fields become empty strings; the last two arguments are always null
             // here.
-            val headBean = ReportHeadBean(
+            val headBean = ReportHeadBean<String>(
                 codeRecord.creationTime ?: "",
                 carName,
                 vin,

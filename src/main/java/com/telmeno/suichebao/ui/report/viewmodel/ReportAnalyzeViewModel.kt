@@ -328,7 +328,7 @@ class ReportAnalyzeViewModel : BaseViewModel() {
                         }
                     }
                 }
-                val system = ReportSystemBean(
+                val system = ReportSystemBean<String>(
                     timeString,
                     startingSystem,
                     ignitionSystem,

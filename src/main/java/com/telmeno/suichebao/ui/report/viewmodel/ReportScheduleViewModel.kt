@@ -61,7 +61,7 @@ class ReportScheduleViewModel : BaseViewModel() {
                 }
             }
 
-            val headBean = ReportHeadBean(
+            val headBean = ReportHeadBean<String>(
                 record.creationTime ?: "",
                 vehicleName,
                 vin,

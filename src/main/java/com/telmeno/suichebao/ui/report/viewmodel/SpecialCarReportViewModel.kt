@@ -140,7 +140,7 @@ class SpecialCarReportViewModel : BaseViewModel() {
     }
     // Uses the same brand2 path that getFaultCodes stores in subBrand.
     val carType = data.allCarScanBean?.carInitParams?.vehicleVinBean?.detail?.brand2 ?: ""
-    val newData = ReportHeadBean(
+    val newData = ReportHeadBean<String>(
       data.creationTime ?: "",
       vehicleName,
       vin,

@@ -64,7 +64,7 @@ class ThrottleCarbonReportViewModel  : BaseViewModel() {
 
 
             // The last two header fields are always passed as null here.
-            val headBean = ReportHeadBean(
+            val headBean = ReportHeadBean<String>(
                 createTime, vehicleName, vehicleVin, maker, deviceName, null, null
             )
 

@@ -32,11 +32,11 @@ class ViewTripOneFragment :
     }
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
-        // The rev range is 0 to 8 with a scale factor of 1000 and the rpm unit. Decimals are
-        // hidden, and build() runs after the setters.
-        mBinding.revDashboard.setShowDecimal(false).setMaxValue(8).setMinValue(0).setScaleFactor(1000).setUnit(getString(R.string.obd_r_min)).build()
-        mBinding.revDashboard.setValueTextSize(26f)
-        mBinding.speedDashboard.setShowDecimal(false).setMaxValue(240).setMinValue(0).setUnit(getString(R.string.unit_setting_metric_Speed)).build()
+        // The rev range is 0 to 8 with a multiple of 1000 and the rpm unit; refreshView runs
+        // after the setters.
+        mBinding.revDashboard.setMaxValue(8).setMinValue(0).setMinMultiple(1000).setUnit(getString(R.string.obd_r_min)).refreshView()
+        mBinding.revDashboard.setTextSize3(26f)
+        mBinding.speedDashboard.setMaxValue(240).setMinValue(0).setUnit(getString(R.string.unit_setting_metric_Speed)).refreshView()
     }
 
     override fun initData() {
@@ -45,8 +45,8 @@ class ViewTripOneFragment :
             mBinding.revDashboard.setShowNa(true)
             mBinding.speedDashboard.setShowNa(true)
         }
-        mBinding.revDashboard.setTextColorRes(R.color.cmTextColorPrimary, false)
-        mBinding.speedDashboard.setTextColorRes(R.color.cmTextColorPrimary, false)
+        mBinding.revDashboard.setTextColor(R.color.cmTextColorPrimary, false)
+        mBinding.speedDashboard.setTextColor(R.color.cmTextColorPrimary, false)
         // Resets the water level to empty. If the layout has not been measured yet, the height is
         // 0 and this call does nothing.
         setTemperatureProgress(0f)
@@ -59,11 +59,11 @@ class ViewTripOneFragment :
             if (it) {
                 mBinding.ivTripState.setImageResource(R.drawable.diagnoicreportstart_china)
                 mBinding.revDashboard.setShowNa(true)
-                mBinding.revDashboard.setInactive(true)
-                mBinding.revDashboard.setTextColorRes(R.color.cmTextColorPrimary, true)
+                mBinding.revDashboard.setEnabledState(false, true)
+                mBinding.revDashboard.setTextColor(R.color.cmTextColorPrimary, true)
                 mBinding.speedDashboard.setShowNa(true)
-                mBinding.speedDashboard.setInactive(true)
-                mBinding.speedDashboard.setTextColorRes(R.color.cmTextColorPrimary, true)
+                mBinding.speedDashboard.setEnabledState(false, true)
+                mBinding.speedDashboard.setTextColor(R.color.cmTextColorPrimary, true)
                 setTemperatureProgress(0f)
                 mBinding.layoutTemperature.tvTemperatureValue.setTextAppearance(R.style.style_text_appearance_cmTextColor)
                 mBinding.layoutTemperature.tvTemperatureValue.setText("0" + getString(R.string.unit_setting_metric_Temperature))
@@ -81,8 +81,8 @@ class ViewTripOneFragment :
                 mBinding.tvTripState.text = getString(R.string.finished)
                 mBinding.revDashboard.setShowNa(false)
                 mBinding.speedDashboard.setShowNa(false)
-                mBinding.revDashboard.setInactive(false)
-                mBinding.speedDashboard.setInactive(false)
+                mBinding.revDashboard.setEnabledState(true, true)
+                mBinding.speedDashboard.setEnabledState(true, true)
             } else {
                 mBinding.reTripState.isClickable = false
                 mBinding.reTripState.isEnabled = false
@@ -108,13 +108,13 @@ class ViewTripOneFragment :
         mViewModel.revLiveData.observe(this) {
             // Null readings are skipped, so the dashboard keeps its last value.
             if (it != null) {
-                mBinding.revDashboard.setValue(it)
+                mBinding.revDashboard.setDashboardValue(it)
             }
         }
 
         mViewModel.speedLiveData.observe(this) {
             if (it != null) {
-                mBinding.speedDashboard.setValue(it)
+                mBinding.speedDashboard.setDashboardValue(it)
             }
         }
 
@@ -126,31 +126,23 @@ class ViewTripOneFragment :
             mBinding.layoutTemperature.tvTemperatureValue.text = temperatureValue ?: ""
         }
         mViewModel.speedAlarmLivData.observe(this) {
-            // An alarm switches the speed dial to red progress and value colours. Clearing it
-            // restores the blue progress colour and the primary text colour.
+            // An alarm turns the speed dial's value red; clearing it restores the primary text
+            // colour.
             if (it) {
                 mBinding.speedDashboard
-                    .setAlarm(it)
-                    .setProgressColorRes(R.color.color_FA0804)
-                    .setValueColorRes(R.color.color_FF0000)
+                    .setTextColor(R.color.color_FF0000)
             } else {
                 mBinding.speedDashboard
-                    .setAlarm(it)
-                    .setProgressColorRes(R.color.color_357DFF)
-                    .setValueColorRes(R.color.cmTextColorPrimary)
+                    .setTextColor(R.color.cmTextColorPrimary)
             }
         }
         mViewModel.revAlarmLivData.observe(this) {
             if (it) {
                 mBinding.revDashboard
-                    .setAlarm(it)
-                    .setProgressColorRes(R.color.color_FA0804)
-                    .setValueColorRes(R.color.color_FF0000)
+                    .setTextColor(R.color.color_FF0000)
             } else {
                 mBinding.revDashboard
-                    .setAlarm(it)
-                    .setProgressColorRes(R.color.color_357DFF)
-                    .setValueColorRes(R.color.cmTextColorPrimary)
+                    .setTextColor(R.color.cmTextColorPrimary)
             }
         }
         mViewModel.waterTemperatureAlarmLivData.observe(this) {

@@ -41,12 +41,12 @@ class ViewTripTwoFragment : BaseMvvmFragment<ViewTripTwoBinding, StartScheduleAn
         mBinding.speedGauge.setMinValue(0)
             .setMaxValue(240)
             .setUnit(getString(R.string.unit_setting_metric_Speed))
-            .setValue(0f)
+            .setDashboardValue(0f)
         // The rev gauge covers 0 to 8000 and starts at 0.
         mBinding.revGauge.setMinValue(0)
             .setMaxValue( 8000)
             .setUnit(getString(R.string.obd_r_min))
-            .setValue(0f)
+            .setDashboardValue(0f)
 
     }
 
@@ -58,8 +58,8 @@ class ViewTripTwoFragment : BaseMvvmFragment<ViewTripTwoBinding, StartScheduleAn
         }
         // Passes false as the second argument, whereas the connect observer passes true for the
         // same colour.
-        mBinding.speedGauge.setValueColor( R.color.cmTextColorPrimary ,false)
-        mBinding.revGauge.setValueColor(R.color.cmTextColorPrimary,false)
+        mBinding.speedGauge.setTextColor( R.color.cmTextColorPrimary ,false)
+        mBinding.revGauge.setTextColor(R.color.cmTextColorPrimary,false)
     }
 
     override fun initClick() {
@@ -79,11 +79,11 @@ class ViewTripTwoFragment : BaseMvvmFragment<ViewTripTwoBinding, StartScheduleAn
             if (isConnect){
                 mBinding.tripStateIcon.setImageResource(R.drawable.diagnoicreportstart_china)
                 mBinding.speedGauge.setShowNa(true)
-                mBinding.speedGauge.setInactive(true)
-                mBinding.speedGauge.setValueColor( R.color.cmTextColorPrimary ,true)
+                mBinding.speedGauge.setEnabledState(false, true)
+                mBinding.speedGauge.setTextColor( R.color.cmTextColorPrimary ,true)
                 mBinding.revGauge.setShowNa(true)
-                mBinding.revGauge.setInactive(true)
-                mBinding.revGauge.setValueColor(R.color.cmTextColorPrimary,true)
+                mBinding.revGauge.setEnabledState(false, true)
+                mBinding.revGauge.setTextColor(R.color.cmTextColorPrimary,true)
                 }
         })
 
@@ -97,8 +97,8 @@ class ViewTripTwoFragment : BaseMvvmFragment<ViewTripTwoBinding, StartScheduleAn
                 mBinding.cardContainer.foreground=null
                 mBinding.tripStateIcon.setImageResource(R.drawable.diagnoicreportstart_china)
                 mBinding.tripStateText.text = getString(R.string.finished)
-                mBinding.speedGauge.setInactive(false)
-                mBinding.revGauge.setInactive(false)
+                mBinding.speedGauge.setEnabledState(true, true)
+                mBinding.revGauge.setEnabledState(true, true)
                 mBinding.speedGauge.setShowNa(false)
                 mBinding.revGauge.setShowNa(false)
             }else{
@@ -137,13 +137,13 @@ class ViewTripTwoFragment : BaseMvvmFragment<ViewTripTwoBinding, StartScheduleAn
         // reading in place.
         mViewModel.maxSpeedLiveData.observe(this, { speed ->
             speed?.let {
-                mBinding.speedGauge.setValue(it.toFloat())
+                mBinding.speedGauge.setDashboardValue(it.toFloat())
             }
         })
 
         mViewModel.maxRevLiveData.observe(this, { rev ->
             rev?.let {
-                mBinding.revGauge.setValue(it.toFloat())
+                mBinding.revGauge.setDashboardValue(it.toFloat())
             }
         })
 

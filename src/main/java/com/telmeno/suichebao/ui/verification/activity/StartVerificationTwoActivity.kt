@@ -40,7 +40,7 @@ class StartVerificationTwoActivity :
      */
     override fun disconnect() {
         loadPage.showDeviceDisconnect()
-        mViewModel.disconnect = true
+        mViewModel.isDisconnect = true
         super.disconnect()
     }
 

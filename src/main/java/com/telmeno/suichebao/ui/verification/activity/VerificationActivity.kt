@@ -49,7 +49,7 @@ class VerificationActivity : BaseDataBindActivity<ActivityVerificationBinding>()
 
     override fun initData() {
         // The same raw video path serves as both the cover source and the played video.
-        val videoUrl = getRawVideoPath(this, R.raw.verification_video)
+        val videoUrl = getRawVideoPath(R.raw.verification_video)
         videoPlayerManager.setLoadCoverByUrl(videoUrl, 200_000L)
         videoPlayerManager.setUp(videoUrl)
     }

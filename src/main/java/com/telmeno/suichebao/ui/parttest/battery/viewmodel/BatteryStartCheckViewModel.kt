@@ -158,7 +158,7 @@ class BatteryStartCheckViewModel : BaseDeviceViewModel() {
             LogUtil.i(message = "取消读取实时电压cancelSendingAndWaitAndDelay")
             setShowStateLiveData(false)
             LogUtil.i(message = "取消指令后，发送DISCONNECT_VEHICE_BUS事件")
-            LiveEventBus.get("disconnect_vehice_bus").post(EventBusMessage(true))
+            LiveEventBus.get<EventBusMessage>("disconnect_vehice_bus").post(EventBusMessage(true))
             mOriginalChartData?.let {
                 CodeRecordDBM.saveBatteryRecord(it)
             }
@@ -332,7 +332,7 @@ class BatteryStartCheckViewModel : BaseDeviceViewModel() {
                         readBatValue(true, BatTestStateEnum.CALIBRATE)
                     } else {
                         LogUtil.i(message = "取消指令后，发送DISCONNECT_VEHICE_BUS事件")
-                        LiveEventBus.get("disconnect_vehice_bus").post(EventBusMessage(true))
+                        LiveEventBus.get<EventBusMessage>("disconnect_vehice_bus").post(EventBusMessage(true))
                         CodeRecordDBM.saveBatteryRecord(chart)
                         batteryChartLiveData.postValue(chart)
                     }

@@ -20,7 +20,7 @@ class FuelOilCheckResultViewModel : BaseViewModel() {
         viewModelScope.launch {
             // If no record matches recordId, the safe call gives null and run still executes, so
             // null is posted and observers must handle it.
-            CodeRecordDBM.find<CodeRecord>(recordId)?.fuelSystemCheckResult.run {
+            CodeRecordDBM.find(recordId)?.fuelSystemCheckResult.run {
                 reportLiveData.postValue(this)
             }
         }
