@@ -28,7 +28,7 @@ import com.telmeno.suichebao.ui.fuel.enums.OneForTheBooksEnum
 import com.telmeno.suichebao.ui.fuel.viewmodel.FuelConsumptionAnalysisViewModel
 import com.telmeno.suichebao.ui.fuel.viewmodel.GlobalFuelConsumptionViewModel
 import com.telmeno.suichebao.ui.mycar.activity.SelectCarActivity
-import com.telmeno.suichebao.ui.oilprice.viewmodel.getFuelOilLabelSelectList
+import com.telmeno.suichebao.ui.oilprice.viewmodel.fuelOilLabelSelectList
 import com.telmeno.suichebao.ui.oilprice.viewmodel.getWellNumber
 import com.telmeno.suichebao.ui.oilprice.viewmodel.getWellNumberKey
 import com.github.gzuliyujiang.wheelpicker.DatimePicker
@@ -62,7 +62,7 @@ class NewEditOneForTheBooksActivity : BaseMvvmActivity<ActivityNewEditOneForTheB
      * to its key.
      */
     private val rozArray: Array<String> by lazy {
-        getFuelOilLabelSelectList().values.toTypedArray()
+        fuelOilLabelSelectList.values.toTypedArray()
     }
     /**
      * Obtained once from a static accessor rather than from this activity's own view model
@@ -371,7 +371,6 @@ class NewEditOneForTheBooksActivity : BaseMvvmActivity<ActivityNewEditOneForTheB
                     .isViewMode(false)
                     .atView(mBinding.llFuelOilLabel)
                     .asAttachList(rozArray, null) { position, text ->
-                        val fuelOilLabelSelectList = getFuelOilLabelSelectList()
                         // Finds the first key whose display text equals the chosen text. If none
                         // matches, rozValue and the label stay unchanged.
                         fuelOilLabelSelectList.keys.firstOrNull { fuelOilLabelSelectList[it] == text }

@@ -43,8 +43,6 @@ private val fuelOilLabelSelect: LinkedHashMap<String, String> by lazy {
 val fuelOilLabelSelectList: LinkedHashMap<String, String>
   get() = fuelOilLabelSelect
 
-fun getFuelOilLabelSelectList() = fuelOilLabelSelectList
-
 /**
  * This table has the same keys and order as fuelOilLabelSelect; only the appended suffix differs.
  */
