@@ -245,7 +245,7 @@ class FuelConsumptionAnalysisActivity :
     override fun initData() {
         // Defaults are applied before any vehicle query can fill the LiveData.
         mViewModel.setDefaultValue()
-        val mVideoPath = getRawVideoPath(this, R.raw.fuel_consumption_analysis_video)
+        val mVideoPath = getRawVideoPath(R.raw.fuel_consumption_analysis_video)
         // The cover is configured from the same raw video path before setUp prepares playback.
         videoPlayerManager.setLoadCoverByUrl(mVideoPath, 200000L)
         videoPlayerManager.setUp(mVideoPath)
