@@ -75,6 +75,7 @@ class SpecialCarTestDialogObserver(
                 closeAllDialog()
                 showCustomerWaitDialog()
             }
+            else -> {}
         }
     }
 
@@ -475,17 +476,17 @@ class SpecialCarTestDialogObserver(
                 // setPasswordHint gets the message with temperature symbols normalized, while the
                 // edit view's own hint is replaced by the default value dv.
                 setPasswordHint(data.msg?.normalizeTemperatureSymbols() ?: "")
-                passwordEditView.hint = data.ins?.dv ?: ""
+                getPasswordEditView().hint = data.ins?.dv ?: ""
 
                 // kb 为 4 时按小数输入，否则按文本/正则输入
                 if (data.ins?.kb == 4) {
-                    setDecimalInput(passwordEditView, maxLength)
+                    setDecimalInput(getPasswordEditView(), maxLength)
                 } else {
-                    setHexInput(passwordEditView, maxLength, data.ins?.mk)
+                    setHexInput(getPasswordEditView(), maxLength, data.ins?.mk)
                 }
                 //测试信息框输入
                 setonConfirmListener { dialog ->
-                    var content = this.passwordText
+                    var content = this.getPasswordText()
 
                     val maskStr = data.ins?.mk ?: ""
                     SpecialCarManager.printLog("${data.ut}对应传入的正则:${maskStr}")
@@ -510,7 +511,7 @@ class SpecialCarTestDialogObserver(
                     }
                     mSpecialCarTestViewModel.interceptAndExecute(data.ut) {
                         // The entered text goes back with the confirm press as resultString.
-                        SpecialCarManager.handleButtonClick(data.ut ?: -1, 1, resultString = content)
+                        SpecialCarManager.handleButtonClick(data.ut ?: -1, 1, ins = content)
                     }
                 }
 
@@ -536,15 +537,13 @@ class SpecialCarTestDialogObserver(
         // callback. Confirm launches exitSpecialCar in the view model's scope and does not call
         // completeIntercept.
         CommonDialogViewMode(mActivity).showCommDialog(
-            null,
-            null,
-            string(mActivity, R.string.default_cancel),
-            string(mActivity, R.string.special_exit_special_car),
-            { _ ->
+            cancelStr = string(mActivity, R.string.default_cancel),
+            msg = string(mActivity, R.string.special_exit_special_car),
+            onCancel = { _ ->
                 mSpecialCarTestViewModel.completeIntercept(false)
                 onCancelListener?.invoke()
             },
-            { _ ->
+            onConfirm = { _ ->
                 // 确认退出，调用专车检测退出接口
                 mSpecialCarTestViewModel.viewModelScope.launch {
                     SpecialCarManager.exitSpecialCar()

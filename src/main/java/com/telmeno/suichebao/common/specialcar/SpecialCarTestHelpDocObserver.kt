@@ -115,7 +115,7 @@ class SpecialCarTestHelpDocObserver(
                 val localHtmlPath = matchHtmlFiles(downloadInfo.uncompressPath, menuHelpName)
                 if (localHtmlPath != null) {
                     val html = HtmlConversionUtil.getSpecialHelpByFilePath(context, localHtmlPath.absolutePath)
-                    LogUtil.i(html, isSaveLog = true)
+                    LogUtil.i(html, isSave = true)
                     weakActivity.get()?.let {
                         CommonWebViewActivity.toLocalCommonWebViewPage(
                             it,
@@ -363,9 +363,9 @@ class SpecialCarTestHelpDocObserver(
                 mDownloadViewModel.newHelpDownloadInfo(data, selectAppName, deviceSn, product)
             when (true) {
                 //如果已有数据,就判断是否需要更新
-                currentDownloadInfo != null && downloadInfo2 != null && StringUtil.isSpecialVehicleLibNeedUpgrade(
+                (currentDownloadInfo != null && downloadInfo2 != null && StringUtil.isSpecialVehicleLibNeedUpgrade(
                     downloadInfo2.version, currentDownloadInfo.version
-                ) -> {
+                )) -> {
                     // The old copy is removed first, and the new download starts in the uninstall
                     // callback, so the two never overlap.
                     DownloadManager.uninstallDownloads(currentDownloadInfo) {
@@ -374,7 +374,7 @@ class SpecialCarTestHelpDocObserver(
                     }
                 }
                 //本地没有数据，则直接下载
-                currentDownloadInfo == null && downloadInfo2 != null -> {
+                (currentDownloadInfo == null && downloadInfo2 != null) -> {
                     mDownloadViewModel.startDownload(downloadInfo2, null,
                         lifecycle)
                 }

@@ -54,7 +54,7 @@ class BatteryStartCheckActivity :
             VIEW_TURN_OFF_CAR -> {
                 mBinding.tipsText.text =
                     getStringFromResource(R.string.bat_please_turn_off_car)
-                mBinding.btnConfirm.visible()
+                mBinding.confirmButton.visible()
 
             }
             VIEW_RESTART_CAR -> {
@@ -62,7 +62,7 @@ class BatteryStartCheckActivity :
                     getStringFromResource(R.string.bat_please_restart_car)
                 // With the button gone, the confirm command cannot be sent again during the
                 // restart step.
-                mBinding.btnConfirm.gone()
+                mBinding.confirmButton.gone()
             }
         }
     }
@@ -77,7 +77,7 @@ class BatteryStartCheckActivity :
     private var mUnderVoltageDialog: BaseDialog? = null
 
     override fun initClick() {
-        mBinding.btnConfirm.onClick {
+        mBinding.confirmButton.onClick {
             mViewModel.sentCommand()
         }
 
@@ -132,10 +132,10 @@ class BatteryStartCheckActivity :
     private fun dealFinish() {
         // Cleanup happens only once the chart command has been entered; the disconnect event is
         // posted from the callback given to cancelSendingAndWait, not straight away.
-        if (mViewModel.isEnterChartCmd()) {
+        if (mViewModel.isEnterChartCmd) {
             LogUtil.d("发送DISCONNECT_VEHICE_BUS事件")
             mViewModel.cancelSendingAndWait {
-                LiveEventBus.get("disconnect_vehice_bus")
+                LiveEventBus.get<EventBusMessage>("disconnect_vehice_bus")
                     .post(EventBusMessage(true))
             }
         }

@@ -98,7 +98,7 @@ class SpecialCarTestSpecialFunIntroduceActivity : BaseDataPartActivity() {
     }
 
     private val bluetoothConnectObserver = Observer<DeviceMessage> {
-        LogUtil.d(it.state.getMsg(), tag = TAG)
+        LogUtil.d(it.state.msg, tag = TAG)
         when (it.state) {
             BluetoothConnectState.DISCONNECT_STATE -> {
             }
@@ -107,6 +107,6 @@ class SpecialCarTestSpecialFunIntroduceActivity : BaseDataPartActivity() {
             }
         }
         // Decides from the manager's flags, not from the message's state.
-        if (!DevicesManager.isConnectSucceed && !DevicesManager.isConnectDevice) showDisConnectDialog()
+        if (!DevicesManager.isConnectSucceed() && !DevicesManager.isConnectDevice()) showDisConnectDialog()
     }
 }

@@ -66,7 +66,7 @@ class SpecialCarVinSelectActivity :
 
     private val mCommonItemAdapter: CommonItemAdapter<VehicleVinBean> by lazy { CommonItemAdapter() }
     override fun initData() {
-        mBinding.vinRecyclerView.apply {
+        mBinding.rvVin.apply {
             layoutManager = LinearLayoutManager(this@SpecialCarVinSelectActivity)
             adapter = mCommonItemAdapter
         }
@@ -82,7 +82,7 @@ class SpecialCarVinSelectActivity :
                         // Entries with no detail or description get an empty label but stay
                         // clickable.
                         val name = it.detail?.description ?: ""
-                        SelectItemBean(name, data = it, leftImgResId = R.drawable.ic_special_car)
+                        SelectItemBean(name, data = it, iconRes = R.drawable.ic_special_car)
                     }
                 withContext(Dispatchers.Main) {
                     mCommonItemAdapter.submitList(itemList)

@@ -158,7 +158,7 @@ class BatteryStartCheckViewModel : BaseDeviceViewModel() {
             LogUtil.i(message = "取消读取实时电压cancelSendingAndWaitAndDelay")
             setShowStateLiveData(false)
             LogUtil.i(message = "取消指令后，发送DISCONNECT_VEHICE_BUS事件")
-            LiveEventBus.get("disconnect_vehice_bus").post(EventBusMessage(true))
+            LiveEventBus.get<EventBusMessage>("disconnect_vehice_bus").post(EventBusMessage(true))
             mOriginalChartData?.let {
                 CodeRecordDBM.saveBatteryRecord(it)
             }
@@ -332,7 +332,7 @@ class BatteryStartCheckViewModel : BaseDeviceViewModel() {
                         readBatValue(true, BatTestStateEnum.CALIBRATE)
                     } else {
                         LogUtil.i(message = "取消指令后，发送DISCONNECT_VEHICE_BUS事件")
-                        LiveEventBus.get("disconnect_vehice_bus").post(EventBusMessage(true))
+                        LiveEventBus.get<EventBusMessage>("disconnect_vehice_bus").post(EventBusMessage(true))
                         CodeRecordDBM.saveBatteryRecord(chart)
                         batteryChartLiveData.postValue(chart)
                     }
@@ -357,7 +357,7 @@ class BatteryStartCheckViewModel : BaseDeviceViewModel() {
 
         // This one-argument call resolves to the imported top-level function, not this member, so
         // it does not recurse.
-        exitBatQuit(TelmenoSDK.getTelmenoSdk(this))
+        TelmenoSDK.getTelmenoSdk(this).exitBatQuit()
     }
 
     /**
@@ -482,6 +482,6 @@ class BatteryStartCheckViewModel : BaseDeviceViewModel() {
         isEnterChartCmd = true
         // The chart answer comes back as 405 and is handled by dealCharData.
         mCurState = BatTestStateEnum.READ_CHART
-        extBatChart(TelmenoSDK.getTelmenoSdk(this))
+        TelmenoSDK.getTelmenoSdk(this).extBatChart()
     }
 }
