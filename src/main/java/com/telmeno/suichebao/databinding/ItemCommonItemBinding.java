@@ -26,10 +26,10 @@ public final class ItemCommonItemBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatImageView leftIcon;
+  public final AppCompatImageView commonIvLeft;
 
   @NonNull
-  public final AppCompatImageView rightIcon;
+  public final AppCompatImageView commonIvRight;
 
   @NonNull
   public final AppCompatTextView name;
@@ -41,8 +41,8 @@ public final class ItemCommonItemBinding implements ViewBinding {
       @NonNull AppCompatImageView leftIcon, @NonNull AppCompatImageView rightIcon,
       @NonNull AppCompatTextView name, @NonNull AppCompatImageView nextIcon) {
     this.rootView = rootView;
-    this.leftIcon = leftIcon;
-    this.rightIcon = rightIcon;
+    this.commonIvLeft = leftIcon;
+    this.commonIvRight = rightIcon;
     this.name = name;
     this.nextIcon = nextIcon;
   }

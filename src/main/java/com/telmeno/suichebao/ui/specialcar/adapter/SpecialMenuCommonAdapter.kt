@@ -48,22 +48,22 @@ class SpecialMenuCommonAdapter : BaseMultiItemAdapter<SpecialCarCommonBean.DataB
                     holder.viewBinding.apply {
                         //icon
                         val icon = SpecialCarMenuIconManager.getMenuIcon(item.menuTypeId, item.menuFunId)
-                        leftIcon.visible()
+                        commonIvLeft.visible()
                         if (icon == null) {
                             // Clearing the image matters because holders are recycled. Without it,
                             // a row with no mapped icon would keep the icon of whatever row used
                             // the holder before.
-                            leftIcon.setImageDrawable(null)
+                            commonIvLeft.setImageDrawable(null)
                         } else {
-                            leftIcon.setImageResource(icon)
+                            commonIvLeft.setImageResource(icon)
                         }
                         //help icon
                         if (item.menuHelpName?.isNotEmpty() != true) {
-                            rightIcon.gone()
-                            rightIcon.setImageDrawable(null)
+                            commonIvRight.gone()
+                            commonIvRight.setImageDrawable(null)
                         } else {
-                            rightIcon.visible()
-                            rightIcon.setImageResource(R.drawable.ic_common_help_blue)
+                            commonIvRight.visible()
+                            commonIvRight.setImageResource(R.drawable.ic_common_help_blue)
                         }
                         //name
                         name.text = item.lb?.trim().orEmpty()

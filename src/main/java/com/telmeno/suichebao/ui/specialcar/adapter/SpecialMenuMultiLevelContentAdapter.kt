@@ -30,15 +30,15 @@ class SpecialMenuMultiLevelContentAdapter : BaseQuickAdapter<SpecialCarCommonBea
         holder.binding.apply {
             //menu icon
             val icon = SpecialCarMenuIconManager.getMenuIcon(item.menuTypeId, item.menuFunId)
-            leftIcon.visible()
+            commonIvLeft.visible()
             if (icon == null) {
                 // Clearing the image stops a recycled row from keeping an older icon.
-                leftIcon.setImageDrawable(null)
+                commonIvLeft.setImageDrawable(null)
             } else {
-                leftIcon.setImageResource(icon)
+                commonIvLeft.setImageResource(icon)
             }
             //help icon
-            rightIcon.gone()
+            commonIvRight.gone()
             //name
             name.text = item.lb?.trim().orEmpty()
         }
