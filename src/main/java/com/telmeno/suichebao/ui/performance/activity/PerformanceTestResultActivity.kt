@@ -109,7 +109,7 @@ class PerformanceTestResultActivity : BaseMvvmActivity<ActivityPerformanceTestRe
             // left on screen.
             if (!it.isNullOrEmpty()) {
                 mBinding.includeContent.llStatus.visible()
-                mBinding.includeContent.tvStatusTitle.text = it
+                mBinding.includeContent.batTestResult.text = it
             } else {
                 mBinding.includeContent.llStatus.gone()
             }

@@ -130,7 +130,7 @@ class PerformanceTestReportActivity : BaseMvvmActivity<ActivityPerformanceTestRe
             // A null or empty status hides the whole status row instead of showing blank text.
             if (it != null && it.isNotEmpty()) {
                 mBinding.includeContent.llStatus.visible()
-                mBinding.includeContent.tvStatusTitle.text = it
+                mBinding.includeContent.batTestResult.text = it
             } else {
                 mBinding.includeContent.llStatus.gone()
             }
