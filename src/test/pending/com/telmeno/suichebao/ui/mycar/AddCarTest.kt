@@ -87,8 +87,8 @@ class AddCarTest {
 
     @Test
     fun aVinAlreadySavedIsRefused() {
-        runBlocking { VehicleDBM.insert(VehicleL(name = "Old car", vin = "LSVAU2A31N2183690")) }
-        val add = next("Family car", "LSVAU2A31N2183690")
+        runBlocking { VehicleDBM.insert(VehicleL(name = "Old car", vin = "LFV2A21K0J3000001")) }
+        val add = next("Family car", "LFV2A21K0J3000001")
         assertEquals(app.getString(R.string.add_car_vin_already_exists), ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(add).nextStartedActivity)
     }

@@ -52,8 +52,9 @@ class MyDevicesTest {
         val devices = Robolectric.buildActivity(MyDeviceActivity::class.java).setup().get()
         idle()
         val list = devices.requireViewById<RecyclerView>(R.id.arl_recycler_view).apply { measure(0, 0); layout(0, 0, 1080, 2000) }
-        assertEquals(2, list.adapter!!.itemCount)
-        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val saved = runBlocking { DevicesDBM.findAll() }!!
+        assertEquals(saved.size, list.adapter!!.itemCount)
+        list.findViewHolderForAdapterPosition(saved.indexOfFirst { it.sn == "SN3110" })!!.itemView.performClick()
         val menuIntent = shadowOf(devices).nextStartedActivity
         assertEquals("Telmeno 3110", menuIntent.getParcelableExtra<BluetoothDevices>(DeviceMenuActivity.DEVICE_MENU_INTENT_KEY)?.devicesName)
 
@@ -62,6 +63,7 @@ class MyDevicesTest {
         ShadowDialog.getLatestDialog().requireViewById<View>(R.id.tv_dialog_message_confirm).performClick()
         idle()
         assertTrue(menu.isFinishing)
-        assertEquals(listOf("Telmeno 3210"), runBlocking { DevicesDBM.findAll() }!!.map { it.devicesName })
+        assertEquals(saved.size - 1, runBlocking { DevicesDBM.findAll() }!!.size)
+        assertTrue(runBlocking { DevicesDBM.findAll() }!!.none { it.sn == "SN3110" })
     }
 }
