@@ -140,9 +140,7 @@ class DataStreamChartDialog {
                     val myWidth = (mBinding.tvTopValue.text.length * 1.2f + 6).dp2px()
                     // The new value is passed as a one-element list, and updateChartView redraws
                     // the chart using the options built at setup.
-                    mRealTimeChartBean.setDataStreamSourceData(
-                        listOf(it)
-                    )
+                    mRealTimeChartBean.dataStreamSourceData = listOf(it)
                     mRealTimeChartHelper.updateChartView(
                         mBinding.chartView,
                         mRealTimeChartBean,
@@ -174,7 +172,7 @@ class DataStreamChartDialog {
          */
         private fun initChartConfigure() {
             mRealTimeValueBean?.let {
-                mRealTimeChartBean.setSelectPidData(listOf(it))
+                mRealTimeChartBean.selectPidData = listOf(it)
                 mAAOptions = mRealTimeChartHelper.configureTripleYAxesColumnMixedSplineChart(
                     mRealTimeChartBean
                 )
@@ -229,7 +227,7 @@ class DataStreamChartDialog {
 
             // Drops down below the title-bar icon, shifted 50dp to the left.
             DropDownMenuPopup.Builder(activity)
-                .setList(list) //设置数据
+                .setList(list as List<SelectItemBean<Any>>) //设置数据
                 .setListener(onListener) //设置监听
                 .setXOffset((-50f).dp2px())
                 .showAsDropDown(view) //显示弹窗
