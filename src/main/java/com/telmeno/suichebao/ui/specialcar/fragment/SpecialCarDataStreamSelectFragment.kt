@@ -124,11 +124,11 @@ class SpecialCarDataStreamSelectFragment : SpecialCarBaseFragment<FragmentSpecia
 
     private fun initRecycleView() {
         mAllDataReadinessComplete.forEach { it.isSelect = false }
-        mBinding.showRecyclerView.layoutManager = LinearLayoutManager(requireActivity())
+        mBinding.rvShow.layoutManager = LinearLayoutManager(requireActivity())
         mRealTimePidSelectAdapter =  RealTimePidSelectAdapter(mSelectType)
         // The master list is still empty here, so the list shows nothing until menuData delivers.
         mRealTimePidSelectAdapter.refreshData(mAllDataReadinessComplete)
-        mBinding.showRecyclerView.adapter = mRealTimePidSelectAdapter
+        mBinding.rvShow.adapter = mRealTimePidSelectAdapter
 
         loadPage.registerAttachLayout(mBinding.llContent){}
     }

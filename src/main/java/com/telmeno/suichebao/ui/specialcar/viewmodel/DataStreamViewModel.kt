@@ -225,7 +225,7 @@ class DataStreamViewModel : BaseViewModel() { // 显示实时值列表
                 val postBean = realTimeValueList.firstOrNull { it.pid == curChartItem?.pid && it.isNumericType }?.run {
                     DataStreamBean.Value(this.showState, this.value, this.pid ?: -1)
                 }
-                LiveEventBus.get("data_flow_chart_single_bus").post(postBean)
+                LiveEventBus.get<DataStreamBean.Value?>("data_flow_chart_single_bus").post(postBean)
                 LogUtil.d("数据流增量更新耗时：${System.currentTimeMillis() - curTime}")
 
                 // 只有当更新后的列表与原列表内容不同时，才更新 LiveData
