@@ -292,11 +292,11 @@ class OSSDownloadTask(
             }
             LogUtil.d("onSuccess#downloadedSize=${downloadedSize}，totalSize=$totalSize", tag = TAG, isSave = true)
             // Only an exact match with totalSize moves on to verification; any other count is
-            // reported through downloadError with code -1.
+            // reported through downloadError with code -1, unless the task was paused or canceled.
             if (downloadedSize == totalSize) {
                 updateProgress(true)
                 verifyFileValidity()
-            } else {
+            } else if (!isCancelDownload && downloadStatus != DownloadStatus.DOWNLOAD_PAUSE && downloadStatus != DownloadStatus.DOWNLOAD_CANCELED) {
                 this.downloadError("文件大小超出总文件大小，未知异常,下载失败", -1)
             }
         } ?: downloadError("onSuccess#inputStream为null", 400)

@@ -64,7 +64,7 @@ class SelectCountryCodeActivity : BaseMvvmActivity<ActivitySelectAreaCodeBinding
         mCountryCodeSelectAdapter.setOnItemClickListener { view, position ->
             val selectItem = mCountryCodeSelectAdapter.getItem(position)
             selectItem?.apply {
-                resultActivity(data)
+                resultActivity(data!!)
             }
         }
         mBinding.searchEditText.addTextChangedListener(object : TextWatcher {
@@ -92,7 +92,7 @@ class SelectCountryCodeActivity : BaseMvvmActivity<ActivitySelectAreaCodeBinding
                 }
                 // Clearing before addAll replaces the shown items instead of appending to them.
                 mCountryCodeSelectAdapter.clear()
-                mCountryCodeSelectAdapter.addAll(filterList)
+                mCountryCodeSelectAdapter.data.addAll(filterList.orEmpty())
                 mCountryCodeSelectAdapter.notifyDataSetChanged()
             }
 
@@ -135,12 +135,12 @@ class SelectCountryCodeActivity : BaseMvvmActivity<ActivitySelectAreaCodeBinding
                     // If several items match, the last one wins.
                     selectIndex = index
                 }
-                SelectItemBean<CountryCodeBean>(tag ?: "", checked = checked, data = item)
+                SelectItemBean<CountryCodeBean>(tag ?: "", isSelect = checked, data = item)
             }
             mSelectData = selectData
             mCountryCodeSelectAdapter.setData(selectData)
             if (selectIndex != -1) {
-                mBinding.rvAreaCode.scrollToPosition(selectIndex)
+                mBinding.areaCodeList.scrollToPosition(selectIndex)
             }
         }
     }
@@ -157,8 +157,8 @@ class SelectCountryCodeActivity : BaseMvvmActivity<ActivitySelectAreaCodeBinding
             // A missing extra defaults to country mode.
             selectType = this.getIntExtra("select_type_intent", TYPE_SELECT_COUNTRY)
         }
-        mBinding.rvAreaCode.layoutManager = LinearLayoutManager(this)
-        mBinding.rvAreaCode.adapter = mCountryCodeSelectAdapter
-        loadPage.registerAttachLayout(mBinding.rvAreaCode)
+        mBinding.areaCodeList.layoutManager = LinearLayoutManager(this)
+        mBinding.areaCodeList.adapter = mCountryCodeSelectAdapter
+        loadPage.registerAttachLayout(mBinding.areaCodeList)
     }
 }

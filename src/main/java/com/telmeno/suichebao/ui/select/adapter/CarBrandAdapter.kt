@@ -141,7 +141,7 @@ class CarBrandAdapter(private val context: Context) :
             // Any exception from resolving imageName or loading the image is caught and logged, so
             // the brand name set above still shows.
             try {
-                val id = context.getResourceIdByName(carBrand.imageName)
+                val id = context.getResourceIdByName(carBrand.imageName!!)
                 val ivBrand = itemView.findViewById<ImageView>(R.id.iv_brand)
                 ivBrand?.loadResId(id)
             } catch (e: Exception) {
