@@ -27,18 +27,18 @@ class CommonItemAdapter<T> : BaseQuickAdapter<SelectItemBean<T>, BaseBindViewHol
             // A null resource hides the icon and clears its drawable, so a recycled row that
             // earlier showed an icon cannot keep the old image.
             if(item.iconRes == null) {
-                commonIvLeft.gone()
-                commonIvLeft.setImageDrawable(null)
+                leftIcon.gone()
+                leftIcon.setImageDrawable(null)
             } else {
-                commonIvLeft.visible()
-                commonIvLeft.setImageResource(item.iconRes!!)
+                leftIcon.visible()
+                leftIcon.setImageResource(item.iconRes!!)
             }
             if(item.rightIconRes == null) {
-                commonIvRight.gone()
-                commonIvRight.setImageDrawable(null)
+                rightIcon.gone()
+                rightIcon.setImageDrawable(null)
             } else {
-                commonIvRight.visible()
-                commonIvRight.setImageResource(item.rightIconRes!!)
+                rightIcon.visible()
+                rightIcon.setImageResource(item.rightIconRes!!)
             }
             name.setText(item.content)
         }
