@@ -391,6 +391,11 @@ fun Context.getRawVideoPath(resourceId: Int): String {
 }
 
 /**
+ * The same path in the form the screens call it: getRawVideoPath(context, resourceId).
+ */
+fun getRawVideoPath(context: Context, resourceId: Int): String = context.getRawVideoPath(resourceId)
+
+/**
  * 从res/raw目录获取视频资源路径并转换为MediaItem
  * @param resourceId 资源ID
  * @return MediaItem对象，如果转换失败则返回null
