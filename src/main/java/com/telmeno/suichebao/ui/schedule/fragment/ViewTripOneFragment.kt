@@ -32,8 +32,8 @@ class ViewTripOneFragment :
     }
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
-        // The rev range is 0 to 8 with a multiple of 1000 and the rpm unit; refreshView runs
-        // after the setters.
+        // The rev range is 0 to 8 with a scale factor of 1000 and the rpm unit. Decimals are
+        // hidden, and build() runs after the setters.
         mBinding.revDashboard.setMaxValue(8).setMinValue(0).setMinMultiple(1000).setUnit(getString(R.string.obd_r_min)).refreshView()
         mBinding.revDashboard.setTextSize3(26f)
         mBinding.speedDashboard.setMaxValue(240).setMinValue(0).setUnit(getString(R.string.unit_setting_metric_Speed)).refreshView()
@@ -126,22 +126,26 @@ class ViewTripOneFragment :
             mBinding.layoutTemperature.tvTemperatureValue.text = temperatureValue ?: ""
         }
         mViewModel.speedAlarmLivData.observe(this) {
-            // An alarm turns the speed dial's value red; clearing it restores the primary text
-            // colour.
+            // An alarm switches the speed dial to red progress and value colours. Clearing it
+            // restores the blue progress colour and the primary text colour.
             if (it) {
                 mBinding.speedDashboard
+                    .setProgressColorRes(R.color.color_FA0804)
                     .setTextColor(R.color.color_FF0000)
             } else {
                 mBinding.speedDashboard
+                    .setProgressColorRes(R.color.color_357DFF)
                     .setTextColor(R.color.cmTextColorPrimary)
             }
         }
         mViewModel.revAlarmLivData.observe(this) {
             if (it) {
                 mBinding.revDashboard
+                    .setProgressColorRes(R.color.color_FA0804)
                     .setTextColor(R.color.color_FF0000)
             } else {
                 mBinding.revDashboard
+                    .setProgressColorRes(R.color.color_357DFF)
                     .setTextColor(R.color.cmTextColorPrimary)
             }
         }
