@@ -393,6 +393,7 @@ fun Context.getRawVideoPath(resourceId: Int): String {
 /**
  * The same path in the form the screens call it: getRawVideoPath(context, resourceId).
  */
+@JvmName("rawVideoPathOf")
 fun getRawVideoPath(context: Context, resourceId: Int): String = context.getRawVideoPath(resourceId)
 
 /**
