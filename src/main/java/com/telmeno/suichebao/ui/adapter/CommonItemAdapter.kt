@@ -27,18 +27,18 @@ class CommonItemAdapter<T> : BaseQuickAdapter<SelectItemBean<T>, BaseBindViewHol
             // A null resource hides the icon and clears its drawable, so a recycled row that
             // earlier showed an icon cannot keep the old image.
             if(item.iconRes == null) {
-                leftIcon.gone()
-                leftIcon.setImageDrawable(null)
+                commonIvLeft.gone()
+                commonIvLeft.setImageDrawable(null)
             } else {
-                leftIcon.visible()
-                leftIcon.setImageResource(item.iconRes!!)
+                commonIvLeft.visible()
+                commonIvLeft.setImageResource(item.iconRes!!)
             }
             if(item.rightIconRes == null) {
-                rightIcon.gone()
-                rightIcon.setImageDrawable(null)
+                commonIvRight.gone()
+                commonIvRight.setImageDrawable(null)
             } else {
-                rightIcon.visible()
-                rightIcon.setImageResource(item.rightIconRes!!)
+                commonIvRight.visible()
+                commonIvRight.setImageResource(item.rightIconRes!!)
             }
             name.setText(item.content)
         }
