@@ -4,7 +4,6 @@
  */
 package unnamed
 
-import android.app.Application
 import com.telmeno.baselibrary.helper.MyAppHelper
 import com.telmeno.baselibrary.log.LogUtil
 import org.junit.After
@@ -14,11 +13,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import timber.log.Timber
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class DiskLogTreeTest {
 
     @After

@@ -6,7 +6,6 @@
 package app.protocol
 
 import adapter.VirtualAdapter
-import android.app.Application
 import android.os.Looper
 import com.google.gson.JsonObject
 import com.telmeno.clibrary.CLibraryManager
@@ -28,7 +27,7 @@ import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, shadows = [ShadowCLibrary::class], instrumentedPackages = ["com.telmeno.clibrary"])
+@Config(shadows = [ShadowCLibrary::class], instrumentedPackages = ["com.telmeno.clibrary"])
 class ObdCommandsTest {
     private val events = LinkedBlockingQueue<Pair<Int, String>>()
     private val listener = Telmeno.OnTelmenoListener { cmd, data -> events.add(cmd to data); null }

@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35], application = Application::class)
+@Config(sdk = [35])
 class InitTaskRunnerTest {
     private val app: Application = RuntimeEnvironment.getApplication()
     private val ran = mutableListOf<String>()

@@ -6,7 +6,6 @@
  */
 package com.telmeno.suichebao.api
 
-import android.app.Application
 import android.net.Uri
 import com.telmeno.baselibrary.helper.MyAppHelper
 import com.telmeno.suichebao.api.interceptor.RequestEncryptInterceptor
@@ -33,7 +32,7 @@ import org.robolectric.annotation.Config
 import telmeno.library.APLibrary
 
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35], application = Application::class)
+@Config(sdk = [35])
 class ApiInterceptorsTest {
 
     /** The request as it leaves the interceptors, answered with [answer] and [code]. */

@@ -7,7 +7,6 @@
  */
 package com.telmeno.suichebao.api
 
-import android.app.Application
 import com.alibaba.sdk.android.oss.OSSClient
 import com.alibaba.sdk.android.oss.ServiceException
 import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider
@@ -45,7 +44,7 @@ import org.robolectric.annotation.Config
 import server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35], application = Application::class)
+@Config(sdk = [35])
 class ServerStandInTest {
 
     @Before

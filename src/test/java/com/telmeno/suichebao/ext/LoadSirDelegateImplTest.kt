@@ -5,7 +5,6 @@
  */
 package com.telmeno.suichebao.ext
 
-import android.app.Application
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -20,10 +19,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class LoadSirDelegateImplTest {
 
     @Test

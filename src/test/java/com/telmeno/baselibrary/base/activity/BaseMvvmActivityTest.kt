@@ -5,7 +5,6 @@
  */
 package com.telmeno.baselibrary.base.activity
 
-import android.app.Application
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -22,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35], application = Application::class)
+@Config(sdk = [35])
 class BaseMvvmActivityTest {
 
     class RootBinding(private val root: FrameLayout) : ViewBinding {

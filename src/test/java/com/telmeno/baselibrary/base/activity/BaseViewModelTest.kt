@@ -5,7 +5,6 @@
  */
 package com.telmeno.baselibrary.base.activity
 
-import android.app.Application
 import android.os.Looper
 import com.telmeno.baselibrary.http.callback.IApiErrorCallback
 import com.telmeno.baselibrary.http.error.ApiException
@@ -18,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35], application = Application::class)
+@Config(sdk = [35])
 class BaseViewModelTest {
     private class RequestViewModel : BaseViewModel()
 

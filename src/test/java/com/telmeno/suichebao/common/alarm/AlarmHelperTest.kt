@@ -5,7 +5,6 @@
  */
 package com.telmeno.suichebao.common.alarm
 
-import android.app.Application
 import android.media.MediaPlayer
 import androidx.appcompat.app.AppCompatActivity
 import com.telmeno.baselibrary.helper.MyAppHelper
@@ -17,11 +16,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AlarmHelperTest {
     private val players = mutableListOf<MediaPlayer>()
     private val flags = mutableListOf<String>()

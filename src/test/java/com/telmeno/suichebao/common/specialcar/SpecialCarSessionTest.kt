@@ -6,7 +6,6 @@
  */
 package com.telmeno.suichebao.common.specialcar
 
-import android.app.Application
 import android.os.Looper
 import app.protocol.AdapterLink
 import com.google.gson.reflect.TypeToken
@@ -30,13 +29,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.io.File
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class SpecialCarSessionTest {
     @get:Rule
     val folder = TemporaryFolder()

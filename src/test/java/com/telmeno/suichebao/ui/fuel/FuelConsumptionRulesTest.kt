@@ -5,7 +5,6 @@
  */
 package com.telmeno.suichebao.ui.fuel
 
-import android.app.Application
 import com.telmeno.suichebao.db.fueling.entity.FuelingRecord
 import com.telmeno.suichebao.ui.fuel.viewmodel.FuelConsumptionAnalysisViewModel
 import org.junit.Assert.assertEquals
@@ -15,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35], application = Application::class)
+@Config(sdk = [35])
 class FuelConsumptionRulesTest {
 
     private fun fill(time: String, km: Long, litres: Double, paid: Double, full: Boolean) =

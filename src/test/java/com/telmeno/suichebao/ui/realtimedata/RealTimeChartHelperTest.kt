@@ -4,7 +4,6 @@
  */
 package com.telmeno.suichebao.ui.realtimedata
 
-import android.app.Application
 import com.github.aachartmodel.aainfographics.aachartcreator.AAChartView
 import com.telmeno.suichebao.model.RealTimeChartBean
 import com.telmeno.suichebao.model.RealTimeValueBean
@@ -14,10 +13,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class RealTimeChartHelperTest {
     private fun pid(n: Int) = RealTimeValueBean(n, "pid $n", "p$n", "u", "N/A", 1)
 

@@ -5,7 +5,6 @@
  */
 package com.telmeno.suichebao.ui.specialcar
 
-import android.app.Application
 import android.os.Looper
 import com.telmeno.suichebao.model.specialcar.SpecialCarCommonBean
 import com.telmeno.suichebao.model.specialcar.SpecialCarUIStackManager
@@ -17,10 +16,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class SpecialCarPageRulesTest {
     private fun page(depth: Int?, vararg labels: String) = SpecialCarCommonBean(
         SpecialCarCommonBean.DataBean(

@@ -4,20 +4,17 @@
  */
 package com.telmeno.suichebao.ui.widget
 
-import android.app.Application
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class CountDownAnimViewTest {
 
     @Test

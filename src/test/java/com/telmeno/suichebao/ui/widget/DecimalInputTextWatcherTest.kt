@@ -4,18 +4,15 @@
  */
 package com.telmeno.suichebao.ui.widget
 
-import android.app.Application
 import android.widget.EditText
 import com.telmeno.suichebao.ui.widget.form.textwatchers.DecimalInputTextWatcher
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class DecimalInputTextWatcherTest {
 
     @Test

@@ -5,7 +5,6 @@
  */
 package com.telmeno.suichebao.ui.widget
 
-import android.app.Application
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.ViewGroup
@@ -17,14 +16,12 @@ import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class LetterIndexTest {
 
     @Test

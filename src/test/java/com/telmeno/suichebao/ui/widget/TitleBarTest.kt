@@ -5,17 +5,14 @@
 package com.telmeno.suichebao.ui.widget
 
 import android.app.Activity
-import android.app.Application
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class TitleBarTest {
 
     private fun screenWithTitleBar(): Pair<Activity, TitleBar> {

@@ -70,7 +70,7 @@ class ReportJobsTest {
         assertTrue(page.mBinding.tvDetectionResult.text.contains("23.00"))
 
         page.mBinding.partFuncDelete.performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_dialog_message_confirm).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_dialog_message_confirm)!!.performClick()
         idle()
         assertTrue(page.isFinishing)
         assertNull(runBlocking { CodeRecordDBM.find(id) })

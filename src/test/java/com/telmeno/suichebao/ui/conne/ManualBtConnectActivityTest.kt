@@ -29,7 +29,7 @@ class ManualBtConnectActivityTest {
         val app = RuntimeEnvironment.getApplication()
         AppInfoManager.userAgreement = true
         shadowOf(app).grantPermissions(*PermissionHelp.BLUE_PERMISSION, *PermissionHelp.LOCATION_PERMISSION)
-        shadowOf(app.getSystemService(BluetoothManager::class.java).adapter).setEnabled(true)
+        shadowOf(app.getSystemService(BluetoothManager::class.java)!!.adapter).setEnabled(true)
         DevicesManager.resetAllDevicesParams()
         DevicesManager.devicesConnectInfo.isAutoConn = 1
 
