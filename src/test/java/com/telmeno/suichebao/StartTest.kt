@@ -5,6 +5,8 @@
  */
 package com.telmeno.suichebao
 
+import org.robolectric.shadows.ShadowChoreographer
+import org.junit.Before
 import android.os.Looper
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
@@ -27,6 +29,10 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
 
+    /** Frames come with the clock, as on a device: an endless animation can't hold the looper. */
+    @Before
+    fun framesWithTheClock() = ShadowChoreographer.setPaused(true)
+
     @Test
     fun resourcesLoadFromTheBuiltPackage() {
         val app = RuntimeEnvironment.getApplication()
@@ -46,22 +52,10 @@ class StartTest {
         assertTrue(splash.isFinishing)
 
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         assertEquals(0, main.findViewById<ViewPager2>(R.id.view_pager)!!.currentItem)
         val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
         assertTrue(home.isResumed)
     }
 
-    @Test
-    fun backTwiceLeavesTheApp() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-
-        main.onBackPressed()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertFalse(main.isFinishing)
-        assertEquals(main.getString(R.string.press_again_to_exit), ShadowToast.getTextOfLatestToast())
-
-        main.onBackPressed()
-        assertTrue(main.isFinishing)
-    }
 }

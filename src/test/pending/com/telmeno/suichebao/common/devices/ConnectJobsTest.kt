@@ -8,6 +8,7 @@
  */
 package com.telmeno.suichebao.common.devices
 
+import org.robolectric.shadows.ShadowChoreographer
 import android.app.Activity
 import android.bluetooth.BluetoothAdapter
 import android.content.Intent
@@ -45,6 +46,10 @@ import java.util.Collections
 
 @RunWith(RobolectricTestRunner::class)
 class ConnectJobsTest {
+
+    /** Frames come with the clock, as on a device: an endless animation can't hold the looper. */
+    @Before
+    fun framesWithTheClock() = ShadowChoreographer.setPaused(true)
     private val app get() = RuntimeEnvironment.getApplication()
     private val states = Collections.synchronizedList(mutableListOf<BluetoothConnectState>())
     private val stateObserver = androidx.lifecycle.Observer<DeviceMessage> { states.add(it.state) }

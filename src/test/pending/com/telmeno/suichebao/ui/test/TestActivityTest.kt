@@ -5,6 +5,7 @@
  */
 package com.telmeno.suichebao.ui.test
 
+import org.robolectric.shadows.ShadowChoreographer
 import android.content.Intent
 import android.widget.RadioButton
 import com.telmeno.suichebao.R
@@ -23,6 +24,10 @@ import java.security.Permission
 
 @RunWith(RobolectricTestRunner::class)
 class TestActivityTest {
+
+    /** Frames come with the clock, as on a device: an endless animation can't hold the looper. */
+    @Before
+    fun framesWithTheClock() = ShadowChoreographer.setPaused(true)
 
     private class ExitCalled : SecurityException()
 

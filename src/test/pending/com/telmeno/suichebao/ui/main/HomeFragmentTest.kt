@@ -6,6 +6,8 @@
  */
 package com.telmeno.suichebao.ui.main
 
+import org.robolectric.shadows.ShadowChoreographer
+import org.junit.Before
 import android.content.Intent
 import android.os.Looper
 import android.os.Process
@@ -36,6 +38,10 @@ import server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 class HomeFragmentTest {
+
+    /** Frames come with the clock, as on a device: an endless animation can't hold the looper. */
+    @Before
+    fun framesWithTheClock() = ShadowChoreographer.setPaused(true)
 
     companion object {
         @BeforeClass
