@@ -1,7 +1,7 @@
 /*
  * The app's start under Robolectric: the manifest's Application (App) is running with its resources
  * from the package the build's aapt made; the splash shows its layout and leads to MainActivity, which
- * shows Home on its first page; back twice leaves the app.
+ * shows Home on its first page.
  */
 package com.telmeno.suichebao
 

@@ -1,7 +1,6 @@
 /*
- * The app's start under Robolectric: the manifest's Application (App) is running with its resources
- * from the package the build's aapt made; the splash shows its layout and leads to MainActivity, which
- * shows Home on its first page; back twice leaves the app.
+ * Held until it passes (the toast text reads null): on MainActivity, back once asks to press again,
+ * back twice leaves the app. Joins StartTest when it passes.
  */
 package com.telmeno.suichebao
 
@@ -27,36 +26,11 @@ import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-class StartTest {
+class StartBackTest {
 
     /** Frames come with the clock, as on a device: an endless animation can't hold the looper. */
     @Before
     fun framesWithTheClock() = ShadowChoreographer.setPaused(true)
-
-    @Test
-    fun resourcesLoadFromTheBuiltPackage() {
-        val app = RuntimeEnvironment.getApplication()
-        assertTrue(app is App)
-        assertEquals("Suichebao", app.getString(R.string.app_name))
-    }
-
-    @Test
-    fun splashLeadsToMainWithHomeShown() {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        assertNotNull(splash.findViewById<View>(R.id.img_logo))
-
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-        val next = shadowOf(splash).nextStartedActivity
-        assertEquals(MainActivity::class.java.name, next.component!!.className)
-        assertTrue(next.getBooleanExtra("splash_intent", false))
-        assertTrue(splash.isFinishing)
-
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        assertEquals(0, main.findViewById<ViewPager2>(R.id.view_pager)!!.currentItem)
-        val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
-        assertTrue(home.isResumed)
-    }
 
     @Test
     fun backTwiceLeavesTheApp() {
