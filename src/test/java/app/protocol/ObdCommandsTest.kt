@@ -8,7 +8,6 @@ package app.protocol
 import adapter.VirtualAdapter
 import android.os.Looper
 import com.google.gson.JsonObject
-import com.telmeno.clibrary.CLibraryManager
 import com.telmeno.sdk.SdkManager
 import com.telmeno.sdk.Telmeno
 import com.google.gson.JsonParser
@@ -19,7 +18,6 @@ import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
@@ -36,24 +34,14 @@ class ObdCommandsTest {
 
     /** The SDK as a passed token check leaves it (SdkManager.initialize), on a link to the stand-in. */
     private fun plugIn(vehicle: String = "sedan") {
-        adapter = VirtualAdapter(File(javaClass.getResource("/vehicles/$vehicle.json")!!.toURI()))
-        val app = RuntimeEnvironment.getApplication()
-        sdk.context = app
-        sdk.device = AdapterLink(adapter::onBytes)
-        sdk.libraryManager = CLibraryManager().apply {
-            setContext(app)
-            setLanguageAndUnitStandard(0, 0)
-            setDevice(sdk.device)
-            setOnCLibraryManagerListener(sdk.libraryListener)
-        }
-        sdk.initialized = true
+        adapter = plugInVehicle(vehicle)
         sdk.addOnTelmenoListener(listener)
     }
 
     @After
     fun unplug() {
         sdk.removeOnTelmenoListener(listener)
-        sdk.libraryManager?.protocol?.pauseProtocol()
+        unplugVehicle()
     }
 
     private fun request(cmd: Int, data: String? = null) = sdk.request(cmd, data)
