@@ -1,6 +1,7 @@
 /*
  * The app's database under Robolectric: it opens through DBFactory at schema version 7, and each
- * table's manager saves a row and reads it back as the jobs do.
+ * table's manager saves a row and reads it back as the jobs do. The database is one per process,
+ * so rows that other test classes saved are cleared before each case.
  */
 package com.telmeno.suichebao.db
 
@@ -47,6 +48,7 @@ class DatabaseTest {
     @Before
     fun setUp() {
         MyAppHelper.init(RuntimeEnvironment.getApplication(), false)
+        DBFactory.getInstance().clearAllTables()
     }
 
     @Test
