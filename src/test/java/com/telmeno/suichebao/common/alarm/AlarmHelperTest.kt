@@ -1,14 +1,22 @@
 /*
- * The driving-alarm rules of AlarmHelper: a reading at or above its stored threshold flags the
- * gauge and queues one spoken prompt per crossing; with alarms switched off the gauge is still
- * flagged but nothing is spoken.
+ * The driving alarms: on the instrument panel, opened as Home opens it behind the SDK's passed
+ * licence check, a car driving 70 km/h (the adapter stand-in's vehicle file) past a 60 km/h limit
+ * flags the speed gauge and speaks. The rules of AlarmHelper: a reading at or above its stored
+ * threshold flags the gauge and queues one spoken prompt per crossing; with alarms switched off
+ * the gauge is still flagged but nothing is spoken.
  */
 package com.telmeno.suichebao.common.alarm
 
+import android.app.Application
+import android.content.Intent
 import android.media.MediaPlayer
 import androidx.appcompat.app.AppCompatActivity
+import app.protocol.ShadowCLibrary
 import com.telmeno.baselibrary.helper.MyAppHelper
 import com.telmeno.suichebao.config.AppInfoManager
+import com.telmeno.suichebao.ui.ConnectedCar
+import com.telmeno.suichebao.ui.panel.activity.InstrumentPanelActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -16,9 +24,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowMediaPlayer
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class, shadows = [ShadowCLibrary::class], instrumentedPackages = ["com.telmeno.clibrary"])
 class AlarmHelperTest {
     private val players = mutableListOf<MediaPlayer>()
     private val flags = mutableListOf<String>()
@@ -30,33 +41,38 @@ class AlarmHelperTest {
 
     @Before
     fun setUp() {
+        ShadowChoreographer.setPaused(true)
         MyAppHelper.init(RuntimeEnvironment.getApplication(), false)
         ShadowMediaPlayer.setCreateListener { player, _ -> players += player }
     }
 
+    @After
+    fun unplug() = ConnectedCar.unplug()
+
     private fun helper() = AlarmHelper(Robolectric.buildActivity(AppCompatActivity::class.java).create().get(), listener)
 
     @Test
-    fun speedAtOrAboveTheLimitFlagsAndSpeaksOncePerCrossing() {
+    fun drivingPastTheSpeedLimitOnThePanelRaisesTheAlarm() {
+        ConnectedCar.connect("cruise")
+        AppInfoManager.putEnableAlarm(true)
+        AppInfoManager.putAlarmMaxSpeed(60f)
+        val intent = Intent(RuntimeEnvironment.getApplication(), InstrumentPanelActivity::class.java)
+        val panel = Robolectric.buildActivity(InstrumentPanelActivity::class.java, intent).setup().get()
+        ConnectedCar.idleUntil { panel.mViewModel.speedAlarmLivData.value == true && players.isNotEmpty() }
+        panel.finish()
+    }
+
+    @Test
+    fun aReadingAtTheLimitFlagsAndSpeaksOncePerCrossing() {
         AppInfoManager.putEnableAlarm(true)
         AppInfoManager.putAlarmMaxSpeed(60f)
         val alarm = helper()
         alarm.startSpeedAndWaterTemperatureAlarms(AlarmsEnumType.SPEED_TYPE, "59")
         assertEquals(0, players.size)
-        alarm.startSpeedAndWaterTemperatureAlarms(AlarmsEnumType.SPEED_TYPE, "70")
+        alarm.startSpeedAndWaterTemperatureAlarms(AlarmsEnumType.SPEED_TYPE, "60")
         alarm.startSpeedAndWaterTemperatureAlarms(AlarmsEnumType.SPEED_TYPE, "75")
         alarm.startSpeedAndWaterTemperatureAlarms(AlarmsEnumType.SPEED_TYPE, "")
         assertEquals(listOf("speed false", "speed true", "speed true"), flags)
-        assertEquals(1, players.size)
-    }
-
-    @Test
-    fun rpmEqualToTheLimitAlarms() {
-        AppInfoManager.putEnableAlarm(true)
-        AppInfoManager.putRevAlarm(3000f)
-        val alarm = helper()
-        alarm.startSpeedAndWaterTemperatureAlarms(AlarmsEnumType.REV_TYPE, "3000")
-        assertEquals(listOf("rev true"), flags)
         assertEquals(1, players.size)
     }
 

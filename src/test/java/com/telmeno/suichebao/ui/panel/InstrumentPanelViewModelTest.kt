@@ -5,47 +5,30 @@
  */
 package com.telmeno.suichebao.ui.panel
 
-import adapter.VirtualAdapter
 import android.app.Application
 import android.os.Looper
-import app.protocol.AdapterLink
 import app.protocol.ShadowCLibrary
-import com.telmeno.clibrary.CLibraryManager
-import com.telmeno.sdk.SdkManager
+import com.telmeno.suichebao.ui.ConnectedCar
 import com.telmeno.suichebao.ui.panel.viewmodel.InstrumentPanelViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, shadows = [ShadowCLibrary::class], instrumentedPackages = ["com.telmeno.clibrary"])
 class InstrumentPanelViewModelTest {
-    private val sdk = SdkManager.getInstance()
-
     @After
     fun unplug() {
-        sdk.libraryManager?.protocol?.pauseProtocol()
+        ConnectedCar.unplug()
     }
 
     @Test
     fun gaugesShowSpeedAndRpmAndAnUnsupportedCoolantHidesItsGauge() {
-        val adapter = VirtualAdapter(File(javaClass.getResource("/vehicles/cruise_no_coolant.json")!!.toURI()))
-        val app = RuntimeEnvironment.getApplication()
-        sdk.context = app
-        sdk.device = AdapterLink(adapter::onBytes)
-        sdk.libraryManager = CLibraryManager().apply {
-            setContext(app)
-            setLanguageAndUnitStandard(0, 0)
-            setDevice(sdk.device)
-            setOnCLibraryManagerListener(sdk.libraryListener)
-        }
-        sdk.initialized = true
+        ConnectedCar.connect("cruise_no_coolant")
 
         val panel = InstrumentPanelViewModel()
         panel.isStartPid = true
