@@ -12,8 +12,10 @@
  *   shows the session's root menu through cCallApp (page request 1001); appCallC 110 takes the
  *   user's answers and shows the next page: the system list, the auto-scan (1024) that scans the
  *   systems one acknowledgement at a time and lists the codes the library gives, clear (the codes
- *   are gone from the next scan), rescan, and back (at the root menu: the exit page 1013);
- * - deInitialize/uninitialize/setup*: JSON status answers ({"status":N});
+ *   are gone from the next scan), rescan, and back (at the root menu: the exit page 1013); menu
+ *   pages wait for the user (WU true);
+ * - deInitialize (the app's exit) ends a running session with the exit page 1013;
+ * - uninitialize/setup*: JSON status answers ({"status":N});
  * - updateReceiveStatus: a reply ending in '>' (or any data outside Normal reads) is complete (105),
  *   anything else is still receiving (102).
  */
@@ -383,7 +385,7 @@ static void root_page(JNIEnv *env, jobject self) {
     char *o = NULL;
     size_t len = 0, cap = 0;
     page = 1;
-    jput(&o, &len, &cap, "{\"DATA\":{\"UT\":1001,\"TT\":", 0);
+    jput(&o, &len, &cap, "{\"DATA\":{\"UT\":1001,\"WU\":true,\"TT\":", 0);
     jput(&o, &len, &cap, lib_tag, 1);
     jput(&o, &len, &cap, ",\"IS\":[", 0);
     put_item(&o, &len, &cap, 0, "Auto scan", ",\"MenuTypeId\":8,\"MenuFunId\":1");
@@ -397,7 +399,7 @@ static void system_page(JNIEnv *env, jobject self) {
     char *o = NULL;
     size_t len = 0, cap = 0;
     page = 2;
-    jput(&o, &len, &cap, "{\"DATA\":{\"UT\":1001,\"TT\":\"System selection\",\"IS\":[", 0);
+    jput(&o, &len, &cap, "{\"DATA\":{\"UT\":1001,\"WU\":true,\"TT\":\"System selection\",\"IS\":[", 0);
     for (int i = 0; i < nsys; i++) put_item(&o, &len, &cap, i, systems[i].desc, ",\"MenuTypeId\":2,\"MenuFunId\":1");
     jput(&o, &len, &cap, "]}}", 0);
     send_page(env, self, o);
@@ -547,7 +549,13 @@ JNIEXPORT jstring JNICALL Java_com_telmeno_clibrary_CLibrary_appCallC(JNIEnv *en
     return status(env, 10);
 }
 
+/* Stops a running session: the app is shown the exit page (1013). */
 JNIEXPORT jstring JNICALL Java_com_telmeno_clibrary_CLibrary_deInitialize(JNIEnv *env, jobject self) {
+    if (engine_ready && page) {
+        page = 0;
+        scan_pos = scan_one = -1;
+        send_page(env, self, "{\"DATA\":{\"UT\":1013,\"DER\":0}}");
+    }
     return status(env, 0);
 }
 

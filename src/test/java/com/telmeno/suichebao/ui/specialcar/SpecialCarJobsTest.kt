@@ -1,0 +1,238 @@
+/*
+ * The special-car jobs through their screens, behind the SDK's passed licence check, on a connected
+ * adapter whose vehicle file names a special-car model (D03, VW): the library check hands the user
+ * to the download and takes its result on to the VIN list; an installed library gives the VIN list
+ * and the session page; the session shows the engine stand-in's root menu of that library; an
+ * auto-scan lists the library's systems and codes and saves a report, clearing and rescanning empty
+ * them; back at the root menu ends the session.
+ */
+package com.telmeno.suichebao.ui.specialcar
+
+import adapter.VirtualAdapter
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.os.Parcelable
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.protocol.AdapterLink
+import com.telmeno.clibrary.CLibraryManager
+import com.telmeno.sdk.SdkManager
+import com.telmeno.suichebao.R
+import com.telmeno.suichebao.common.devices.manager.DevicesManager
+import com.telmeno.suichebao.db.database.DBFactory
+import com.telmeno.suichebao.db.device.manager.DevicesDBM
+import com.telmeno.suichebao.db.download.entity.DownloadInfo
+import com.telmeno.suichebao.db.download.manager.DownloadInfoDBM
+import com.telmeno.suichebao.db.record.manager.CodeRecordDBM
+import com.telmeno.suichebao.download.DownloadRuntimeParam
+import com.telmeno.suichebao.download.DownloadStatus
+import com.telmeno.suichebao.ext.dealDevicePrefix
+import com.telmeno.suichebao.model.devices.Device
+import com.telmeno.suichebao.model.specialcar.CarInitParams
+import com.telmeno.suichebao.model.specialcar.SpecialCarCommonBean
+import com.telmeno.suichebao.telmeno.SdkInfoKtx
+import com.telmeno.suichebao.ui.download.activity.DownloadDetailsActivity
+import com.telmeno.suichebao.ui.specialcar.activity.SpecialCarFaultCodeListActivity
+import com.telmeno.suichebao.ui.specialcar.activity.SpecialCarTestActivity
+import com.telmeno.suichebao.ui.specialcar.activity.SpecialCarTestIntroduceActivity
+import com.telmeno.suichebao.ui.specialcar.activity.SpecialCarVinSelectActivity
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class SpecialCarJobsTest {
+    @get:Rule
+    val folder = TemporaryFolder()
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val sdk = SdkManager.getInstance()
+    private val vehicleFile = File(javaClass.getResource("/vehicles/special_vw.json")!!.toURI())
+    private val library = File("stubs/server/data/libraries/VW")
+    private val systems = File(library, "systems.txt").readLines().filter { it.isNotBlank() }
+    private val codes = File(library, "codes.txt").readLines().filter { it.isNotBlank() }.map { it.split('|') }
+
+    /** The advertised name of the adapter in the vehicle file, as the app's Bluetooth scan sees it. */
+    private val deviceName = JSONObject(vehicleFile.readText()).getJSONObject("adapter").getString("name").dealDevicePrefix()
+
+    /**
+     * A connected adapter (the device record a connection leaves) and the SDK as a passed token
+     * check leaves it, in the download mode the app asks for.
+     */
+    @Before
+    fun plugIn() {
+        ShadowChoreographer.setPaused(true)
+        DBFactory.getInstance().clearAllTables()
+        DevicesManager.setDevice(Device(deviceName, "00:11:22:33:44:55"))
+        DevicesManager.setBluetoothDevices(DevicesDBM.createBluetoothDevices())
+        DevicesManager.setDeviceConnectState(1)
+        sdk.context = app
+        sdk.device = AdapterLink(VirtualAdapter(vehicleFile)::onBytes)
+        sdk.libraryManager = CLibraryManager().apply {
+            setContext(app)
+            setLanguageAndUnitStandard(0, 0)
+            setDevice(sdk.device)
+            setDownloadMode(1)
+            setOnCLibraryManagerListener(sdk.libraryListener)
+        }
+        sdk.initialized = true
+    }
+
+    @After
+    fun unplug() {
+        sdk.request(502, null)
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+
+    private fun <T> await(what: String, get: () -> T?): T {
+        val end = System.currentTimeMillis() + 15000
+        while (System.currentTimeMillis() < end) {
+            idle()
+            get()?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("no $what")
+    }
+
+    private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
+
+    private fun Activity.shown(): List<View> = window.decorView.all().filter { it.isShown }
+
+    private fun Activity.texts() = shown().mapNotNull { (it as? TextView)?.text?.toString() }
+
+    /** Taps the row or button that shows text. */
+    private fun Activity.tap(text: String) {
+        var view: View? = await(text) { shown().firstOrNull { (it as? TextView)?.text?.toString() == text } }
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        view!!.performClick()
+    }
+
+    /** The library as a finished download leaves it: its record and the unpacked <TAG>/ files. */
+    private fun installed(): DownloadInfo {
+        val root = folder.newFolder("obd", deviceName, "VW", "1.0", "en")
+        library.copyRecursively(File(root, "VW"))
+        val info = DownloadInfo(
+            deviceName = deviceName, bucketFileName = "VW.zip", downloadFilePath = "", uncompressPath = root.path + File.separator,
+            downloadStatus = DownloadStatus.COMPLETED, vehicleModel = "VW", language = SdkInfoKtx.appHttpLanguage, version = "1.0",
+            fileSize = 0
+        )
+        info.id = runBlocking { DownloadInfoDBM.newDownloadInfo(info) }
+        return info
+    }
+
+    private fun startTest(): Activity {
+        val intro = Robolectric.buildActivity(SpecialCarTestIntroduceActivity::class.java).setup().get()
+        intro.requireViewById<View>(R.id.btn_start_diagnosis).performClick()
+        return intro
+    }
+
+    /** Start, installed library, VIN list, first vehicle: the session page's intent. */
+    private fun sessionIntent(): Intent {
+        installed()
+        val intro = startTest()
+        val vinIntent = await("VIN page") { shadowOf(intro).nextStartedActivity }
+        val vin = Robolectric.buildActivity(SpecialCarVinSelectActivity::class.java, vinIntent).setup().get()
+        vin.tap("Volkswagen cars and vans")
+        return shadowOf(vin).nextStartedActivity
+    }
+
+    private fun session(): SpecialCarTestActivity = Robolectric.buildActivity(SpecialCarTestActivity::class.java, sessionIntent()).setup().get()
+
+    @Test
+    fun withoutALibraryTheCheckHandsTheUserToTheDownloadAndItsResultToTheVinList() {
+        val intro = startTest()
+        await("download prompt") { ShadowDialog.getLatestDialog() }.requireViewById<View>(R.id.tv_dialog_message_confirm).performClick()
+        val download = shadowOf(intro).nextStartedActivityForResult
+        assertEquals(DownloadDetailsActivity::class.java.name, download.intent.component!!.className)
+        val param = download.intent.getParcelableExtra("carModelDownload", DownloadRuntimeParam::class.java)!!
+        assertEquals(deviceName to "VW", param.devicesName to param.vehicleModel)
+
+        val done = installed()
+        shadowOf(intro).receiveResult(download.intent, Activity.RESULT_OK, Intent().putExtra("result_download", done as Parcelable))
+        val vin = shadowOf(intro).nextStartedActivity
+        assertEquals(SpecialCarVinSelectActivity::class.java.name, vin.component!!.className)
+        assertTrue(vin.getStringExtra("CAR_DOWNLOAD_INFO")!!.contains(done.uncompressPath.replace("\\", "\\\\")))
+    }
+
+    @Test
+    fun theVinListOfTheInstalledLibraryLeadsToTheSession() {
+        val info = installed()
+        val intro = startTest()
+        val vin = Robolectric.buildActivity(SpecialCarVinSelectActivity::class.java, await("VIN page") { shadowOf(intro).nextStartedActivity }).setup().get()
+        await("VIN list") { vin.texts().takeIf { it.containsAll(listOf("Volkswagen cars and vans", "Audi cars", "Skoda cars")) } }
+        assertEquals(3, vin.requireViewById<RecyclerView>(R.id.rv_vin).adapter!!.itemCount)
+
+        vin.tap("Audi cars")
+        val params = shadowOf(vin).nextStartedActivity.getParcelableExtra(SpecialCarTestActivity.KEY_DATA, CarInitParams::class.java)!!
+        assertEquals(listOf("VW", info.uncompressPath, 0x0102), listOf(params.carName, params.path, params.vidInput))
+    }
+
+    @Test
+    fun theSessionOpensTheLibrarysRootMenuFromTheEngine() {
+        val session = session()
+        await("root menu") { session.texts().takeIf { it.contains("Auto scan") } }
+        assertTrue(session.texts().contains("System selection"))
+        session.tap("System selection")
+        await("system list") { session.texts().takeIf { it.containsAll(systems.map { s -> s.substringAfter(' ') }) } }
+    }
+
+    /** The intent the result's fault-code button opens the code list with, once the result shows. */
+    private fun SpecialCarTestActivity.faultCodeList(): Intent? {
+        findViewById<View>(R.id.aswm_btn_fault_detail)?.takeIf { it.isShown }?.performClick() ?: return null
+        return shadowOf(this).nextStartedActivity
+    }
+
+    /** Each system of the scan result with its codes, as the code list gets them. */
+    private fun Intent.codes() = getParcelableArrayListExtra("result_intent", SpecialCarCommonBean.DataBean.ISBean::class.java)!!
+        .associate { it.sysNameId to it.dtcItems!!.map { code -> code.lb } }
+
+    @Test
+    fun autoScanListsTheLibrarysSystemsAndCodesSavesAReportAndClearingAndRescanningEmptyThem() {
+        val session = session()
+        session.tap("Auto scan")
+        session.tap("Scan")
+        val result = await("scan result") { session.faultCodeList() }
+        val names = systems.map { it.substringBefore(' ') }
+        assertEquals(names.associateWith { name -> codes.filter { it[0] == name }.map { it[1] } }, result.codes())
+        val list = Robolectric.buildActivity(SpecialCarFaultCodeListActivity::class.java, result).setup().get()
+        await("code list") { list.texts().takeIf { it.containsAll(codes.map { code -> code[1] }) } }
+        assertEquals(1, CodeRecordDBM.findDeviceName(deviceName).size)
+
+        val none = names.associateWith { emptyList<String>() }
+        session.requireViewById<View>(R.id.aswm_btn_clear_code).performClick()
+        await("cleared result") { session.faultCodeList()?.codes()?.takeIf { it == none } }
+
+        session.onBackPressedDispatcher.onBackPressed()
+        await("root menu") { session.texts().takeIf { it.contains("System selection") } }
+        session.tap("Auto scan")
+        session.tap("Scan")
+        await("rescan result") { session.faultCodeList()?.codes()?.takeIf { it == none } }
+    }
+
+    @Test
+    fun backAtTheRootMenuEndsTheSession() {
+        val session = session()
+        await("root menu") { session.texts().takeIf { it.contains("Auto scan") } }
+        session.onBackPressedDispatcher.onBackPressed()
+        await("session end") { session.isFinishing.takeIf { it } }
+    }
+}
