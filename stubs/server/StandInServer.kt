@@ -4,7 +4,8 @@
  * (http.proxyHost/Port and https.proxyHost/Port, which OkHttp honours): plain requests arrive in
  * absolute form, HTTPS ones through CONNECT, after which it speaks TLS itself with a certificate it
  * makes for the hosts it answers (Tls). It never connects anywhere: requests for the bucket's host
- * go to FileStore, all others to AppServer. Data files are read from stubs/server/data (property
+ * go to FileStore (whose bodies it sends at a network's pace, so a download takes a while), all
+ * others to AppServer. Data files are read from stubs/server/data (property
  * standin.data); uploads, feedback and hidden info are stored under target/standin (property
  * standin.store), so what was stored before survives a restart.
  */
@@ -27,6 +28,7 @@ object StandInServer {
     val dataDir: File get() = File(System.getProperty("standin.data", "stubs/server/data"))
     val storeDir: File get() = File(System.getProperty("standin.store", "target/standin"))
 
+    private const val PACE_BYTES = 16 * 1024
     private var listener: ServerSocket? = null
     internal val tokens = StsTokens()
     private val files by lazy { FileStore(tokens) }
@@ -100,7 +102,7 @@ object StandInServer {
             } catch (e: Exception) {
                 Response(500, "text/plain", (e.toString()).toByteArray())
             }
-            write(socket.getOutputStream(), response)
+            write(socket.getOutputStream(), response, paced = request.host.endsWith("aliyuncs.com"))
         } catch (e: Exception) {
             // The client went away or spoke something else: nothing to answer.
         }
@@ -116,13 +118,19 @@ object StandInServer {
         }
     }
 
-    private fun write(out: OutputStream, response: Response) {
+    /** Writes [response]; a paced body goes out as a network link sends it, 16 KiB every 20 ms. */
+    private fun write(out: OutputStream, response: Response, paced: Boolean) {
         val head = StringBuilder("HTTP/1.1 ${response.status} ${reason(response.status)}\r\n")
         head.append("Content-Type: ${response.type}\r\nContent-Length: ${response.body.size}\r\nConnection: close\r\n")
         response.headers.forEach { (k, v) -> head.append("$k: $v\r\n") }
         head.append("\r\n")
         out.write(head.toString().toByteArray(Charsets.ISO_8859_1))
-        out.write(response.body)
+        if (!paced) out.write(response.body)
+        else for (start in response.body.indices step PACE_BYTES) {
+            out.write(response.body, start, minOf(PACE_BYTES, response.body.size - start))
+            out.flush()
+            Thread.sleep(20)
+        }
         out.flush()
     }
 

@@ -727,9 +727,11 @@ class OSSDownloadTask(
      */
     override fun taskComplete() {
         // The COMPLETED status is saved, then on IO the zip is deleted and the record is sent on
-        // the channel before the listener is told on Main; the unpacked files are kept.
+        // the channel (whose processor drops the listener) before the listener taken beforehand
+        // is told on Main; the unpacked files are kept.
         setDownloadStatus(DownloadStatus.COMPLETED, Dispatchers.IO) {
             FileUtils.deleteFile(downloadFilePath)
+            val listener = listener
             downloadEvent.send(downloadInfo)
             withContext(Dispatchers.Main) {
                 listener?.onComplete(downloadInfo)

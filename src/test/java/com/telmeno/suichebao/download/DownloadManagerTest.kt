@@ -1,8 +1,9 @@
 /*
- * The download manager's own rules against the file-store stand-in: at start-up an interrupted
- * download resumes from its byte offset (the resumed archive passes its MD5 and is unpacked) and
- * libraries whose file-name version range leaves out the app's version are uninstalled, both
- * bounds inclusive; an archive that fails its MD5 is discarded, not unpacked.
+ * The download manager's own rules against the file-store stand-in: at start-up (the app's
+ * DownloadInitTask) an interrupted download resumes from its byte offset (the resumed archive
+ * passes its MD5 and is unpacked) and libraries whose file-name version range leaves out the app's
+ * version are uninstalled, both bounds inclusive; an archive that fails its MD5 is discarded, and
+ * a library archive of 1 MiB or less fails its size check, neither is unpacked.
  */
 package com.telmeno.suichebao.download
 
@@ -13,7 +14,9 @@ import com.telmeno.baselibrary.helper.MyAppHelper
 import com.telmeno.suichebao.config.AppConfig
 import com.telmeno.suichebao.db.download.entity.DownloadInfo
 import com.telmeno.suichebao.db.download.manager.DownloadInfoDBM
+import com.telmeno.suichebao.ext.DownloadInitTask
 import java.io.File
+import java.security.MessageDigest
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -66,7 +69,7 @@ class DownloadManagerTest {
         info.currentFileSize = 300_000
         stored(info, DownloadStatus.DOWNLOADING)
 
-        DownloadManager.initDownloadConfig()
+        DownloadInitTask().init(RuntimeEnvironment.getApplication())
         waitUntil("the resumed download") { DownloadInfoDBM.findById(info.id)?.downloadStatus == DownloadStatus.COMPLETED }
         assertEquals(vw.version, File(info.uncompressPath, "VW/VERSION").readText())
     }
@@ -88,32 +91,53 @@ class DownloadManagerTest {
         }
     }
 
+    /** What a task told its listener. */
+    private class Heard : DownloadListener {
+        var started = false
+        var downloaded = false
+        var failure: DownloadException? = null
+        override fun onComplete(downloadInfo: DownloadInfo) {}
+        override fun onStartDownload(downloadInfo: DownloadInfo) { started = true }
+        override fun onDownloadPause(downloadInfo: DownloadInfo) {}
+        override fun onDownloadProgress(downloadInfo: DownloadInfo, progress: Float) {}
+        override fun onInvalidDownloadFile(downloadInfo: DownloadInfo, error: DownloadException) {}
+        override fun onDownloadComplete(downloadInfo: DownloadInfo) { downloaded = true }
+        override fun onDownloadFailure(downloadInfo: DownloadInfo, error: DownloadException) { failure = error }
+        override fun onUncompressFailure(downloadInfo: DownloadInfo, error: DownloadException) {}
+        override fun onUncompressSuccess(downloadInfo: DownloadInfo) {}
+        override fun onDownloadNetwork(downloadInfo: DownloadInfo) {}
+        override fun onDownloadNetworkAvailable(downloadInfo: DownloadInfo) {}
+    }
+
     @Test
     fun archiveFailingItsMd5IsDiscarded() {
         val info = DownloadManager.createDownloadInfo(vw.copy(md5 = "0".repeat(32)))
-        var started = false
-        var downloaded = false
-        val listener = object : DownloadListener {
-            override fun onComplete(downloadInfo: DownloadInfo) {}
-            override fun onStartDownload(downloadInfo: DownloadInfo) { started = true }
-            override fun onDownloadPause(downloadInfo: DownloadInfo) {}
-            override fun onDownloadProgress(downloadInfo: DownloadInfo, progress: Float) {}
-            override fun onInvalidDownloadFile(downloadInfo: DownloadInfo, error: DownloadException) {}
-            override fun onDownloadComplete(downloadInfo: DownloadInfo) { downloaded = true }
-            override fun onDownloadFailure(downloadInfo: DownloadInfo, error: DownloadException) {}
-            override fun onUncompressFailure(downloadInfo: DownloadInfo, error: DownloadException) {}
-            override fun onUncompressSuccess(downloadInfo: DownloadInfo) {}
-            override fun onDownloadNetwork(downloadInfo: DownloadInfo) {}
-            override fun onDownloadNetworkAvailable(downloadInfo: DownloadInfo) {}
-        }
-        DownloadManager.addDownloadTask(info, listener)
+        val heard = Heard()
+        DownloadManager.addDownloadTask(info, heard)
         waitUntil("the check") {
             val task = DownloadManager.getDownloadTask(vw.url)
-            started && task?.downloadStatus == DownloadStatus.WAITING && task.downloadedSize == 0L &&
+            heard.started && task?.downloadStatus == DownloadStatus.WAITING && task.downloadedSize == 0L &&
                 !File(info.downloadFilePath).exists()
         }
         repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
-        assertFalse(downloaded)
+        assertFalse(heard.downloaded)
         assertFalse(File(info.uncompressPath, "VW").exists())
+    }
+
+    @Test
+    fun libraryArchiveOfOneMebibyteOrLessFailsItsSizeCheck() {
+        // The help archive is small; offered as a library with its true MD5 and size, it passes
+        // the MD5 and fails the size check on every retry.
+        val key = "help/VW/V1.00/VW_help_V1.00.zip"
+        val archive = OssStsManager.mOSSClient.getObject(GetObjectRequest("telmeno", key)).objectContent.use { it.readBytes() }
+        val md5 = MessageDigest.getInstance("MD5").digest(archive).joinToString("") { "%02x".format(it) }
+        val info = DownloadManager.createDownloadInfo(vw.copy(url = key, bucketFileName = "VW_help_V1.00.zip", md5 = md5, fileSize = archive.size.toLong()))
+        val heard = Heard()
+        DownloadManager.addDownloadTask(info, heard)
+        waitUntil("the failure") { heard.failure != null }
+        assertEquals(DownloadException.INVALID_DOWNLOAD_ZIP_FILE_ERROR, heard.failure!!.code)
+        assertEquals(DownloadStatus.DOWNLOAD_FAILED, DownloadInfoDBM.findByUrl(key).single().downloadStatus)
+        assertFalse(heard.downloaded)
+        assertFalse(File(info.uncompressPath, "index.html").exists())
     }
 }
