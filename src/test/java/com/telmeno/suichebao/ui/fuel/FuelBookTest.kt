@@ -1,22 +1,20 @@
 /*
- * The fuel book of the current car: a full-tank fill added on the new-record page (time picker,
- * odometer, fuel grade popup, price, amount paid) is saved, the diary lists it with the earlier
- * fill, and the analysis page gives 8 L/100 km for 40 L over the 500 km between the two full tanks.
+ * The fuel book of the current car, from the analysis page: a full-tank fill added on the
+ * new-record page (time picker, odometer, fuel grade popup, price, amount paid) is saved, the diary
+ * lists it with the earlier fill, and the analysis gives 8 L/100 km for 40 L over the 500 km
+ * between the two full tanks.
  */
 package com.telmeno.suichebao.ui.fuel
 
 import android.app.AlertDialog
 import android.app.Application
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.telmeno.baselibrary.helper.MyAppHelper
 import com.telmeno.baselibrary.utils.TimeUtils
-import com.telmeno.baselibrary.widget.toast.TipsToast
 import com.telmeno.suichebao.R
 import com.telmeno.suichebao.common.vehicle.VehicleManager
 import com.telmeno.suichebao.db.fueling.entity.FuelingRecord
@@ -26,7 +24,6 @@ import com.telmeno.suichebao.db.vehicle.manager.VehicleDBM
 import com.telmeno.suichebao.ui.fuel.activity.FuelConsumptionAnalysisActivity
 import com.telmeno.suichebao.ui.fuel.activity.FuelDiaryActivity
 import com.telmeno.suichebao.ui.fuel.activity.NewEditOneForTheBooksActivity
-import com.telmeno.suichebao.ui.fuel.enums.OneForTheBooksEnum
 import com.telmeno.suichebao.ui.fuel.viewmodel.GlobalFuelConsumptionViewModel
 import com.telmeno.suichebao.ui.oilprice.viewmodel.getWellNumber
 import java.util.Date
@@ -40,20 +37,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35], application = Application::class)
 class FuelBookTest {
     private val app: Application get() = RuntimeEnvironment.getApplication()
     private var car = 0L
 
     @Before
     fun setUp() {
-        MyAppHelper.init(app, false)
-        TipsToast.init(app)
         runBlocking {
             car = VehicleDBM.insert(VehicleL(name = "My car1"))
             VehicleManager.setCurrentVehicleId(car)
@@ -71,9 +64,10 @@ class FuelBookTest {
 
     @Test
     fun aFullTankAddedToTheBookGives8LitresPer100Km() {
-        val intent = Intent(app, NewEditOneForTheBooksActivity::class.java)
-            .putExtra("one_for_the_books_model", OneForTheBooksEnum.NEW_ONE_FOR_THE_BOOKS_ENUM.name)
-        val book = Robolectric.buildActivity(NewEditOneForTheBooksActivity::class.java, intent).setup().get()
+        val analysis = Robolectric.buildActivity(FuelConsumptionAnalysisActivity::class.java).setup().get()
+        idle()
+        analysis.requireViewById<View>(R.id.btn_confirm).performClick()
+        val book = Robolectric.buildActivity(NewEditOneForTheBooksActivity::class.java, shadowOf(analysis).nextStartedActivity).setup().get()
         idle()
         book.requireViewById<View>(R.id.rl_fueling_time).performClick()
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
@@ -90,12 +84,11 @@ class FuelBookTest {
         val records = runBlocking { FuelingRecordDBM.findDevicesIdByParams(car).first() }
         assertEquals(ShadowToast.getTextOfLatestToast() ?: "", listOf(10000L, 10500L), records.map { it.mileage }.sorted())
 
-        val diary = Robolectric.buildActivity(FuelDiaryActivity::class.java).setup().get()
+        idle()
+        analysis.requireViewById<View>(R.id.right_iv_icon).performClick()
+        val diary = Robolectric.buildActivity(FuelDiaryActivity::class.java, shadowOf(analysis).nextStartedActivity).setup().get()
         idle()
         assertEquals(2, diary.requireViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount)
-
-        val analysis = Robolectric.buildActivity(FuelConsumptionAnalysisActivity::class.java).setup().get()
-        idle()
         assertEquals("8", analysis.requireViewById<TextView>(R.id.average_fuel_consumption_value).text.toString())
     }
 }

@@ -1,7 +1,7 @@
 /*
- * Help and feedback: a full form uploads its screenshot and logs and the server stand-in stores
- * the feedback; the form checks come first, an empty phone number and then an empty description
- * each stopping the submit with their toast.
+ * Help and feedback: a full form uploads its screenshot and zipped logs and the server stand-in
+ * stores the feedback; the form checks come first, an empty phone number and then an empty
+ * description each stopping the submit with their toast.
  */
 package com.telmeno.suichebao.ui.help
 
@@ -10,8 +10,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import com.luck.picture.lib.entity.LocalMedia
-import com.telmeno.baselibrary.helper.MyAppHelper
-import com.telmeno.baselibrary.widget.toast.TipsToast
 import com.telmeno.suichebao.R
 import com.telmeno.suichebao.ui.help.activity.HelpFeedBackActivity
 import com.telmeno.suichebao.ui.widget.form.LimitEditTextWithTitle
@@ -25,19 +23,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35], application = Application::class)
 class FeedbackTest {
     private val app: Application get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {
-        MyAppHelper.init(app, false)
-        TipsToast.init(app)
         StandInServer.start()
     }
 
@@ -71,6 +65,8 @@ class FeedbackTest {
         assertTrue(feedback.contains("Speed reads zero at idle"))
         assertTrue(feedback.contains("13800138000"))
         assertTrue(Regex("\"photos\":\"/upload/feedback/\\d+_${screenshot.name}\"").containsMatchIn(feedback))
+        val logs = Regex("\"feedbackFile\":\"/(upload/feedback/[^\"]+)\"").find(feedback)!!.groupValues[1]
+        assertTrue(File(StandInServer.storeDir, logs).length() > 0)
     }
 
     @Test

@@ -1,22 +1,20 @@
 /*
- * Adding a car: a new VIN is decoded by the server stand-in and the car, with the decoded brand,
- * model and year, is saved from the detail page. Then the VIN rules the add page checks: a VIN that
- * is not 17 characters is refused with its toast, a VIN already saved is refused, and no VIN at all
- * goes on to the detail page without asking the server.
+ * Adding a car from My cars: a new VIN is decoded by the server stand-in and the car, with the
+ * decoded brand, model and year, is saved from the detail page. Then the VIN rules the add page
+ * checks: a VIN that is not 17 letters and digits is refused with its toast, a VIN already saved
+ * is refused, and no VIN at all goes on to the detail page without asking the server.
  */
 package com.telmeno.suichebao.ui.mycar
 
 import android.app.Application
-import android.content.Intent
 import android.os.Looper
 import android.view.View
-import com.telmeno.baselibrary.helper.MyAppHelper
-import com.telmeno.baselibrary.widget.toast.TipsToast
 import com.telmeno.suichebao.R
 import com.telmeno.suichebao.db.vehicle.entity.VehicleL
 import com.telmeno.suichebao.db.vehicle.manager.VehicleDBM
 import com.telmeno.suichebao.ui.mycar.activity.AddCarActivity
 import com.telmeno.suichebao.ui.mycar.activity.AddCarDetailActivity
+import com.telmeno.suichebao.ui.mycar.activity.MyCarActivity
 import com.telmeno.suichebao.ui.widget.form.EditTextWithTitle
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -28,19 +26,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35], application = Application::class)
 class AddCarTest {
     private val app: Application get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {
-        MyAppHelper.init(app, false)
-        TipsToast.init(app)
         StandInServer.start()
     }
 
@@ -56,10 +50,11 @@ class AddCarTest {
         throw AssertionError("timed out")
     }
 
-    /** The add page from My cars, with the name and VIN typed in and "next" tapped. */
+    /** The add page opened from My cars, with the name and VIN typed in and "next" tapped. */
     private fun next(name: String, vin: String): AddCarActivity {
-        val intent = Intent(app, AddCarActivity::class.java).putExtra("add_car_type_intent", AddCarActivity.TYPE_ADD_MY_CAR)
-        val activity = Robolectric.buildActivity(AddCarActivity::class.java, intent).setup().get()
+        val myCars = Robolectric.buildActivity(MyCarActivity::class.java).setup().get()
+        myCars.requireViewById<View>(R.id.btn_add_car).performClick()
+        val activity = Robolectric.buildActivity(AddCarActivity::class.java, shadowOf(myCars).nextStartedActivity).setup().get()
         activity.requireViewById<EditTextWithTitle>(R.id.ewt_car_name).setContent(name)
         activity.requireViewById<EditTextWithTitle>(R.id.ewt_vin).setContent(vin)
         activity.requireViewById<View>(R.id.btn_next).performClick()
@@ -79,10 +74,12 @@ class AddCarTest {
     }
 
     @Test
-    fun aVinOf5CharactersIsRefused() {
-        val add = next("Family car", "ABC12")
-        assertEquals(app.getString(R.string.add_car_please_vin_len_limit), ShadowToast.getTextOfLatestToast())
-        assertNull(shadowOf(add).nextStartedActivity)
+    fun aVinOf5CharactersOrWithADashIsRefused() {
+        for (vin in listOf("ABC12", "LSVAU2A31N218369-")) {
+            val add = next("Family car", vin)
+            assertEquals(app.getString(R.string.add_car_please_vin_len_limit), ShadowToast.getTextOfLatestToast())
+            assertNull(shadowOf(add).nextStartedActivity)
+        }
     }
 
     @Test

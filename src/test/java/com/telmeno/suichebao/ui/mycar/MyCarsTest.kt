@@ -12,15 +12,13 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.telmeno.baselibrary.helper.MyAppHelper
-import com.telmeno.baselibrary.widget.toast.TipsToast
 import com.telmeno.suichebao.R
 import com.telmeno.suichebao.common.vehicle.VehicleManager
 import com.telmeno.suichebao.db.vehicle.entity.VehicleL
 import com.telmeno.suichebao.db.vehicle.manager.VehicleDBM
-import com.telmeno.suichebao.ext.LoadSirInitTask
 import com.telmeno.suichebao.model.CarBrandItem
 import com.telmeno.suichebao.ui.mycar.activity.LookCarActivity
+import com.telmeno.suichebao.ui.mycar.activity.MyCarActivity
 import com.telmeno.suichebao.ui.mycar.activity.SelectCarActivity
 import com.telmeno.suichebao.ui.widget.form.EditTextWithTitle
 import kotlinx.coroutines.runBlocking
@@ -34,11 +32,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35], application = Application::class)
 class MyCarsTest {
     private val app: Application get() = RuntimeEnvironment.getApplication()
     private var first = 0L
@@ -46,9 +42,6 @@ class MyCarsTest {
 
     @Before
     fun setUp() {
-        MyAppHelper.init(app, false)
-        TipsToast.init(app)
-        LoadSirInitTask().init(app)
         runBlocking {
             first = VehicleDBM.insert(VehicleL(name = "My car1", vin = "WVWZZZ1KZAW000001", brand = "SAIC Volkswagen", year = "2022"))
             second = VehicleDBM.insert(VehicleL(name = "My car2", brand = "FAW-Volkswagen", year = "2018"))
@@ -78,10 +71,13 @@ class MyCarsTest {
         assertTrue(activity.isFinishing)
     }
 
+    /** My cars, the row of car [id] tapped: the car's page it opens. */
     private fun openFromMyCars(id: Long): LookCarActivity {
-        val intent = Intent(app, LookCarActivity::class.java)
-            .putExtra("add_car_param_intent", id).putExtra("add_car_type_intent", LookCarActivity.TYPE_FROM_MY)
-        val activity = Robolectric.buildActivity(LookCarActivity::class.java, intent).setup().get()
+        val myCars = Robolectric.buildActivity(MyCarActivity::class.java).setup().get()
+        idle()
+        val list = myCars.requireViewById<RecyclerView>(R.id.rv_select_car).laidOut()
+        list.findViewHolderForAdapterPosition(runBlocking { VehicleDBM.findAll() }!!.indexOfFirst { it.id == id })!!.itemView.performClick()
+        val activity = Robolectric.buildActivity(LookCarActivity::class.java, shadowOf(myCars).nextStartedActivity).setup().get()
         val name = activity.requireViewById<EditTextWithTitle>(R.id.ewt_car_name)
         val end = System.currentTimeMillis() + 10000
         while (name.getContent().isEmpty() && System.currentTimeMillis() < end) { idle(); Thread.sleep(20) }

@@ -5,29 +5,18 @@
  */
 package com.telmeno.suichebao.ui.mydevice
 
-import android.app.Application
 import android.os.Looper
-import com.telmeno.baselibrary.helper.MyAppHelper
 import com.telmeno.dal.BeanGetFirmwareInfo
 import com.telmeno.suichebao.config.AppConfig
 import com.telmeno.suichebao.ui.mydevice.viewmodel.FirmwareUpgradeViewModel
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35], application = Application::class)
 class FirmwareVersionRulesTest {
-
-    @Before
-    fun setUp() {
-        MyAppHelper.init(RuntimeEnvironment.getApplication(), false)
-    }
 
     /** Whether the upgrade is offered to an adapter named [btName] reporting [version]. */
     private fun offered(version: String?, btName: String = AppConfig.BTNAMEJUDGE_3210): Boolean? {

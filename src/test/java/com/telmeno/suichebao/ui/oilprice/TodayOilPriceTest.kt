@@ -10,7 +10,6 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
-import com.telmeno.baselibrary.helper.MyAppHelper
 import com.telmeno.suichebao.R
 import com.telmeno.suichebao.model.oilprice.CitiesBean
 import com.telmeno.suichebao.ui.oilprice.activity.TodayOilPriceActivity
@@ -22,17 +21,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35], application = Application::class)
 class TodayOilPriceTest {
     private val app: Application get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {
-        MyAppHelper.init(app, false)
         StandInServer.start()
     }
 
