@@ -1,7 +1,7 @@
 /*
- * The app's OBD commands, behind the SDK's token check, through SdkManager, CLibraryManager,
- * DiagnosticProtocol and CLibraryClient against the adapter stand-in: each answer must come from
- * the vehicle file (src/test/resources/vehicles).
+ * The app's OBD commands, behind the SDK's token check, through Telmeno, SdkManager,
+ * CLibraryManager, DiagnosticProtocol and CLibraryClient against the adapter stand-in: each answer
+ * must come from the vehicle file (src/test/resources/vehicles).
  */
 package app.protocol
 
@@ -44,7 +44,7 @@ class ObdCommandsTest {
         unplugVehicle()
     }
 
-    private fun request(cmd: Int, data: String? = null) = sdk.request(cmd, data)
+    private fun request(cmd: Int, data: String? = null) = Telmeno.getInstance().run(cmd, data)
 
     /** The next event of that type (earlier ones of other types are dropped). */
     private fun await(type: Int): JsonObject {

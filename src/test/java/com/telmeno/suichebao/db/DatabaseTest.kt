@@ -1,12 +1,11 @@
 /*
- * The app's database under Robolectric: it opens through DBFactory at schema version 7, and each
- * table's manager saves a row and reads it back as the jobs do. The database is one per process,
- * so rows that other test classes saved are cleared before each case.
+ * The app's database under Robolectric, on the manifest's App, whose start (AppDbInitTask) builds it
+ * through DBFactory: it opens at schema version 7, and each table's manager saves a row and reads
+ * it back as the jobs do. The database is one per process, so rows that other test classes saved
+ * are cleared before each case.
  */
 package com.telmeno.suichebao.db
 
-import android.app.Application
-import com.telmeno.baselibrary.helper.MyAppHelper
 import com.telmeno.suichebao.db.battery.entity.BatteryCheckInfo
 import com.telmeno.suichebao.db.battery.manager.BatteryCheckInfoDBM
 import com.telmeno.suichebao.db.database.DBFactory
@@ -38,16 +37,12 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class DatabaseTest {
 
     @Before
     fun setUp() {
-        MyAppHelper.init(RuntimeEnvironment.getApplication(), false)
         DBFactory.getInstance().clearAllTables()
     }
 
