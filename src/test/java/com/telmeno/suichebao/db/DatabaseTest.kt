@@ -6,6 +6,8 @@
  */
 package com.telmeno.suichebao.db
 
+import com.google.gson.Gson
+import com.telmeno.dal.CommonBean
 import com.telmeno.suichebao.db.battery.entity.BatteryCheckInfo
 import com.telmeno.suichebao.db.battery.manager.BatteryCheckInfoDBM
 import com.telmeno.suichebao.db.database.DBFactory
@@ -16,7 +18,6 @@ import com.telmeno.suichebao.db.download.manager.DownloadInfoDBM
 import com.telmeno.suichebao.db.fueling.entity.FuelingRecord
 import com.telmeno.suichebao.db.fueling.manager.FuelingRecordDBM
 import com.telmeno.suichebao.db.more.entity.AlvoNex
-import com.telmeno.suichebao.db.pid.entity.PidL
 import com.telmeno.suichebao.db.pid.manager.PidLDBM
 import com.telmeno.suichebao.db.record.entity.ChinaCheckReportL
 import com.telmeno.suichebao.db.record.manager.ChinaCheckReportLDBM
@@ -128,9 +129,11 @@ class DatabaseTest {
     }
 
     @Test
-    fun pidListFoundByPids() = runBlocking {
-        PidLDBM.insert(listOf(PidL(pid = 5, longName = "Coolant"), PidL(pid = 12, longName = "RPM"), PidL(pid = 13)))
-        assertEquals(listOf("Coolant", "RPM"), PidLDBM.findPidListByPids(arrayListOf(5, 12)).map { it.longName })
+    fun pidNamesOfAFreezeFrameAreStoredThenRenamed() {
+        fun save(json: String) = PidLDBM.updatePids(Gson().fromJson(json, Array<CommonBean.Pids>::class.java).toList())
+        save("""[{"pid":5,"name":"Coolant","unit":"C"},{"pid":12,"name":"RPM","unit":"rpm"},{"pid":13}]""")
+        save("""[{"pid":5,"name":"Coolant temperature","unit":"C"}]""")
+        assertEquals(listOf("Coolant temperature", "RPM"), PidLDBM.findPidListByPids(arrayListOf(5, 12)).map { it.longName })
     }
 
     @Test
