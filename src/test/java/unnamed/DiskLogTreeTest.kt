@@ -30,7 +30,7 @@ class DiskLogTreeTest {
         LogUtil.i("polling", tag = "BT")
 
         val text = LogUtil.todayLogFile.readText()
-        assertTrue(text, text.endsWith(" I/BT: adapter connected\n"))
+        assertTrue(text, text.contains(" I/BT: adapter connected\n")) // the app's start logs beside it
         assertFalse(text.contains("polling") || text.contains("-writeToFile-"))
     }
 }

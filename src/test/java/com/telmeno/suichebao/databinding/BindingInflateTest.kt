@@ -7,15 +7,16 @@ package com.telmeno.suichebao.databinding
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
+import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBinding
 import com.telmeno.baselibrary.helper.MyAppHelper
 import com.telmeno.suichebao.R
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.io.File
@@ -27,8 +28,11 @@ class BindingInflateTest {
     fun everyBindingInflates() {
         // The app's start does this (MonitorAppInitTask); custom views read resources through it.
         MyAppHelper.init(RuntimeEnvironment.getApplication(), false)
-        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_SuichebaoAndroid)
-        val inflater = LayoutInflater.from(context)
+        // An activity's inflater, as the screens use: a FragmentContainerView adds its fragment there.
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java)
+        screen.get().setTheme(R.style.Theme_SuichebaoAndroid)
+        val activity = screen.create().get()
+        val inflater = activity.layoutInflater
         val dir = File(javaClass.getResource("BindingInflateTest.class")!!.toURI()).parentFile
         val mainDir = File(dir.path.replace("test-classes", "classes"))
         val names = mainDir.list()!!.filter { it.endsWith("Binding.class") }.map { it.removeSuffix(".class") }
