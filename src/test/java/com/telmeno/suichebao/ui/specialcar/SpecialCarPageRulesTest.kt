@@ -1,17 +1,25 @@
 /*
  * Rules the special-car pages rest on: how a page request picks its screen (UT, then the first
  * item's MenuTypeId for menus, MessageType and EOC for message boxes; screens set the title and
- * enter the page stack, dialogs do neither; an unreadable request shows nothing), the
- * service-reset tree (a one-level tree is wrapped under one parent), the page stack (a page's ut
+ * enter the page stack, dialogs do neither; an unreadable request shows nothing), the scan page's
+ * state (WU false scans, SysScanState finishes once, a finished page with every system scanned
+ * stays finished, WU true offers the scan again; the clear button is kept out of the button row and
+ * stop is the enabled ButtonFunId 4), the service-reset tree (a one-level tree is wrapped under one parent), the page stack (a page's ut
  * is recorded once, with a copy of its extra) and the menu search (labels match whatever their
  * case).
  */
 package com.telmeno.suichebao.ui.specialcar
 
 import android.os.Looper
+import com.google.gson.reflect.TypeToken
+import com.telmeno.baselibrary.ext.gson
 import com.telmeno.suichebao.model.specialcar.SpecialCarCommonBean
 import com.telmeno.suichebao.model.specialcar.SpecialCarNavigationEvent
 import com.telmeno.suichebao.model.specialcar.SpecialCarUIStackManager
+import com.telmeno.suichebao.ui.specialcar.viewmodel.AutoScanWithModuleViewModel
+import com.telmeno.suichebao.ui.specialcar.viewmodel.AutoScanWithModuleViewModel.Companion.UI_STATE_COMPLETE
+import com.telmeno.suichebao.ui.specialcar.viewmodel.AutoScanWithModuleViewModel.Companion.UI_STATE_INIT
+import com.telmeno.suichebao.ui.specialcar.viewmodel.AutoScanWithModuleViewModel.Companion.UI_STATE_SCANNING
 import com.telmeno.suichebao.ui.specialcar.viewmodel.MenuCommonViewModel
 import com.telmeno.suichebao.ui.specialcar.viewmodel.SpecialCarServiceResetViewModel
 import com.telmeno.suichebao.ui.specialcar.viewmodel.SpecialCarTestViewModel
@@ -63,6 +71,33 @@ class SpecialCarPageRulesTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(last, model.lastNavigationEvent)
         assertNull(model.curSpecialCarCommonBean)
+    }
+
+    @Test
+    fun theScanPageStateFollowsWuAndScanStateAndTheClearButtonStaysOutOfTheRow() {
+        SpecialCarUIStackManager.clear()
+        SpecialCarUIStackManager.push(1024, null, "Auto scan")
+        val model = AutoScanWithModuleViewModel()
+        fun page(data: String): Int? {
+            model.dealParams(gson(true).fromJson<SpecialCarCommonBean>("{\"DATA\":{\"UT\":1024,$data}}", object : TypeToken<SpecialCarCommonBean>() {}.type), null)
+            shadowOf(Looper.getMainLooper()).idle()
+            return model.uiState.value
+        }
+        fun systems(vararg states: Int) = "\"CNT\":${states.size},\"IDX\":${states.count { it != 0 }},\"IS\":[{\"ID\":0,\"IS\":[" +
+            states.mapIndexed { i, state -> "{\"ID\":$i,\"LB\":\"S$i\",\"CurSysState\":$state}" }.joinToString(",") + "]}]"
+        val buttons = "\"BS\":[{\"ID\":1,\"LB\":\"Scan\",\"ButtonFunId\":1,\"EN\":true},{\"ID\":2,\"LB\":\"Clear\",\"ButtonFunId\":3,\"EN\":true}," +
+            "{\"ID\":3,\"LB\":\"Stop\",\"ButtonFunId\":4,\"EN\":true},{\"ID\":4,\"LB\":\"Off\",\"ButtonFunId\":1,\"EN\":false}]"
+
+        assertEquals(UI_STATE_INIT, page("\"WU\":true,$buttons"))
+        model.bsMenuData.observeForever {}
+        assertEquals(listOf("Scan", "Stop"), model.bsMenuData.value!!.map { it.lb })
+        assertEquals(2 to 3, model.clearCodeLiveData.value!!.id to model.getStopScanId())
+        assertEquals(UI_STATE_SCANNING, page("\"WU\":false,${systems(1, 0)}"))
+        assertEquals(UI_STATE_COMPLETE, page("\"WU\":true,\"SysScanState\":true,${systems(1, 2)}"))
+        assertEquals(true, SpecialCarUIStackManager.findLastEntryByUt(1024)!!.extra!![AutoScanWithModuleViewModel.HISTORY_IS_SCAN_FINISH])
+        assertEquals(UI_STATE_COMPLETE, page("\"WU\":true,${systems(1, 1)}"))
+        assertEquals(UI_STATE_INIT, page("\"WU\":true,$buttons"))
+        assertEquals(false, SpecialCarUIStackManager.findLastEntryByUt(1024)!!.extra!![AutoScanWithModuleViewModel.HISTORY_IS_SCAN_FINISH])
     }
 
     @Test
