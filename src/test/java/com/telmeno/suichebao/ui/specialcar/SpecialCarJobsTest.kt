@@ -99,6 +99,7 @@ class SpecialCarJobsTest {
     @After
     fun unplug() {
         sdk.request(502, null)
+        DevicesManager.resetAllDevicesParams()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
