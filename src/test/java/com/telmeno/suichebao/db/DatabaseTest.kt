@@ -1,11 +1,13 @@
 /*
- * The app's database under Robolectric: it opens through DBFactory at schema version 7, and each
- * table's manager saves a row and reads it back as the jobs do.
+ * The app's database under Robolectric, on the manifest's App, whose start (AppDbInitTask) builds it
+ * through DBFactory: it opens at schema version 7, and each table's manager saves a row and reads
+ * it back as the jobs do. The database is one per process, so rows that other test classes saved
+ * are cleared before each case.
  */
 package com.telmeno.suichebao.db
 
-import android.app.Application
-import com.telmeno.baselibrary.helper.MyAppHelper
+import com.google.gson.Gson
+import com.telmeno.dal.CommonBean
 import com.telmeno.suichebao.db.battery.entity.BatteryCheckInfo
 import com.telmeno.suichebao.db.battery.manager.BatteryCheckInfoDBM
 import com.telmeno.suichebao.db.database.DBFactory
@@ -16,7 +18,6 @@ import com.telmeno.suichebao.db.download.manager.DownloadInfoDBM
 import com.telmeno.suichebao.db.fueling.entity.FuelingRecord
 import com.telmeno.suichebao.db.fueling.manager.FuelingRecordDBM
 import com.telmeno.suichebao.db.more.entity.AlvoNex
-import com.telmeno.suichebao.db.pid.entity.PidL
 import com.telmeno.suichebao.db.pid.manager.PidLDBM
 import com.telmeno.suichebao.db.record.entity.ChinaCheckReportL
 import com.telmeno.suichebao.db.record.manager.ChinaCheckReportLDBM
@@ -37,16 +38,13 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class DatabaseTest {
 
     @Before
     fun setUp() {
-        MyAppHelper.init(RuntimeEnvironment.getApplication(), false)
+        DBFactory.getInstance().clearAllTables()
     }
 
     @Test
@@ -131,9 +129,11 @@ class DatabaseTest {
     }
 
     @Test
-    fun pidListFoundByPids() = runBlocking {
-        PidLDBM.insert(listOf(PidL(pid = 5, longName = "Coolant"), PidL(pid = 12, longName = "RPM"), PidL(pid = 13)))
-        assertEquals(listOf("Coolant", "RPM"), PidLDBM.findPidListByPids(arrayListOf(5, 12)).map { it.longName })
+    fun pidNamesOfAFreezeFrameAreStoredThenRenamed() {
+        fun save(json: String) = PidLDBM.updatePids(Gson().fromJson(json, Array<CommonBean.Pids>::class.java).toList())
+        save("""[{"pid":5,"name":"Coolant","unit":"C"},{"pid":12,"name":"RPM","unit":"rpm"},{"pid":13}]""")
+        save("""[{"pid":5,"name":"Coolant temperature","unit":"C"}]""")
+        assertEquals(listOf("Coolant temperature", "RPM"), PidLDBM.findPidListByPids(arrayListOf(5, 12)).map { it.longName })
     }
 
     @Test
