@@ -42,7 +42,8 @@ import org.robolectric.shadows.ShadowChoreographer
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class FaultDiagnosisTest {
-    private var current: ActivityController<out Activity>? = null
+    private val screens = mutableListOf<ActivityController<out Activity>>()
+    private val current get() = screens.lastOrNull()
 
     @Before
     fun connected() {
@@ -51,7 +52,11 @@ class FaultDiagnosisTest {
     }
 
     @After
-    fun unplug() = ConnectedCar.unplug()
+    fun unplug() {
+        ConnectedCar.unplug()
+        val last = current?.pause()?.stop()
+        screens.filter { !it.get().isDestroyed }.forEach { runCatching { it.destroy() } }
+    }
 
     /** The screen [from] starts next, as Android brings it up: [from] stops, and goes if it finished. */
     private fun <T : Activity> next(from: Activity, type: Class<T>): T {
@@ -61,7 +66,7 @@ class FaultDiagnosisTest {
         // (Robolectric's paused frames leave the window's traversal barrier unbalanced when it goes,
         // after the screen's own onDestroy has run.)
         current?.pause()?.stop()?.also { if (from.isFinishing) runCatching { it.destroy() } }
-        return Robolectric.buildActivity(type, intent).setup().also { current = it }.get()
+        return Robolectric.buildActivity(type, intent).setup().also { screens += it }.get()
     }
 
     private fun tap(screen: Activity, id: Int) = screen.requireViewById<View>(id).performClick()
@@ -79,7 +84,7 @@ class FaultDiagnosisTest {
     private fun scan(): FaultDiagnosisResultActivity {
         val app = RuntimeEnvironment.getApplication()
         val entry = Robolectric.buildActivity(FaultDiagnosisActivity::class.java, Intent(app, FaultDiagnosisActivity::class.java))
-            .setup().also { current = it }.get()
+            .setup().also { screens += it }.get()
         tap(entry, R.id.btn_start_diagnosis)
         return next(next(entry, StartFaultDiagnosisActivity::class.java), FaultDiagnosisResultActivity::class.java)
     }
