@@ -2,7 +2,8 @@
  * For the device-job tests: the SDK in the state a passed licence check leaves (what
  * SdkManager.initialize sets up once APLibrary.checkV2 has passed), linked to the adapter stand-in
  * on a vehicle file of src/test/resources/vehicles, and the app connected to that car as its
- * connection flow leaves it (state 4, the car's ECUs, a current vehicle).
+ * connection flow leaves it (state 4, the car's ECUs, a current vehicle, no cached PID list), with
+ * what the app's start sets up for its screens (helpers, toasts, status pages).
  */
 package com.telmeno.suichebao.ui
 
@@ -19,6 +20,7 @@ import com.telmeno.suichebao.common.devices.manager.DevicesManager
 import com.telmeno.suichebao.common.vehicle.VehicleManager
 import com.telmeno.suichebao.db.vehicle.entity.VehicleL
 import com.telmeno.suichebao.db.vehicle.manager.VehicleDBM
+import com.telmeno.suichebao.ext.LoadSirInitTask
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
@@ -30,6 +32,7 @@ object ConnectedCar {
         val app = RuntimeEnvironment.getApplication()
         MyAppHelper.init(app, false)
         TipsToast.init(app)
+        LoadSirInitTask().init(app)
         val adapter = VirtualAdapter(File(javaClass.getResource("/vehicles/$vehicle.json")!!.toURI()))
         val sdk = SdkManager.getInstance()
         sdk.context = app

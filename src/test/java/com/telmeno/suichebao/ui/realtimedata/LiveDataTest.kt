@@ -1,7 +1,8 @@
 /*
  * Live data, opened as Home opens it, behind the SDK's passed licence check against the adapter
  * stand-in: the list shows the vehicle file's PIDs, and the speed and rpm rows follow the file as
- * the car accelerates (0 to 60 km/h and 800 to 2600 rpm over forty seconds).
+ * the car accelerates (0 to 60 km/h and 800 to 2600 rpm over forty seconds), and a tap on the rpm
+ * row opens its large chart, whose big number follows the car too.
  */
 package com.telmeno.suichebao.ui.realtimedata
 
@@ -14,7 +15,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.protocol.ShadowCLibrary
 import com.telmeno.suichebao.R
 import com.telmeno.suichebao.ui.ConnectedCar
+import com.telmeno.suichebao.ui.realtimedata.activity.RealTimeChartActivity
 import com.telmeno.suichebao.ui.realtimedata.activity.RealTimePidValueActivity
+import org.robolectric.Shadows.shadowOf
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,26 +42,50 @@ class LiveDataTest {
     private fun View.texts(): List<String> =
         if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).texts() } else listOfNotNull((this as? TextView)?.text?.toString())
 
-    private fun open() = Robolectric.buildActivity(RealTimePidValueActivity::class.java,
-        Intent(RuntimeEnvironment.getApplication(), RealTimePidValueActivity::class.java)).setup().get()
+    private val controller by lazy {
+        Robolectric.buildActivity(RealTimePidValueActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), RealTimePidValueActivity::class.java)).setup()
+    }
+
+    /** The list as the fragment's loading pages wrap it. */
+    private fun list(): RecyclerView {
+        val screen = controller.get()
+        ConnectedCar.idleUntil { screen.findViewById<View>(R.id.rv_pid_data) != null }
+        return screen.requireViewById<View>(R.id.rv_pid_data).let { it as? RecyclerView ?: (it as ViewGroup).getChildAt(0) as RecyclerView }
+    }
+
+    /** Name, unit and value of the row on screen with that name. */
+    private fun RecyclerView.row(name: String) = (0 until childCount).map { getChildAt(it) }.firstOrNull { name in it.texts() }
+
+    private fun RecyclerView.value(name: String) = row(name)?.texts()?.firstOrNull { it.toDoubleOrNull() != null }?.toDouble()
 
     @Test
     fun theListShowsTheCarsPidsAndTheirValuesFollowTheCar() {
         ConnectedCar.connect("accelerating")
-        val screen = open()
-        ConnectedCar.idleUntil { screen.findViewById<View>(R.id.rv_pid_data) != null }
-        // The list as the fragment's loading pages wrap it
-        val list = screen.requireViewById<View>(R.id.rv_pid_data).let { it as? RecyclerView ?: (it as ViewGroup).getChildAt(0) as RecyclerView }
-        // name, unit, value of each row on screen
-        fun row(name: String) = (0 until list.childCount).map { list.getChildAt(it).texts() }.firstOrNull { name in it }
-        fun value(name: String) = row(name)?.firstOrNull { it.toDoubleOrNull() != null }?.toDouble()
-
-        ConnectedCar.idleUntil { value("Vehicle speed") != null && value("Engine RPM") != null }
-        assertEquals(listOf("Vehicle speed", "km/h"), row("Vehicle speed")!!.filter { it.toDoubleOrNull() == null })
-        assertTrue(row("Engine coolant temperature") != null)
-        val speed = value("Vehicle speed")!!
-        val rpm = value("Engine RPM")!!
+        val list = list()
+        ConnectedCar.idleUntil { list.value("Vehicle speed") != null && list.value("Engine RPM") != null }
+        assertEquals(listOf("Vehicle speed", "km/h"), list.row("Vehicle speed")!!.texts().filter { it.toDoubleOrNull() == null })
+        assertTrue(list.row("Engine coolant temperature") != null)
+        val speed = list.value("Vehicle speed")!!
+        val rpm = list.value("Engine RPM")!!
         assertTrue(speed < 60 && rpm < 2600)
-        ConnectedCar.idleUntil { value("Vehicle speed")!! > speed && value("Engine RPM")!! > rpm }
+        ConnectedCar.idleUntil { list.value("Vehicle speed")!! > speed && list.value("Engine RPM")!! > rpm }
+    }
+
+    @Test
+    fun aNumericRowOpensItsLargeChart() {
+        ConnectedCar.connect("accelerating")
+        val list = list()
+        ConnectedCar.idleUntil { list.value("Engine RPM") != null }
+        list.row("Engine RPM")!!.performClick()
+        val intent = shadowOf(controller.get()).nextStartedActivity
+        assertEquals(RealTimeChartActivity::class.java.name, intent.component!!.className)
+        controller.pause().stop()
+        val chart = Robolectric.buildActivity(RealTimeChartActivity::class.java, intent).setup().get()
+        assertEquals("Engine RPM", chart.requireViewById<TextView>(R.id.tv_top_title).text.toString())
+        fun big() = chart.requireViewById<TextView>(R.id.tv_top_value).text.toString().toDoubleOrNull()
+        ConnectedCar.idleUntil { big() != null }
+        val first = big()!!
+        ConnectedCar.idleUntil { big()!! > first }
     }
 }
