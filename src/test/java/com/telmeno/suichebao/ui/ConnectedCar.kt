@@ -1,19 +1,17 @@
 /*
- * For the device-job tests: the SDK in the state a passed licence check leaves (what
- * SdkManager.initialize sets up once APLibrary.checkV2 has passed), linked to the adapter stand-in
- * on a vehicle file of src/test/resources/vehicles, and the app connected to that car as its
- * connection flow leaves it (state 4, the car's ECUs, a current vehicle, no cached PID list), with
- * what the app's start sets up for its screens (helpers, toasts, status pages).
+ * For the device-job tests: the SDK plugged into the adapter stand-in as a passed licence check
+ * leaves it (plugInVehicle), and the app connected to that car as its
+ * connection flow leaves it (state 4, the car's ECUs, a current vehicle, no cached PID list),
+ * with what the app's start sets up for its screens (helpers, toasts, status pages).
  */
 package com.telmeno.suichebao.ui
 
 import adapter.VirtualAdapter
 import android.os.Looper
-import app.protocol.AdapterLink
+import app.protocol.plugInVehicle
+import app.protocol.unplugVehicle
 import com.telmeno.baselibrary.helper.MyAppHelper
 import com.telmeno.baselibrary.widget.toast.TipsToast
-import com.telmeno.clibrary.CLibraryManager
-import com.telmeno.sdk.SdkManager
 import com.telmeno.sdk.Telmeno
 import com.telmeno.suichebao.common.dataflow.DataFlowManager
 import com.telmeno.suichebao.common.devices.manager.DevicesManager
@@ -25,7 +23,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.io.File
 
 object ConnectedCar {
     fun connect(vehicle: String): VirtualAdapter {
@@ -33,17 +30,7 @@ object ConnectedCar {
         MyAppHelper.init(app, false)
         TipsToast.init(app)
         LoadSirInitTask().init(app)
-        val adapter = VirtualAdapter(File(javaClass.getResource("/vehicles/$vehicle.json")!!.toURI()))
-        val sdk = SdkManager.getInstance()
-        sdk.context = app
-        sdk.device = AdapterLink(adapter::onBytes)
-        sdk.libraryManager = CLibraryManager().apply {
-            setContext(app)
-            setLanguageAndUnitStandard(0, 0)
-            setDevice(sdk.device)
-            setOnCLibraryManagerListener(sdk.libraryListener)
-        }
-        sdk.initialized = true
+        val adapter = plugInVehicle(vehicle)
         Telmeno.getInstance().unCmdLock()
         DevicesManager.resetAllDevicesParams()
         DataFlowManager.reset()
@@ -52,9 +39,7 @@ object ConnectedCar {
         return adapter
     }
 
-    fun unplug() {
-        SdkManager.getInstance().libraryManager?.protocol?.pauseProtocol()
-    }
+    fun unplug() = unplugVehicle()
 
     /** Runs the main looper until [done] holds (30 s at most); its clock runs ahead of real time (a video plays faster). */
     fun idleUntil(done: () -> Boolean) {

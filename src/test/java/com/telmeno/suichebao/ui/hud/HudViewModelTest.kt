@@ -7,8 +7,9 @@ package com.telmeno.suichebao.ui.hud
 
 import android.app.Application
 import android.os.Looper
+import app.protocol.plugInVehicle
+import app.protocol.unplugVehicle
 import app.protocol.ShadowCLibrary
-import com.telmeno.suichebao.ui.ConnectedCar
 import com.telmeno.suichebao.ui.hud.viewmodel.HudViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,13 +23,11 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class, shadows = [ShadowCLibrary::class], instrumentedPackages = ["com.telmeno.clibrary"])
 class HudViewModelTest {
     @After
-    fun unplug() {
-        ConnectedCar.unplug()
-    }
+    fun unplug() = unplugVehicle()
 
     @Test
     fun gaugesShowTheCarsSpeedAndRpm() {
-        ConnectedCar.connect("cruise")
+        plugInVehicle("cruise")
 
         val hud = HudViewModel()
         hud.isStartPid = true
