@@ -41,9 +41,9 @@ object ConnectedCar {
 
     fun unplug() = unplugVehicle()
 
-    /** Runs the main looper until [done] holds (30 s at most); its clock runs ahead of real time (a video plays faster). */
-    fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
+    /** Runs the main looper until [done] holds ([seconds] at most); its clock runs ahead of real time (a video plays faster). */
+    fun idleUntil(seconds: Int = 30, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000L
         while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
             Thread.sleep(10)

@@ -58,9 +58,13 @@ class FaultDiagnosisTest {
         screens.filter { !it.get().isDestroyed }.forEach { runCatching { it.destroy() } }
     }
 
-    /** The screen [from] starts next, as Android brings it up: [from] stops, and goes if it finished. */
+    /**
+     * The screen [from] starts next, as Android brings it up: [from] stops, and goes if it finished.
+     * (A scan's result waits for the end of its animation; where the player stalls, the scan
+     * screen's own one-minute timeout and its fallback end it.)
+     */
     private fun <T : Activity> next(from: Activity, type: Class<T>): T {
-        ConnectedCar.idleUntil { shadowOf(from).peekNextStartedActivity() != null }
+        ConnectedCar.idleUntil(100) { shadowOf(from).peekNextStartedActivity() != null }
         val intent = shadowOf(from).nextStartedActivity
         assertEquals(type.name, intent.component!!.className)
         // (Robolectric's paused frames leave the window's traversal barrier unbalanced when it goes,

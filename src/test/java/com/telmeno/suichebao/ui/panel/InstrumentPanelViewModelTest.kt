@@ -7,8 +7,7 @@ package com.telmeno.suichebao.ui.panel
 
 import android.app.Application
 import android.os.Looper
-import app.protocol.plugInVehicle
-import app.protocol.unplugVehicle
+import com.telmeno.suichebao.ui.ConnectedCar
 import app.protocol.ShadowCLibrary
 import com.telmeno.suichebao.ui.panel.viewmodel.InstrumentPanelViewModel
 import org.junit.After
@@ -23,11 +22,11 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class, shadows = [ShadowCLibrary::class], instrumentedPackages = ["com.telmeno.clibrary"])
 class InstrumentPanelViewModelTest {
     @After
-    fun unplug() = unplugVehicle()
+    fun unplug() = ConnectedCar.unplug()
 
     @Test
     fun gaugesShowSpeedAndRpmAndAnUnsupportedCoolantHidesItsGauge() {
-        plugInVehicle("cruise_no_coolant")
+        ConnectedCar.connect("cruise_no_coolant")
 
         val panel = InstrumentPanelViewModel()
         panel.isStartPid = true
