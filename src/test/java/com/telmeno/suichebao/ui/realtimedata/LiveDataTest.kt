@@ -77,7 +77,8 @@ class LiveDataTest {
         ConnectedCar.connect("accelerating")
         val list = list()
         ConnectedCar.idleUntil { list.value("Engine RPM") != null }
-        list.row("Engine RPM")!!.performClick()
+        // (a tap while the list is being refreshed finds no position: tap again, as a user would)
+        ConnectedCar.idleUntil { list.row("Engine RPM")!!.performClick(); shadowOf(controller.get()).peekNextStartedActivity() != null }
         val intent = shadowOf(controller.get()).nextStartedActivity
         assertEquals(RealTimeChartActivity::class.java.name, intent.component!!.className)
         controller.pause().stop()
