@@ -37,7 +37,11 @@ class LiveDataTest {
     fun framesWithTheClock() = ShadowChoreographer.setPaused(true)
 
     @After
-    fun unplug() = ConnectedCar.unplug()
+    fun unplug() {
+        ConnectedCar.unplug()
+        // The screen goes, with its observers of the app-wide buses.
+        listOf({ controller.pause() }, { controller.stop() }, { controller.destroy() }).forEach { runCatching(it) }
+    }
 
     private fun View.texts(): List<String> =
         if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).texts() } else listOfNotNull((this as? TextView)?.text?.toString())
