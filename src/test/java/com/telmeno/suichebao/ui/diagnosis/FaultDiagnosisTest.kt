@@ -54,7 +54,7 @@ class FaultDiagnosisTest {
     @After
     fun unplug() {
         ConnectedCar.unplug()
-        val last = current?.pause()?.stop()
+        runCatching { current?.pause()?.stop() }
         screens.filter { !it.get().isDestroyed }.forEach { runCatching { it.destroy() } }
     }
 
