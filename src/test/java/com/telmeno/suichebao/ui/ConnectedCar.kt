@@ -1,7 +1,8 @@
 /*
  * For the device-job tests: the SDK plugged into the adapter stand-in as a passed licence check
  * leaves it (plugInVehicle), and the app connected to that car as its
- * connection flow leaves it (state 4, the car's ECUs, a current vehicle).
+ * connection flow leaves it (state 4, the car's ECUs, a current vehicle, no cached PID list),
+ * with what the app's start sets up for its screens (helpers, toasts, status pages).
  */
 package com.telmeno.suichebao.ui
 
@@ -17,6 +18,7 @@ import com.telmeno.suichebao.common.devices.manager.DevicesManager
 import com.telmeno.suichebao.common.vehicle.VehicleManager
 import com.telmeno.suichebao.db.vehicle.entity.VehicleL
 import com.telmeno.suichebao.db.vehicle.manager.VehicleDBM
+import com.telmeno.suichebao.ext.LoadSirInitTask
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
@@ -27,6 +29,7 @@ object ConnectedCar {
         val app = RuntimeEnvironment.getApplication()
         MyAppHelper.init(app, false)
         TipsToast.init(app)
+        LoadSirInitTask().init(app)
         val adapter = plugInVehicle(vehicle)
         Telmeno.getInstance().unCmdLock()
         DevicesManager.resetAllDevicesParams()
@@ -38,9 +41,9 @@ object ConnectedCar {
 
     fun unplug() = unplugVehicle()
 
-    /** Runs the main looper until [done] holds (30 s at most); its clock runs ahead of real time (a video plays faster). */
-    fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
+    /** Runs the main looper until [done] holds ([seconds] at most); its clock runs ahead of real time (a video plays faster). */
+    fun idleUntil(seconds: Int = 30, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000L
         while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
             Thread.sleep(10)
