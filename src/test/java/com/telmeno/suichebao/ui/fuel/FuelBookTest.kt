@@ -2,7 +2,7 @@
  * The fuel book of the current car, from the analysis page: a full-tank fill added on the
  * new-record page (time picker, odometer, fuel grade popup, price, amount paid) is saved, the diary
  * lists it with the earlier fill, and the analysis gives 8 L/100 km for 40 L over the 500 km
- * between the two full tanks.
+ * between the two full tanks. A record edited from the diary is saved with its new amount.
  */
 package com.telmeno.suichebao.ui.fuel
 
@@ -30,6 +30,7 @@ import java.util.Date
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -90,5 +91,21 @@ class FuelBookTest {
         idle()
         assertEquals(2, diary.requireViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount)
         assertEquals("8", analysis.requireViewById<TextView>(R.id.average_fuel_consumption_value).text.toString())
+    }
+
+    @Test
+    fun aRecordEditedFromTheDiaryIsSaved() {
+        val diary = Robolectric.buildActivity(FuelDiaryActivity::class.java).setup().get()
+        idle()
+        val list = diary.requireViewById<RecyclerView>(R.id.recycler_view).apply { measure(0, 0); layout(0, 0, 1080, 2000) }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<View>(R.id.iv_edit_today_oil_price).performClick()
+        val book = Robolectric.buildActivity(NewEditOneForTheBooksActivity::class.java, shadowOf(diary).nextStartedActivity).setup().get()
+        idle()
+        book.requireViewById<EditText>(R.id.et_amount_paid).setText("200")
+        book.requireViewById<View>(R.id.btn_confirm).performClick()
+        idle()
+        assertTrue(book.isFinishing)
+        val record = runBlocking { FuelingRecordDBM.findDevicesIdByParams(car).first() }.single()
+        assertEquals(listOf(200.0, 25.0, 10000L), listOf(record.amountPaid, record.fuelAmount, record.mileage))
     }
 }
