@@ -14,10 +14,11 @@ import android.view.View
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.protocol.AdapterLink
 import app.protocol.ShadowCLibrary
-import com.telmeno.clibrary.CLibraryManager
+import app.protocol.plugInVehicle
+import app.protocol.unplugVehicle
 import com.telmeno.sdk.SdkManager
+import com.telmeno.sdk.Telmeno
 import com.telmeno.suichebao.R
 import com.telmeno.suichebao.common.devices.manager.DevicesManager
 import com.telmeno.suichebao.config.AppConfig
@@ -48,7 +49,6 @@ import java.io.File
 @Config(shadows = [ShadowCLibrary::class], instrumentedPackages = ["com.telmeno.clibrary"])
 class MyDevicesTest {
     private val app: Application get() = RuntimeEnvironment.getApplication()
-    private val sdk = SdkManager.getInstance()
     private lateinit var adapter: VirtualAdapter
     private val connected = BluetoothDevices(devicesName = AppConfig.BTNAMEJUDGE_SCBO02, mac = "00:11:22:33:44:77",
         sn = "SCB0221070042", firmwareVer = "01.89.005")
@@ -64,23 +64,15 @@ class MyDevicesTest {
 
     /** The adapter stand-in connected, the SDK as its passed token check leaves it (SdkManager.initialize). */
     private fun connect() {
-        adapter = VirtualAdapter(File(javaClass.getResource("/vehicles/sedan.json")!!.toURI()))
-        sdk.context = app
-        sdk.device = AdapterLink(adapter::onBytes)
-        sdk.libraryManager = CLibraryManager().apply {
-            setContext(app)
-            setLanguageAndUnitStandard(0, 0)
-            setDevice(sdk.device)
-            setOnCLibraryManagerListener(sdk.libraryListener)
-        }
-        sdk.initialized = true
+        adapter = plugInVehicle("sedan")
+        Telmeno.getInstance().unCmdLock()
         DevicesManager.setBluetoothDevices(connected).setDeviceConnectState(4)
     }
 
     @After
     fun unplug() {
-        sdk.libraryManager?.protocol?.pauseProtocol()
-        sdk.initialized = false
+        unplugVehicle()
+        SdkManager.getInstance().initialized = false
         DevicesManager.resetAllDevicesParams()
     }
 
