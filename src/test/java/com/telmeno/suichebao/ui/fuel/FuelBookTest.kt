@@ -60,6 +60,16 @@ class FuelBookTest {
 
     private fun idle() = repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
 
+    /** The car's records once [done] holds for them (the page saves them in the background). */
+    private fun records(done: (List<FuelingRecord>) -> Boolean): List<FuelingRecord> {
+        val end = System.currentTimeMillis() + 10000
+        while (true) {
+            val records = runBlocking { FuelingRecordDBM.findDevicesIdByParams(car).first() }
+            if (done(records) || System.currentTimeMillis() > end) return records
+            idle()
+        }
+    }
+
     private fun View.texts(): List<TextView> =
         if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).texts() } else listOfNotNull(this as? TextView)
 
@@ -80,17 +90,18 @@ class FuelBookTest {
         book.requireViewById<EditText>(R.id.et_oil_price_yuan_liter).setText("8")
         book.requireViewById<EditText>(R.id.et_amount_paid).setText("320")
         book.requireViewById<View>(R.id.btn_confirm).performClick()
-        val end = System.currentTimeMillis() + 10000
-        while (!book.isFinishing && System.currentTimeMillis() < end) idle()
-        val records = runBlocking { FuelingRecordDBM.findDevicesIdByParams(car).first() }
-        assertEquals(ShadowToast.getTextOfLatestToast() ?: "", listOf(10000L, 10500L), records.map { it.mileage }.sorted())
+        assertTrue(ShadowToast.getTextOfLatestToast() ?: "", book.isFinishing)
+        assertEquals(listOf(10000L, 10500L), records { it.size == 2 }.map { it.mileage }.sorted())
 
         idle()
         analysis.requireViewById<View>(R.id.right_iv_icon).performClick()
         val diary = Robolectric.buildActivity(FuelDiaryActivity::class.java, shadowOf(analysis).nextStartedActivity).setup().get()
         idle()
         assertEquals(2, diary.requireViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount)
-        assertEquals("8", analysis.requireViewById<TextView>(R.id.average_fuel_consumption_value).text.toString())
+
+        val again = Robolectric.buildActivity(FuelConsumptionAnalysisActivity::class.java).setup().get()
+        idle()
+        assertEquals("8", again.requireViewById<TextView>(R.id.average_fuel_consumption_value).text.toString())
     }
 
     @Test
@@ -103,9 +114,8 @@ class FuelBookTest {
         idle()
         book.requireViewById<EditText>(R.id.et_amount_paid).setText("200")
         book.requireViewById<View>(R.id.btn_confirm).performClick()
-        idle()
         assertTrue(book.isFinishing)
-        val record = runBlocking { FuelingRecordDBM.findDevicesIdByParams(car).first() }.single()
+        val record = records { it.single().amountPaid == 200.0 }.single()
         assertEquals(listOf(200.0, 25.0, 10000L), listOf(record.amountPaid, record.fuelAmount, record.mileage))
     }
 }
