@@ -1,19 +1,20 @@
 /*
- * The maintenance-reset job: the category page lists the brands the server stand-in gives under
- * the root category, and typing in its search box filters them; offline it shows the no-network
- * page.
+ * The maintenance-reset job from its More-page entry and intro page: the category page lists the
+ * brands the server stand-in gives under the root category, and typing in its search box filters
+ * them.
  */
 package com.telmeno.suichebao.ui.maintenance
 
-import android.content.Intent
 import android.os.Looper
 import com.telmeno.baselibrary.helper.MyAppHelper
+import com.telmeno.suichebao.model.main.MenuItem
 import com.telmeno.suichebao.ui.maintenance.activity.MaintenanceResetItemActivity
+import com.telmeno.suichebao.ui.parttest.BaseDataPartActivity
+import com.telmeno.suichebao.ui.report.PluggedCar
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -39,11 +40,9 @@ class MaintenanceResetTest {
 
     @Test
     fun brandsComeFromTheServerAndSearchFiltersThem() {
-        val page = Robolectric.buildActivity(
-            MaintenanceResetItemActivity::class.java,
-            Intent(app, MaintenanceResetItemActivity::class.java)
-                .putExtra("isShowCarInfo", true).putExtra("isSearch", true)
-        ).setup().get()
+        val intro = PluggedCar.fromMore(MenuItem.newMaintenanceResetType()) as BaseDataPartActivity
+        intro.mBinding.btnStartDiagnosis.performClick()
+        val page = PluggedCar.follow(intro) as MaintenanceResetItemActivity
         val adapter = page.mBinding.recyclerView.adapter!!
         idleUntil { adapter.itemCount > 0 }
         // Five brands and the trailing "none of the above" row.

@@ -4,6 +4,7 @@
  */
 package com.telmeno.suichebao.ui.performance
 
+import android.app.Application
 import android.os.Looper
 import com.telmeno.baselibrary.helper.MyAppHelper
 import com.telmeno.baselibrary.utils.getStringFromResource
@@ -22,7 +23,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowSystemClock
 
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["com.telmeno.suichebao.model.performance"])
+// Its own sandbox (the record's clock is Robolectric's): a plain Application, as the app's would load
+// the native engine a second time.
+@Config(application = Application::class, instrumentedPackages = ["com.telmeno.suichebao.model.performance"])
 class PerformanceRulesTest {
 
     @Before

@@ -1,22 +1,29 @@
 /*
  * The report jobs through the app's own pages over the Room database: a saved throttle-carbon
- * report is listed under its category, opens on its report page with the saved values, and is
- * deleted from there; comparing asks for at least two selected reports.
+ * report of the current car is listed under its category, opens on its report page with the saved
+ * values, shares as an image and is deleted from there; comparing asks for at least two selected
+ * reports and puts two side by side.
  */
 package com.telmeno.suichebao.ui.report
 
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.core.content.FileProvider
 import com.telmeno.baselibrary.helper.MyAppHelper
+import com.telmeno.suichebao.common.vehicle.VehicleManager
+import com.telmeno.suichebao.db.vehicle.entity.VehicleL
+import com.telmeno.suichebao.db.vehicle.manager.VehicleDBM
 import com.telmeno.suichebao.R
 import com.telmeno.suichebao.db.record.manager.CodeRecordDBM
 import com.telmeno.suichebao.model.partfunc.ThrottleCheckResultBean
+import com.telmeno.suichebao.ui.report.activity.ReportAnalyzeActivity
 import com.telmeno.suichebao.ui.report.activity.ReportCategoryActivity
 import com.telmeno.suichebao.ui.report.activity.ReportListActivity
 import com.telmeno.suichebao.ui.report.activity.ThrottleCarbonReportActivity
 import com.telmeno.suichebao.ui.report.viewmodel.ReportListViewModel
 import kotlinx.coroutines.runBlocking
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -33,10 +40,16 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class ReportJobsTest {
     private val app get() = RuntimeEnvironment.getApplication()
+    private var car = 0L
 
     @Before
     fun setUp() {
         MyAppHelper.init(app, false)
+        // FileProvider keeps the files folder of the first test that shared (each test has its own).
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        // Reports are saved for the current car and listed by its id.
+        car = runBlocking { VehicleDBM.insert(VehicleL(name = "My car1")) }
+        VehicleManager.setCurrentVehicleId(car)
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -45,7 +58,7 @@ class ReportJobsTest {
         ReportListActivity::class.java,
         Intent(app, ReportListActivity::class.java)
             .putExtra(ReportCategoryActivity.extraCategory, category)
-            .putExtra(ReportCategoryActivity.extraVehicleId, -1L)
+            .putExtra(ReportCategoryActivity.extraVehicleId, car)
     ).setup().get().also {
         idle()
         it.mBinding.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
@@ -67,7 +80,14 @@ class ReportJobsTest {
         val page = Robolectric.buildActivity(ThrottleCarbonReportActivity::class.java, open).setup().get()
         idle()
         assertEquals(app.getString(R.string.tvcb_tip_carbon_deposit), page.mBinding.partFuncTestResult.text.toString())
-        assertTrue(page.mBinding.tvDetectionResult.text.contains("23.00"))
+        // The report page fills the saved throttle into its text as it is (%s).
+        assertTrue(page.mBinding.tvDetectionResult.text.contains("23.0"))
+
+        // A frame lays the page out, as on screen before the user shares it.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        page.mBinding.partFuncShare.performClick()
+        val send = shadowOf(page).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("image/png", send.type)
 
         page.mBinding.partFuncDelete.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_dialog_message_confirm)!!.performClick()
@@ -77,7 +97,7 @@ class ReportJobsTest {
     }
 
     @Test
-    fun comparingOneReportIsRefused() {
+    fun comparingNeedsTwoReports() {
         CodeRecordDBM.saveThrottleRecord(ThrottleCheckResultBean(throttle = 15.0))
         CodeRecordDBM.saveThrottleRecord(ThrottleCheckResultBean(throttle = 16.0))
         val list = openList("ThrottleCheck")
@@ -87,5 +107,14 @@ class ReportJobsTest {
         list.mBinding.titleBar.rightIvIcon.performClick()
         idle()
         assertEquals(app.getString(R.string.report_cue_at_least_two), ShadowToast.getTextOfLatestToast())
+
+        list.mBinding.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        list.mBinding.titleBar.rightIvIcon.performClick()
+        idle()
+        val open = shadowOf(list).nextStartedActivity
+        assertEquals(ReportAnalyzeActivity::class.java.name, open.component!!.className)
+        val analysis = Robolectric.buildActivity(ReportAnalyzeActivity::class.java, open).setup().get()
+        idle()
+        assertEquals(View.VISIBLE, analysis.mBinding.ara2.visibility)
     }
 }

@@ -1,0 +1,106 @@
+/*
+ * The four guided part tests behind the SDK's passed token check, against the adapter stand-in:
+ * each runs from its More-page entry and intro page through its steps to its result page, which shows values computed
+ * from the vehicle file, and its saved report opens from the report list. Battery: engine off at
+ * 12.4 V, then a crank dip to 9.6 V and 14.1 V charging (crank.json). The others on a warm idling
+ * car (idle.json): throttle 20 %, 800 rpm, coolant 90 °C; short trim 6.25 %, long trim 18.75 %;
+ * air flow 3.2 g/s at 20 % load.
+ */
+package com.telmeno.suichebao.ui.parttest
+
+import android.app.Activity
+import android.view.View
+import app.protocol.ShadowCLibrary
+import com.telmeno.baselibrary.helper.MyAppHelper
+import com.telmeno.suichebao.R
+import com.telmeno.suichebao.model.main.MenuItem
+import com.telmeno.suichebao.ui.parttest.battery.BatteryCheckResultActivity
+import com.telmeno.suichebao.ui.parttest.battery.BatteryStartCheckActivity
+import com.telmeno.suichebao.ui.report.PluggedCar
+import com.telmeno.suichebao.ui.report.PluggedCar.texts
+import com.telmeno.suichebao.ui.report.PluggedCar.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowCLibrary::class], instrumentedPackages = ["com.telmeno.clibrary"])
+class PartTestJobsTest {
+
+    @Before
+    fun setUp() {
+        MyAppHelper.init(RuntimeEnvironment.getApplication(), false)
+        ShadowChoreographer.setPaused(true)
+    }
+
+    @After
+    fun unplug() = PluggedCar.unplug()
+
+    /** The More page's entry, its intro page's start button, then the check page it opens. */
+    private fun start(entry: MenuItem): Activity {
+        val page = PluggedCar.fromMore(entry) as BaseDataPartActivity
+        page.mBinding.btnStartDiagnosis.performClick()
+        return PluggedCar.follow(page)
+    }
+
+    /** A guided check on the warm idling car: start, then its result page once it has run. */
+    private fun guided(entry: MenuItem): Activity {
+        val check = start(entry)
+        val guide = check.findViewById<View>(R.id.btn_start)!!
+        guide.performClick()
+        return PluggedCar.follow(check, 120)
+    }
+
+    @Test
+    fun batteryCrankDipGivesTheFilesVoltages() {
+        val car = PluggedCar.plug("engine_off.json")
+        val check = start(MenuItem.newBatteryCheckType()) as BatteryStartCheckActivity
+        PluggedCar.swap("crank.json")
+        check.mBinding.confirmButton.performClick()
+        val result = PluggedCar.follow(check) as BatteryCheckResultActivity
+        waitFor { result.mBinding.includeResult.tvMinvalue.text.toString() == "9.60v" }
+        assertEquals("12.40v", result.mBinding.includeResult.tvFlameoutVol.text.toString())
+        assertEquals("14.10v", result.mBinding.includeResult.tvMaxvalue.text.toString())
+        val report = PluggedCar.openReport("BatteryCheck", car)
+        waitFor { texts(report).contains("9.60v") }
+    }
+
+    @Test
+    fun throttleCarbonAtIdleIsNormal() {
+        val car = PluggedCar.plug("idle.json")
+        val result = guided(MenuItem.newCarbonCheckType())
+        waitFor { texts(result).contains("20.00") }
+        assertTrue(texts(result).contains("800.00"))
+        assertTrue(texts(result).contains("90.00"))
+        assertTrue(texts(result).contains(result.getString(R.string.tvcb_tip_works_properly)))
+        val report = PluggedCar.openReport("ThrottleCheck", car)
+        waitFor { texts(report).contains("20.0") }
+    }
+
+    @Test
+    fun fuelSystemGradesTheFilesTrims() {
+        val car = PluggedCar.plug("idle.json")
+        val result = guided(MenuItem.newFuelOilCheckType())
+        waitFor { texts(result).contains("6.25") }
+        assertTrue(texts(result).contains("18.75"))
+        val report = PluggedCar.openReport("FuelOilCheck", car)
+        waitFor { texts(report).contains("18.75") }
+    }
+
+    @Test
+    fun airMassFlowReadsTheFilesFlowAndLoad() {
+        val car = PluggedCar.plug("idle.json")
+        val result = guided(MenuItem.newAirMassFlowCheckType())
+        waitFor { texts(result).contains("3.20") }
+        assertTrue(texts(result).contains("20.00"))
+        val report = PluggedCar.openReport("AirMassFlowCheck", car)
+        waitFor { texts(report).contains("3.20") }
+    }
+}
