@@ -60,9 +60,9 @@ class PartTestJobsTest {
 
     @Test
     fun batteryCrankDipGivesTheFilesVoltages() {
-        val car = PluggedCar.plug("engine_off.json")
+        val car = PluggedCar.plug("engine_off")
         val check = start(MenuItem.newBatteryCheckType()) as BatteryStartCheckActivity
-        PluggedCar.swap("crank.json")
+        PluggedCar.swap("crank")
         check.mBinding.confirmButton.performClick()
         val result = PluggedCar.follow(check) as BatteryCheckResultActivity
         waitFor { result.mBinding.includeResult.tvMinvalue.text.toString() == "9.60v" }
@@ -74,7 +74,7 @@ class PartTestJobsTest {
 
     @Test
     fun throttleCarbonAtIdleIsNormal() {
-        val car = PluggedCar.plug("idle.json")
+        val car = PluggedCar.plug("idle")
         val result = guided(MenuItem.newCarbonCheckType())
         waitFor { texts(result).contains("20.00") }
         assertTrue(texts(result).contains("800.00"))
@@ -86,7 +86,7 @@ class PartTestJobsTest {
 
     @Test
     fun fuelSystemGradesTheFilesTrims() {
-        val car = PluggedCar.plug("idle.json")
+        val car = PluggedCar.plug("idle")
         val result = guided(MenuItem.newFuelOilCheckType())
         waitFor { texts(result).contains("6.25") }
         assertTrue(texts(result).contains("18.75"))
@@ -96,7 +96,7 @@ class PartTestJobsTest {
 
     @Test
     fun airMassFlowReadsTheFilesFlowAndLoad() {
-        val car = PluggedCar.plug("idle.json")
+        val car = PluggedCar.plug("idle")
         val result = guided(MenuItem.newAirMassFlowCheckType())
         waitFor { texts(result).contains("3.20") }
         assertTrue(texts(result).contains("20.00"))

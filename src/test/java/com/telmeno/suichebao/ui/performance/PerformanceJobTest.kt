@@ -39,11 +39,11 @@ class PerformanceJobTest {
 
     @Test
     fun aRunPast100IsTimedAndRated() {
-        val car = PluggedCar.plug("launch.json")
+        val car = PluggedCar.plug("launch")
         val intro = PluggedCar.fromMore(MenuItem.newPerformanceTest()) as PerformanceTestIntroActivity
         intro.mBinding.btnStartDiagnosis.performClick()
         // The car starts standing when the test page opens.
-        PluggedCar.swap("launch.json")
+        PluggedCar.swap("launch")
         val test = PluggedCar.follow(intro)
         val result = PluggedCar.follow(test) as PerformanceTestResultActivity
         val outstanding = result.getString(R.string.performance_car_outstanding)

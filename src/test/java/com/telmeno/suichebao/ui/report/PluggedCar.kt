@@ -1,72 +1,48 @@
 /*
- * Test set-up for the device jobs of the reports part: the SDK in the state its passed token check
- * leaves (as HudViewModelTest puts it), talking through AdapterLink to the adapter stand-in on a
- * vehicle file of src/test/resources/vehicles, the adapter and car connected and a current car in
- * the database; and the steps a tester takes between pages: open a job from the More page (with the
- * car connected it opens at once), follow to the page a page started, open the newest report of a
- * category from the report list, read the texts on a page.
+ * Test set-up for the device jobs of the reports part: the car of a vehicle file connected as
+ * ConnectedCar leaves it (the SDK behind its passed token check, on the adapter stand-in), the
+ * adapter moved to another car; and the steps a tester takes between pages: open a job from the
+ * More page (with the car connected it opens at once), follow to the page a page started, open the
+ * newest report of a category from the report list, read the texts on a page.
  */
 package com.telmeno.suichebao.ui.report
 
-import adapter.VirtualAdapter
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.protocol.plugInVehicle
+import app.protocol.unplugVehicle
 import androidx.recyclerview.widget.RecyclerView
-import app.protocol.AdapterLink
-import com.telmeno.clibrary.CLibraryManager
-import com.telmeno.sdk.SdkManager
 import com.telmeno.suichebao.R
-import com.telmeno.suichebao.common.devices.manager.DevicesManager
 import com.telmeno.suichebao.common.vehicle.VehicleManager
-import com.telmeno.suichebao.db.vehicle.entity.VehicleL
-import com.telmeno.suichebao.db.vehicle.manager.VehicleDBM
 import com.telmeno.suichebao.model.main.MenuItem
+import com.telmeno.suichebao.ui.ConnectedCar
 import com.telmeno.suichebao.ui.more.activity.AlvoNexActivity
 import com.telmeno.suichebao.ui.more.adapter.ItemMenuAdapter
 import com.telmeno.suichebao.ui.report.activity.ReportCategoryActivity
 import com.telmeno.suichebao.ui.report.activity.ReportListActivity
-import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.io.File
 import java.time.Duration
 
 object PluggedCar {
-    private var adapter: VirtualAdapter? = null
-
-    /** Plugs the adapter in on [file]; returns the id of the current car. */
-    fun plug(file: String): Long {
-        val app = RuntimeEnvironment.getApplication()
-        swap(file)
-        val sdk = SdkManager.getInstance()
-        sdk.context = app
-        sdk.device = AdapterLink { adapter!!.onBytes(it) }
-        sdk.libraryManager = CLibraryManager().apply {
-            setContext(app)
-            setLanguageAndUnitStandard(0, 0)
-            setDevice(sdk.device)
-            setOnCLibraryManagerListener(sdk.libraryListener)
-        }
-        sdk.initialized = true
-        DevicesManager.setDeviceConnectState(4)
-        val car = runBlocking { VehicleDBM.insert(VehicleL(name = "My car1")) }
-        VehicleManager.setCurrentVehicleId(car)
-        return car
+    /** Connects the car of vehicles/[vehicle].json (ConnectedCar); returns the id of the current car. */
+    fun plug(vehicle: String): Long {
+        ConnectedCar.connect(vehicle)
+        return VehicleManager.getCurrentVehicleId()
     }
 
-    /** The same adapter on another car from now on (its clock starts again). */
-    fun swap(file: String) {
-        adapter = VirtualAdapter(File(javaClass.getResource("/vehicles/$file")!!.toURI()))
+    /** The adapter on another car from now on (its clock starts again). */
+    fun swap(vehicle: String) {
+        unplugVehicle()
+        plugInVehicle(vehicle)
     }
 
-    fun unplug() {
-        SdkManager.getInstance().libraryManager?.protocol?.pauseProtocol()
-    }
+    fun unplug() = unplugVehicle()
 
     /** Runs the main looper, its clock 50 ms a turn, until [done] holds. */
     fun waitFor(seconds: Int = 30, done: () -> Boolean) {

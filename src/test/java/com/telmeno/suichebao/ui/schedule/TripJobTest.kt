@@ -42,7 +42,7 @@ class TripJobTest {
 
     @Test
     fun tripRecordsDistanceAndSpeeds() {
-        val car = PluggedCar.plug("cruise.json")
+        val car = PluggedCar.plug("cruise")
         val intro = PluggedCar.fromMore(MenuItem.newScheduleAnalysisType()) as ScheduleAnalysisActivity
         intro.mBinding.btnStartDiagnosis.performClick()
         val trip = PluggedCar.follow(intro) as StartScheduleAnalysisActivity

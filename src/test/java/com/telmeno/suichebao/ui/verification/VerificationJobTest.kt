@@ -52,7 +52,7 @@ class VerificationJobTest {
 
     @Test
     fun aCleanCarPasses() {
-        val result = check("idle.json").mBinding.verificationResultLayout
+        val result = check("idle").mBinding.verificationResultLayout
         assertEquals(
             result.root.context.getString(R.string.insurance_detection_result) + result.root.context.getString(R.string.insurance_qualified),
             result.checkResultText.text.toString()
@@ -62,7 +62,7 @@ class VerificationJobTest {
 
     @Test
     fun aCarWithStoredCodesFailsWithTheReason() {
-        val page = check("sedan.json")
+        val page = check("sedan")
         val result = page.mBinding.verificationResultLayout
         assertEquals(
             page.getString(R.string.insurance_detection_result) + page.getString(R.string.insurance_no_qualified),
