@@ -2,15 +2,18 @@
  * The vehicle-library screens against the server and file-store stand-ins: the model list comes
  * from the server and leads to a model's versions; the newest version downloads from the file
  * store, passes its checks, is unpacked and handed back as the screen's result; a paused download
- * keeps its part and a resumed one finishes; uninstall removes the library.
+ * keeps its part and a resumed one finishes; reinstall clears and downloads it again; uninstall
+ * removes the library; offline with no library the screen shows the no-network page.
  */
 package com.telmeno.suichebao.ui.download
 
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.os.Parcelable
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.telmeno.baselibrary.framework.adapter.BaseBindViewHolder
@@ -147,5 +150,26 @@ class DownloadScreensTest {
         waitUntil("the uninstall") { activity.row(0).bt1.text == activity.getString(R.string.install) }
         assertEquals(null, DownloadInfoDBM.findById(info.id))
         assertFalse(File(info.uncompressPath).exists())
+    }
+
+    @Test
+    fun reinstallDownloadsTheLibraryAgain() {
+        val activity = vwDetails()
+        val info = activity.installed()
+        val stray = File(info.uncompressPath, "stray").apply { writeText("") }
+        waitUntil("the installed row") { activity.row(0).bt1.text == activity.getString(R.string.reinstall) }
+        activity.row(0).bt1.performClick()
+        waitUntil("the removal") { !stray.exists() }
+        waitUntil("the second download") { DownloadInfoDBM.findById(info.id)?.downloadStatus == DownloadStatus.COMPLETED }
+        assertTrue(File(info.uncompressPath, "VW/systems.txt").isFile)
+    }
+
+    @Test
+    fun offlineWithNoLibraryShowsTheNoNetworkPage() {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        val activity = vwDetails()
+        waitUntil("the no-network page") { activity.findViewById<View>(R.id.iv_error)?.isShown == true }
+        assertTrue(DownloadInfoDBM.findByType(SourceVehicleEnum.NETWORK_MULTI_VEHICLE_SOURCE).isEmpty())
     }
 }
