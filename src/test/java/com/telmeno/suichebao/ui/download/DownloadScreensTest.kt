@@ -44,12 +44,20 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = Application::class)
 class DownloadScreensTest {
+
+    /**
+     * Frames come with the clock, as on a device: otherwise every progress post lays the list out
+     * at once and idle() does not return while a download streams.
+     */
+    @Before
+    fun framesWithTheClock() = ShadowChoreographer.setPaused(true)
 
     @Before
     fun setUp() {
