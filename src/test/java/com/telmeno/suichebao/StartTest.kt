@@ -1,7 +1,7 @@
 /*
  * The app's start under Robolectric: the manifest's Application (App) is running with its resources
  * from the package the build's aapt made; the splash shows its layout and leads to MainActivity, which
- * shows Home on its first page.
+ * shows Home on its first page. Back once asks to press again, back twice leaves the app.
  */
 package com.telmeno.suichebao
 
@@ -58,4 +58,16 @@ class StartTest {
         assertTrue(home.isResumed)
     }
 
+    @Test
+    fun backTwiceLeavesTheApp() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+        main.onBackPressed()
+        assertFalse(main.isFinishing)
+        main.onBackPressed()
+        assertTrue(main.isFinishing)
+        // The first press's hint is a posted message: it runs once the next frame's layout is done.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertEquals(main.getString(R.string.press_again_to_exit), ShadowToast.getTextOfLatestToast())
+    }
 }

@@ -1,6 +1,6 @@
 /*
- * The in-app web page: it loads the page it is given (the maintenance guide, on the app's server),
- * the page's own title fills the title bar (inline HTML keeps the caller's), and the page's JS call
+ * The in-app web page: it loads the page it is given (the maintenance guide, served by the server
+ * stand-in), the page's own title fills the title bar (inline HTML keeps the caller's), and the page's JS call
  * nativeFunction.postMessage({"functionName":"nativeFunctionPopViewController"}) closes it.
  */
 package com.telmeno.suichebao.ui.webview
@@ -20,6 +20,8 @@ import com.telmeno.suichebao.ui.widget.TitleBar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 class CommonWebViewActivityTest {
@@ -38,6 +41,7 @@ class CommonWebViewActivityTest {
         app = RuntimeEnvironment.getApplication()
         MyAppHelper.init(app, false)
         TipsToast.init(app)
+        StandInServer.start()
     }
 
     /** Runs the page opener from a screen, then starts the page it asked for. */
@@ -58,12 +62,16 @@ class CommonWebViewActivityTest {
     fun theGuideLoadsTakesThePageTitleAndItsJsCallClosesIt() {
         val activity = open { CommonWebViewActivity.toCommonWebViewPage(it, null, AppConfig.HTML_CAR_MAINTENANCE_GUIDE) }
         val webView = webViewOf(activity.window.decorView)!!
-        assertTrue(AppConfig.HTML_CAR_MAINTENANCE_GUIDE.startsWith("http"))
         assertEquals(AppConfig.HTML_CAR_MAINTENANCE_GUIDE, shadowOf(webView).lastLoadedUrl)
+        // What the web view fetches for that address (Robolectric's web view fetches nothing).
+        val page = OkHttpClient().newCall(Request.Builder().url(shadowOf(webView).lastLoadedUrl).build()).execute().body!!.string()
+        assertTrue(page.contains("<section id=\"carmaintenanceguide\">"))
+        assertTrue(page.contains("nativeFunctionPopViewController"))
 
-        shadowOf(webView).webChromeClient!!.onReceivedTitle(webView, "Car maintenance guide")
+        val title = Regex("<title>(.*)</title>").find(page)!!.groupValues[1]
+        shadowOf(webView).webChromeClient!!.onReceivedTitle(webView, title)
         val titleBar = activity.findViewById<TitleBar>(R.id.title_bar)!!
-        assertEquals("Car maintenance guide", titleBar.middleText)
+        assertEquals(title, titleBar.middleText)
 
         val bridge = shadowOf(webView).getJavascriptInterface("nativeFunction") as NativeBridge
         bridge.postMessage("{\"functionName\":\"somethingElse\"}")

@@ -23,7 +23,6 @@ import android.view.ViewTreeObserver
 import android.view.animation.AnimationUtils
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.content.ContextCompat
 import androidx.core.os.HandlerCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
@@ -72,7 +71,6 @@ import com.telmeno.suichebao.ext.isVivoDevice
 import com.telmeno.suichebao.model.devices.DataStreamBean
 import com.telmeno.suichebao.model.devices.DeviceMessage
 import com.telmeno.suichebao.model.main.MenuItem
-import com.telmeno.suichebao.server.BluetoothForegroundService
 import com.telmeno.suichebao.ui.conne.activity.ManualBtConnectActivity
 import com.telmeno.suichebao.ui.diagnosis.activity.FaultDiagnosisActivity
 import com.telmeno.suichebao.ui.dialog.CommonDialogViewMode
@@ -253,9 +251,6 @@ class HomeFragment : BaseMvvmFragment<FragmentHomeBinding, HomeViewModel>() {
                     // Reloads the feature list for the connected device; a null device name
                     // becomes an empty string.
                     mAlvoNexViewModel.refreshAllList(it.deviceName ?: "")
-                    // The connected-device foreground service keeps the app running while the
-                    // adapter is connected.
-                    ContextCompat.startForegroundService(requireContext(), Intent(requireContext(), BluetoothForegroundService::class.java))
                 }
                 BluetoothConnectState.DISCONNECT_STATE -> {//断开设备连接
                     modelName = DevicesParams.manualConnectionHint

@@ -13,6 +13,7 @@ import android.os.Looper
 import android.os.Process
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.telmeno.baselibrary.helper.ActivityManager
 import com.telmeno.suichebao.R
 import com.telmeno.suichebao.config.AppConfig
 import com.telmeno.suichebao.config.AppInfoManager
@@ -35,6 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowProcess
 import server.StandInServer
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class HomeFragmentTest {
@@ -52,8 +54,10 @@ class HomeFragmentTest {
     }
 
     private fun main(): MainActivity {
+        // Screens earlier tests left open are closed, as a fresh process has none.
+        ActivityManager.finishAllActivity()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         return main
     }
 
@@ -101,7 +105,7 @@ class HomeFragmentTest {
         val deadline = System.currentTimeMillis() + 10_000
         while (adapter.data.isEmpty() && System.currentTimeMillis() < deadline) {
             Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         }
         assertEquals(listOf("Checking the engine oil", "Checking tyre pressure"), adapter.data.take(2).map { it.name })
         assertEquals(View.VISIBLE, list.visibility)

@@ -1,26 +1,28 @@
 /*
- * The debug screen: picking another network environment stores it and relaunches the app (a new
- * task at the launcher activity, then the process ends; here the test's security manager stops the
- * exit); the checked radio follows the stored environment.
+ * The debug screen (a debug build's button on the main screen opens it): picking another network environment stores it and relaunches the app (a new
+ * task at the launcher activity, then the process ends; the test run refuses that exit, see
+ * LateCrashListener); the checked radio follows the stored environment.
  */
 package com.telmeno.suichebao.ui.test
 
 import org.robolectric.shadows.ShadowChoreographer
 import android.content.Intent
+import android.view.View
 import android.widget.RadioButton
 import com.telmeno.suichebao.R
 import com.telmeno.suichebao.config.AppInfoManager
+import com.telmeno.suichebao.config.DebugConfig
+import com.telmeno.suichebao.ui.main.MainActivity
 import com.telmeno.suichebao.ui.splash.SplashActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.security.Permission
 
 @RunWith(RobolectricTestRunner::class)
 class TestActivityTest {
@@ -29,37 +31,26 @@ class TestActivityTest {
     @Before
     fun framesWithTheClock() = ShadowChoreographer.setPaused(true)
 
-    private class ExitCalled : SecurityException()
-
-    private var previous: SecurityManager? = null
-
-    @Before
-    @Suppress("DEPRECATION")
-    fun stopExit() {
-        previous = System.getSecurityManager()
-        System.setSecurityManager(object : SecurityManager() {
-            override fun checkPermission(perm: Permission) {}
-            override fun checkExit(status: Int) = throw ExitCalled()
-        })
-    }
-
+    /** The screen exists in debug builds only, and the stored environment counts there only. */
     @After
-    @Suppress("DEPRECATION")
-    fun allowExit() {
-        System.setSecurityManager(previous)
+    fun releaseBuild() {
+        DebugConfig.isDebug = false
     }
 
     @Test
     fun switchingTheEnvironmentStoresItAndRelaunches() {
         AppInfoManager.setUrlType(2)
-        val activity = Robolectric.buildActivity(TestActivity::class.java).setup().get()
+        DebugConfig.isDebug = true
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.fab_test)!!.performClick()
+        val activity = Robolectric.buildActivity(TestActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         assertTrue(activity.findViewById<RadioButton>(R.id.rb_formal_env)!!.isChecked)
 
         val intranet = activity.findViewById<RadioButton>(R.id.rb_intranet_env)!!
         intranet.isPressed = true
         val exited = try {
             intranet.performClick(); false
-        } catch (e: ExitCalled) {
+        } catch (e: SecurityException) {
             true
         }
 
