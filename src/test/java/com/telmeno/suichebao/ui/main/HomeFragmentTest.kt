@@ -1,7 +1,8 @@
 /*
  * Home: on first start the privacy agreement is asked; declining goes to the launcher and ends the
- * process, accepting is remembered. The feature menus open their screens (the web guide and the More page without a device,
- * nothing for a device job while no car is connected), the car-care videos come from the server
+ * process, accepting is remembered. The feature menus open their screens (the web guide and the
+ * More page without a device, nothing for a device job while no car is connected), as do the
+ * signal area (manual-connect help) and customer service; the car-care videos come from the server
  * stand-in and a poster opens its video page.
  */
 package com.telmeno.suichebao.ui.main
@@ -17,6 +18,8 @@ import com.telmeno.baselibrary.helper.ActivityManager
 import com.telmeno.suichebao.R
 import com.telmeno.suichebao.config.AppConfig
 import com.telmeno.suichebao.config.AppInfoManager
+import com.telmeno.suichebao.constant.Constants
+import com.telmeno.suichebao.ui.conne.activity.ManualBtConnectActivity
 import com.telmeno.suichebao.model.main.MenuItem
 import com.telmeno.suichebao.ui.main.homepage.adapter.CarGuideVideoAdapter
 import com.telmeno.suichebao.ui.main.homepage.adapter.MenuViewPagerAdapter
@@ -95,6 +98,11 @@ class HomeFragmentTest {
         header.onItemClickListener!!(MenuItem.newFaultScanning(), 0)
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(shadowOf(main).nextStartedActivity)
+
+        main.findViewById<View>(R.id.rl_bluetooth_signal)!!.performClick()
+        assertEquals(ManualBtConnectActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        main.findViewById<View>(R.id.cfiv_my_customer_service)!!.performClick()
+        assertEquals(Constants.WX_SERVICE_LINK, shadowOf(main).nextStartedActivity.dataString)
     }
 
     @Test
