@@ -1,14 +1,13 @@
 /*
- * The app's OBD commands, behind the SDK's token check, through SdkManager, CLibraryManager,
- * DiagnosticProtocol and CLibraryClient against the adapter stand-in: each answer must come from
- * the vehicle file (src/test/resources/vehicles).
+ * The app's OBD commands, behind the SDK's token check, through Telmeno, SdkManager,
+ * CLibraryManager, DiagnosticProtocol and CLibraryClient against the adapter stand-in: each answer
+ * must come from the vehicle file (src/test/resources/vehicles).
  */
 package app.protocol
 
 import adapter.VirtualAdapter
 import android.os.Looper
 import com.google.gson.JsonObject
-import com.telmeno.clibrary.CLibraryManager
 import com.telmeno.sdk.SdkManager
 import com.telmeno.sdk.Telmeno
 import com.google.gson.JsonParser
@@ -19,7 +18,6 @@ import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
@@ -36,27 +34,17 @@ class ObdCommandsTest {
 
     /** The SDK as a passed token check leaves it (SdkManager.initialize), on a link to the stand-in. */
     private fun plugIn(vehicle: String = "sedan") {
-        adapter = VirtualAdapter(File(javaClass.getResource("/vehicles/$vehicle.json")!!.toURI()))
-        val app = RuntimeEnvironment.getApplication()
-        sdk.context = app
-        sdk.device = AdapterLink(adapter::onBytes)
-        sdk.libraryManager = CLibraryManager().apply {
-            setContext(app)
-            setLanguageAndUnitStandard(0, 0)
-            setDevice(sdk.device)
-            setOnCLibraryManagerListener(sdk.libraryListener)
-        }
-        sdk.initialized = true
+        adapter = plugInVehicle(vehicle)
         sdk.addOnTelmenoListener(listener)
     }
 
     @After
     fun unplug() {
         sdk.removeOnTelmenoListener(listener)
-        sdk.libraryManager?.protocol?.pauseProtocol()
+        unplugVehicle()
     }
 
-    private fun request(cmd: Int, data: String? = null) = sdk.request(cmd, data)
+    private fun request(cmd: Int, data: String? = null) = Telmeno.getInstance().run(cmd, data)
 
     /** The next event of that type (earlier ones of other types are dropped). */
     private fun await(type: Int): JsonObject {
