@@ -1,6 +1,7 @@
 /*
- * The settings hub, opened from the My page: each row opens its page, and restoring the defaults (after confirming) puts the
- * alarm thresholds and the connection method back to their defaults; cancelling keeps them.
+ * The settings hub, opened from the My page: each row opens its page, and restoring the defaults
+ * (after confirming) puts the alarm thresholds and the connection method back to their defaults;
+ * cancelling keeps them.
  */
 package com.telmeno.suichebao.ui.setting
 

@@ -1,7 +1,8 @@
 /*
  * The in-app web page: it loads the page it is given (the maintenance guide, served by the server
- * stand-in), the page's own title fills the title bar (inline HTML keeps the caller's), and the page's JS call
- * nativeFunction.postMessage({"functionName":"nativeFunctionPopViewController"}) closes it.
+ * stand-in), the page's own title fills the title bar (inline HTML keeps the caller's), and the
+ * page's JS call nativeFunction.postMessage({"functionName":"nativeFunctionPopViewController"})
+ * closes it.
  */
 package com.telmeno.suichebao.ui.webview
 
