@@ -67,6 +67,10 @@ class ConnectJobsTest {
     @After
     fun stopListening() {
         LiveEventBus.get<DeviceMessage>("bluetooth_connect_bus").removeObserver(stateObserver)
+        SdkManager.getInstance().apply {
+            listeners.clear()
+            libraryManager?.protocol?.pauseProtocol()
+        }
         DevicesManager.resetAllDevicesParams()
     }
 

@@ -5,11 +5,13 @@
  * the app's base init tasks have run (app helper, event bus, tips), the user has agreed and granted
  * the Bluetooth permissions, and connects by tapping (manual mode). One test runs the whole chain
  * to PERMIT_ALL and a PID poll; the others are the branches it rests on: no adapter in range, the
- * car off, the adapter pulled out.
+ * car off (with the manual-connect page's "start the car" prompt), the adapter pulled out. Each
+ * test leaves the SDK without listeners or a running protocol, as the next one needs it.
  */
 package com.telmeno.suichebao.common.devices
 
 import android.os.Looper
+import android.widget.TextView
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.telmeno.clibrary.CLibraryManager
 import com.telmeno.baselibrary.ext.LiveEventBusInitTask
@@ -19,6 +21,7 @@ import com.telmeno.device.AdapterGatt
 import com.telmeno.permissions.PermissionHelp
 import com.telmeno.sdk.SdkManager
 import com.telmeno.sdk.Telmeno
+import com.telmeno.suichebao.R
 import com.telmeno.suichebao.common.devices.ext.addOnTelmenoListener
 import com.telmeno.suichebao.common.devices.manager.ConnectDevicesManager
 import com.telmeno.suichebao.common.devices.manager.DeviceEventManager
@@ -30,12 +33,15 @@ import com.telmeno.suichebao.db.vehicle.manager.VehicleDBM
 import com.telmeno.suichebao.ext.getConnectDevicesManager
 import com.telmeno.suichebao.model.devices.DeviceMessage
 import com.telmeno.suichebao.telmeno.sendObdReadMultiplePidValue
+import com.telmeno.suichebao.ui.conne.activity.ManualBtConnectActivity
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -48,6 +54,7 @@ class DeviceConnectTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val states = Collections.synchronizedList(mutableListOf<BluetoothConnectState>())
     private val answered = Collections.synchronizedSet(mutableSetOf<Int>())
+    private val stateObserver = androidx.lifecycle.Observer<DeviceMessage> { states.add(it.state) }
     private lateinit var manager: ConnectDevicesManager
 
     private fun vehicle(name: String) = File(javaClass.getResource("/vehicles/$name.json")!!.toURI())
@@ -60,6 +67,17 @@ class DeviceConnectTest {
         AppInfoManager.userAgreement = true
         AppInfoManager.permissionTips = true
         shadowOf(app).grantPermissions(*PermissionHelp.BLUE_PERMISSION, *PermissionHelp.LOCATION_PERMISSION)
+    }
+
+    /** The SDK is one for the test run: no listener, link or protocol of this test outlives it. */
+    @After
+    fun unplug() {
+        LiveEventBus.get<DeviceMessage>("bluetooth_connect_bus").removeObserver(stateObserver)
+        SdkManager.getInstance().apply {
+            listeners.clear()
+            libraryManager?.protocol?.pauseProtocol()
+        }
+        DevicesManager.resetAllDevicesParams()
     }
 
     /** What SdkManager.initialize sets up once APLibrary.checkV2 has passed (communication mode 2). */
@@ -82,7 +100,7 @@ class DeviceConnectTest {
         sdkPastLicenceCheck()
         DevicesManager.devicesConnectInfo.isAutoConn = 1
         Telmeno.getInstance().addOnTelmenoListener { cmd, _ -> answered.add(cmd); null }
-        LiveEventBus.get<DeviceMessage>("bluetooth_connect_bus").observeForever { states.add(it.state) }
+        LiveEventBus.get<DeviceMessage>("bluetooth_connect_bus").observeForever(stateObserver)
         manager = getConnectDevicesManager()
         manager.addOnTelmenoListener()
         manager.startConnectDevice(true)
@@ -115,9 +133,10 @@ class DeviceConnectTest {
         assertEquals("7E8", DevicesManager.getCurrentEcu())
 
         // The home page's poll of its three PIDs: speed, rpm and coolant temperature of the car.
+        manager.resetPidData()
         Telmeno.getInstance().sendObdReadMultiplePidValue(0, manager.pidList, true)
         val end = System.currentTimeMillis() + 20000
-        while (DeviceEventManager.waterPidLiveData.value == null && System.currentTimeMillis() < end) {
+        while (DeviceEventManager.waterPidLiveData.value?.value == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
@@ -148,6 +167,10 @@ class DeviceConnectTest {
         assertTrue(answered.toString(), answered.containsAll(listOf(300, 402, 403)))
         assertTrue(BluetoothConnectState.PERMIT_ALL !in states)
         assertEquals(1, DevicesManager.getDeviceConnectState())
+        // The manual-connect page asks to start the car (the battery reads 12.4 V, below a running engine's).
+        val page = Robolectric.buildActivity(ManualBtConnectActivity::class.java).setup()
+        assertEquals(app.getString(R.string.show_car_not_starting), page.get().findViewById<TextView>(R.id.tv_connection_show)!!.text.toString())
+        page.pause().stop().destroy()
     }
 
     @Test
