@@ -70,6 +70,7 @@ class ConnectJobsTest {
         SdkManager.getInstance().apply {
             listeners.clear()
             libraryManager?.protocol?.pauseProtocol()
+            initialized = false
         }
         DevicesManager.resetAllDevicesParams()
     }

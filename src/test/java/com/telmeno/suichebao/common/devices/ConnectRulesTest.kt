@@ -2,7 +2,8 @@
  * The rules the connection jobs rest on, fed to ConnectDevicesManager through its SDK entry point
  * (onResponse with the command and the SDK's JSON): how scan timeouts are reported in automatic and
  * manual mode, the coolant temperature taken from PIDs 0x8C/0x8D when the car lacks 0x06, and
- * the thresholds of the engine-running voltage and of the signal bands.
+ * the thresholds of the engine-running voltage and of the signal bands, and that a designated
+ * adapter (connection settings) is the only one connected.
  */
 package com.telmeno.suichebao.common.devices
 
@@ -13,12 +14,14 @@ import com.telmeno.suichebao.common.devices.manager.DeviceEventManager
 import com.telmeno.suichebao.common.devices.manager.DevicesManager
 import com.telmeno.suichebao.common.devices.params.BluetoothConnectState
 import com.telmeno.suichebao.common.devices.util.DevicesUtil
+import com.telmeno.suichebao.config.AppConfig
 import com.telmeno.suichebao.ext.getConnectDevicesManager
 import com.telmeno.suichebao.model.devices.DeviceMessage
 import com.telmeno.suichebao.model.voltage.VoltageBean
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -42,6 +45,7 @@ class ConnectRulesTest {
     @After
     fun stopListening() {
         LiveEventBus.get<DeviceMessage>("bluetooth_connect_bus").removeObserver(stateObserver)
+        DevicesManager.devicesConnectInfo.isDesignation = false
         DevicesManager.resetAllDevicesParams()
     }
 
@@ -61,6 +65,18 @@ class ConnectRulesTest {
 
         DevicesManager.devicesConnectInfo.isAutoConn = 1
         assertEquals(listOf(BluetoothConnectState.NO_DEVICE_DETECTED_STATE), scanEndsEmpty())
+    }
+
+    @Test
+    fun withADesignatedAdapterOnlyThatOneIsConnected() {
+        DevicesManager.devicesConnectInfo.isDesignation = true
+        DevicesManager.devicesConnectInfo.designationDevices = "AA:BB:CC:DD:EE:FF"
+        fun found(id: String) = manager.onResponse(200,
+            """{"status":0,"event":0,"device":{"name":"${AppConfig.BTNAMEDATAS.first()}","deviceId":"$id","type":2}}""")
+        found("00:11:22:33:44:55")
+        assertNull(DevicesManager.device)
+        found("aa:bb:cc:dd:ee:ff")
+        assertEquals("aa:bb:cc:dd:ee:ff", DevicesManager.device?.deviceId)
     }
 
     @Test

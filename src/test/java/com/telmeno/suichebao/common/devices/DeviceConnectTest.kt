@@ -76,6 +76,7 @@ class DeviceConnectTest {
         SdkManager.getInstance().apply {
             listeners.clear()
             libraryManager?.protocol?.pauseProtocol()
+            initialized = false
         }
         DevicesManager.resetAllDevicesParams()
     }
