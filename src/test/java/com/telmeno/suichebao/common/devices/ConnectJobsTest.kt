@@ -20,6 +20,7 @@ import com.telmeno.clibrary.CLibraryManager
 import com.telmeno.device.AdapterGatt
 import com.telmeno.permissions.PermissionHelp
 import com.telmeno.sdk.SdkManager
+import com.telmeno.sdk.Telmeno
 import com.telmeno.suichebao.common.devices.ext.addOnTelmenoListener
 import com.telmeno.suichebao.common.devices.manager.DeviceEventManager
 import com.telmeno.suichebao.common.devices.manager.DevicesManager
@@ -72,11 +73,13 @@ class ConnectJobsTest {
             libraryManager?.protocol?.pauseProtocol()
             initialized = false
         }
+        DevicesManager.devicesConnectInfo.isAutoConn = 0
         DevicesManager.resetAllDevicesParams()
     }
 
     /** What SdkManager.initialize sets up once APLibrary.checkV2 has passed (communication mode 2). */
     private fun sdkPastLicenceCheck() = SdkManager.getInstance().apply {
+        Telmeno.getInstance().unCmdLock()
         context = app
         configureCommunication(app, 2, 100, 101)
         libraryManager = CLibraryManager().also {

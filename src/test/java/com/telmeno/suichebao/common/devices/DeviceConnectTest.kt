@@ -78,11 +78,13 @@ class DeviceConnectTest {
             libraryManager?.protocol?.pauseProtocol()
             initialized = false
         }
+        DevicesManager.devicesConnectInfo.isAutoConn = 0
         DevicesManager.resetAllDevicesParams()
     }
 
     /** What SdkManager.initialize sets up once APLibrary.checkV2 has passed (communication mode 2). */
     private fun sdkPastLicenceCheck() = SdkManager.getInstance().apply {
+        Telmeno.getInstance().unCmdLock()
         context = app
         configureCommunication(app, 2, 100, 101)
         libraryManager = CLibraryManager().also {

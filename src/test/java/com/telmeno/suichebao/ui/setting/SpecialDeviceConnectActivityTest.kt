@@ -13,6 +13,7 @@ import com.telmeno.clibrary.CLibraryManager
 import com.telmeno.device.AdapterGatt
 import com.telmeno.permissions.PermissionHelp
 import com.telmeno.sdk.SdkManager
+import com.telmeno.sdk.Telmeno
 import com.telmeno.suichebao.common.devices.manager.DevicesManager
 import android.widget.RadioButton
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -37,6 +38,7 @@ class SpecialDeviceConnectActivityTest {
 
     private fun leave(change: Boolean): List<Boolean> {
         AppInfoManager.connectMethod = 0
+        DevicesManager.devicesConnectInfo.isAutoConn = 0
         val resets = mutableListOf<Boolean>()
         LiveEventBus.get<Boolean>("RESET_DEVICES_CONNE_INFO_BUS").observeForever { resets.add(it) }
         val activity = Robolectric.buildActivity(SpecialDeviceConnectActivity::class.java).setup().get()
@@ -61,6 +63,7 @@ class SpecialDeviceConnectActivityTest {
         adapter.plugIn()
         // What SdkManager.initialize sets up once APLibrary.checkV2 has passed (communication mode 2).
         SdkManager.getInstance().apply {
+            Telmeno.getInstance().unCmdLock()
             context = app
             configureCommunication(app, 2, 100, 101)
             libraryManager = CLibraryManager().also {
