@@ -20,6 +20,7 @@ import com.telmeno.clibrary.CLibraryManager
 import com.telmeno.device.AdapterGatt
 import com.telmeno.permissions.PermissionHelp
 import com.telmeno.sdk.SdkManager
+import com.telmeno.sdk.Telmeno
 import com.telmeno.suichebao.common.devices.ext.addOnTelmenoListener
 import com.telmeno.suichebao.common.devices.manager.DeviceEventManager
 import com.telmeno.suichebao.common.devices.manager.DevicesManager
@@ -67,11 +68,18 @@ class ConnectJobsTest {
     @After
     fun stopListening() {
         LiveEventBus.get<DeviceMessage>("bluetooth_connect_bus").removeObserver(stateObserver)
+        SdkManager.getInstance().apply {
+            listeners.clear()
+            libraryManager?.protocol?.pauseProtocol()
+            initialized = false
+        }
+        DevicesManager.devicesConnectInfo.isAutoConn = 0
         DevicesManager.resetAllDevicesParams()
     }
 
     /** What SdkManager.initialize sets up once APLibrary.checkV2 has passed (communication mode 2). */
     private fun sdkPastLicenceCheck() = SdkManager.getInstance().apply {
+        Telmeno.getInstance().unCmdLock()
         context = app
         configureCommunication(app, 2, 100, 101)
         libraryManager = CLibraryManager().also {
