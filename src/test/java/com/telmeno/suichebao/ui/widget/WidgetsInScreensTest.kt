@@ -3,7 +3,7 @@
  * the letter's section and its title bar's back closes it; the maintenance list is covered by the
  * no-network page while offline and shown again after a tap once back online; the fuel record's
  * time picker gives the chosen date and time and its grade list drops down under its row; the
- * battery voltage chart draws its points as a line.
+ * battery voltage chart draws its points as a line and the live chart each PID's readings as its own.
  */
 package com.telmeno.suichebao.ui.widget
 
@@ -26,6 +26,7 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.github.aachartmodel.aainfographics.aachartcreator.AAChartView
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.data.Entry
 import com.telmeno.baselibrary.helper.MyAppHelper
@@ -35,7 +36,11 @@ import com.telmeno.suichebao.ui.fuel.activity.NewEditOneForTheBooksActivity
 import com.telmeno.suichebao.ui.maintenance.activity.MaintenanceResetItemActivity
 import com.telmeno.suichebao.ui.oilprice.activity.SelectCityActivity
 import com.telmeno.suichebao.ui.oilprice.adapter.SelectCityAdapter
+import com.telmeno.suichebao.model.RealTimeChartBean
+import com.telmeno.suichebao.model.RealTimeValueBean
+import com.telmeno.suichebao.model.devices.DataStreamBean
 import com.telmeno.suichebao.ui.parttest.battery.manager.BatLineChartManager
+import com.telmeno.suichebao.ui.realtimedata.RealTimeChartHelper
 import java.lang.ref.WeakReference
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -141,19 +146,39 @@ class WidgetsInScreensTest {
         assertFalse(popup.isShowing)
     }
 
+    /** The bounds of the paths the view draws, by colour. */
+    private fun View.drawnLines(): Map<Int, List<RectF>> {
+        layoutAt(300, 160)
+        val lines = mutableListOf<Pair<Int, RectF>>()
+        draw(object : Canvas(Bitmap.createBitmap(300, 160, Bitmap.Config.ARGB_8888)) {
+            override fun drawPath(path: Path, paint: Paint) {
+                lines += paint.color to RectF().also { path.computeBounds(it, true) }
+            }
+        })
+        return lines.groupBy({ it.first }, { it.second })
+    }
+
     @Test
     fun batteryChartDrawsItsVoltagesAsOneLine() {
         val chart = LineChart(app, null)
         BatLineChartManager(chart).refreshData(arrayListOf(Entry(0f, 12.4f), Entry(1f, 9.8f), Entry(2f, 12.6f)))
-        chart.layoutAt(300, 160)
-        val lines = mutableListOf<RectF>()
-        chart.draw(object : Canvas(Bitmap.createBitmap(300, 160, Bitmap.Config.ARGB_8888)) {
-            override fun drawPath(path: Path, paint: Paint) {
-                if (paint.color == Color.parseColor("#007ac9")) lines += RectF().also { path.computeBounds(it, true) }
-                super.drawPath(path, paint)
-            }
-        })
+        val lines = chart.drawnLines()[Color.parseColor("#007ac9")]!!
         assertEquals(1, lines.size)
         assertTrue(lines[0].width() > 200 && lines[0].height() > 0)
+    }
+
+    @Test
+    fun liveChartDrawsEachPidsReadingsAsItsOwnLine() {
+        val helper = RealTimeChartHelper()
+        val chart = AAChartView(app)
+        val bean = RealTimeChartBean(emptyList(), listOf(12, 13).map { RealTimeValueBean(it, "pid $it", "p$it", "u", "N/A", 1) }, null)
+        chart.aa_drawChartWithChartOptions(helper.configureTripleYAxesColumnMixedSplineChart(bean))
+        for (i in 1..5) {
+            bean.dataStreamSourceData = listOf(DataStreamBean.Value(1, "${i * 100}", 12), DataStreamBean.Value(1, "${i % 2}", 13))
+            helper.updateChartView(chart, bean)
+        }
+        val lines = chart.drawnLines().values.flatten()
+        assertEquals(2, lines.size)
+        assertTrue(lines.all { it.width() > 0 && it.height() > 0 })
     }
 }
