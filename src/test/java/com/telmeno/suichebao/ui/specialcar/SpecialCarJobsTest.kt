@@ -8,7 +8,6 @@
  */
 package com.telmeno.suichebao.ui.specialcar
 
-import adapter.VirtualAdapter
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -17,8 +16,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.protocol.AdapterLink
-import com.telmeno.clibrary.CLibraryManager
+import app.protocol.plugInVehicle
 import com.telmeno.sdk.SdkManager
 import com.telmeno.suichebao.R
 import com.telmeno.suichebao.common.devices.manager.DevicesManager
@@ -84,16 +82,8 @@ class SpecialCarJobsTest {
         DevicesManager.setDevice(Device(deviceName, "00:11:22:33:44:55"))
         DevicesManager.setBluetoothDevices(DevicesDBM.createBluetoothDevices())
         DevicesManager.setDeviceConnectState(1)
-        sdk.context = app
-        sdk.device = AdapterLink(VirtualAdapter(vehicleFile)::onBytes)
-        sdk.libraryManager = CLibraryManager().apply {
-            setContext(app)
-            setLanguageAndUnitStandard(0, 0)
-            setDevice(sdk.device)
-            setDownloadMode(1)
-            setOnCLibraryManagerListener(sdk.libraryListener)
-        }
-        sdk.initialized = true
+        plugInVehicle("special_vw")
+        sdk.libraryManager.setDownloadMode(1)
     }
 
     @After
