@@ -2,19 +2,28 @@
  * The report jobs through the app's own pages over the Room database: a saved throttle-carbon
  * report of the current car is listed under its category, opens on its report page with the saved
  * values, shares as an image and is deleted from there; comparing asks for at least two selected
- * reports and puts two side by side.
+ * reports and puts two side by side. The other report pages hold their report inside the scroll
+ * view that their share item captures.
  */
 package com.telmeno.suichebao.ui.report
 
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.fragment.app.FragmentActivity
 import androidx.core.content.FileProvider
 import com.telmeno.baselibrary.helper.MyAppHelper
 import com.telmeno.suichebao.common.vehicle.VehicleManager
 import com.telmeno.suichebao.db.vehicle.entity.VehicleL
 import com.telmeno.suichebao.db.vehicle.manager.VehicleDBM
 import com.telmeno.suichebao.R
+import com.telmeno.suichebao.databinding.ActivityFaultCodeReportBinding
+import com.telmeno.suichebao.databinding.ActivityFreezeFrameReportBinding
+import com.telmeno.suichebao.databinding.ActivityReportScheduleBinding
+import com.telmeno.suichebao.databinding.ActivitySpecialCarReportBinding
+import com.telmeno.suichebao.databinding.ActivityStartVerificationResultBinding
+import com.telmeno.suichebao.databinding.ActivityVerificationReportBinding
+import com.telmeno.suichebao.databinding.ActivityVerificationTestDataBinding
 import com.telmeno.suichebao.db.record.manager.CodeRecordDBM
 import com.telmeno.suichebao.model.partfunc.ThrottleCheckResultBean
 import com.telmeno.suichebao.ui.report.activity.ReportAnalyzeActivity
@@ -116,5 +125,22 @@ class ReportJobsTest {
         val analysis = Robolectric.buildActivity(ReportAnalyzeActivity::class.java, open).setup().get()
         idle()
         assertEquals(View.VISIBLE, analysis.mBinding.ara2.visibility)
+    }
+
+    @Test
+    fun sharedScrollViewsHoldTheReport() {
+        val inflater = Robolectric.buildActivity(FragmentActivity::class.java)
+            .also { it.get().setTheme(R.style.Theme_SuichebaoAndroid) }.create().get().layoutInflater
+        // Each page's captured scroll view and a view of its report.
+        val pages = listOf(
+            ActivityFaultCodeReportBinding.inflate(inflater).run { afcrScrollView to afcrFaultCodeRecyclerView },
+            ActivityFreezeFrameReportBinding.inflate(inflater).run { affrScrollView to affrRecyclerView },
+            ActivitySpecialCarReportBinding.inflate(inflater).run { afcrScrollView to rvSystem },
+            ActivityReportScheduleBinding.inflate(inflater).run { reportScheduleScroll to maxRpmText },
+            ActivityVerificationReportBinding.inflate(inflater).run { affrScrollView to layoutVerificationTestData.root },
+            ActivityStartVerificationResultBinding.inflate(inflater).run { scrollView to verificationResultLayout.root },
+            ActivityVerificationTestDataBinding.inflate(inflater).run { svrScrollView to layoutVerificationTestData.root },
+        )
+        pages.forEach { (scroll, report) -> assertTrue(scroll.findViewById<View>(report.id) === report) }
     }
 }
