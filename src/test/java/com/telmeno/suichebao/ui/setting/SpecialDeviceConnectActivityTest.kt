@@ -23,18 +23,24 @@ import com.telmeno.suichebao.ui.setting.activity.SpecialDeviceConnectActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SpecialDeviceConnectActivityTest {
+
+    /** Frames come with the clock, as on a device (the loops below run the clock with idleFor). */
+    @Before
+    fun framesWithTheClock() = ShadowChoreographer.setPaused(true)
 
     private fun leave(change: Boolean): List<Boolean> {
         AppInfoManager.connectMethod = 0
