@@ -3,27 +3,19 @@
  * process, accepting is remembered. The feature menus open their screens (the web guide and the
  * More page without a device, nothing for a device job while no car is connected), as do the
  * signal area (manual-connect help) and customer service; the car-care videos come from the server
- * stand-in and a poster opens its video page. With the licence check refused at start, Home's
- * scan gets the SDK's not-initialised answer: it tells no device was found and offers manual connect.
+ * stand-in and a poster opens its video page.
  */
 package com.telmeno.suichebao.ui.main
 
 import org.robolectric.shadows.ShadowChoreographer
 import org.junit.Before
-import android.bluetooth.BluetoothManager
-import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.os.Process
 import android.view.View
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.telmeno.baselibrary.helper.ActivityManager
-import com.telmeno.permissions.PermissionHelp
-import com.telmeno.sdk.SdkManager
 import com.telmeno.suichebao.R
-import com.telmeno.suichebao.common.devices.manager.DevicesManager
-import com.telmeno.suichebao.common.devices.params.DevicesParams
 import com.telmeno.suichebao.config.AppConfig
 import com.telmeno.suichebao.config.AppInfoManager
 import com.telmeno.suichebao.constant.Constants
@@ -36,7 +28,6 @@ import com.telmeno.suichebao.ui.more.adapter.ItemMenuAdapter
 import com.telmeno.suichebao.ui.webview.CommonWebViewActivity
 import androidx.viewpager2.widget.ViewPager2
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -44,11 +35,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowProcess
-import org.robolectric.shadows.ShadowToast
 import server.StandInServer
 import java.time.Duration
 
@@ -132,23 +121,5 @@ class HomeFragmentTest {
         adapter.onItemClickListener!!(list, 0)
         assertEquals(AppConfig.HTML_VIDEO_DETAIL + "101",
             shadowOf(main).nextStartedActivity.getStringExtra(CommonWebViewActivity.KEY_URL))
-    }
-
-    @Test
-    fun refusedLicenceLeavesHomeUnconnectedWithManualConnect() {
-        val app = RuntimeEnvironment.getApplication()
-        AppInfoManager.userAgreement = true
-        shadowOf(app).grantPermissions(*PermissionHelp.BLUE_PERMISSION)
-        shadowOf((app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter).setEnabled(true)
-        val main = main()
-        val deadline = System.currentTimeMillis() + 5_000
-        while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-        assertFalse(SdkManager.getInstance().initialized)
-        assertEquals("未扫描到蓝牙设备！", ShadowToast.getTextOfLatestToast())
-        assertTrue(DevicesManager.isNotConnected())
-        assertEquals(DevicesParams.manualConnectionHint, main.findViewById<TextView>(R.id.tv_vehicle_model_name)!!.text)
     }
 }

@@ -57,7 +57,7 @@ class SpecialDeviceConnectActivityTest {
     @After
     fun forgetTheSdkAndTheDesignatedAdapter() {
         SdkManager.getInstance().apply { listeners.clear(); libraryManager?.protocol?.pauseProtocol(); initialized = false }
-        DevicesManager.devicesConnectInfo.apply { isDesignation = false; designationDevices = "" }
+        DevicesManager.devicesConnectInfo.apply { isAutoConn = 0; isDesignation = false; designationDevices = "" }
     }
 
     @Test
