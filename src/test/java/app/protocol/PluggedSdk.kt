@@ -7,8 +7,10 @@
 package app.protocol
 
 import adapter.VirtualAdapter
+import android.content.Context
 import com.telmeno.clibrary.CLibraryManager
 import com.telmeno.sdk.SdkManager
+import com.telmeno.sdk.Telmeno
 import org.robolectric.RuntimeEnvironment
 import java.io.File
 
@@ -32,4 +34,23 @@ fun plugInVehicle(vehicle: String): VirtualAdapter {
 /** Stops the steps still running on the plugged adapter. */
 fun unplugVehicle() {
     SdkManager.getInstance().libraryManager?.protocol?.pauseProtocol()
+}
+
+/**
+ * What SdkManager.initialize sets up once APLibrary.checkV2 has passed, on the app's own Bluetooth LE
+ * link (communication mode 2): for tests that reach the adapter stand-in through AdapterGatt.
+ */
+fun sdkPastLicenceCheck(app: Context): SdkManager = SdkManager.getInstance().apply {
+    Telmeno.getInstance().unCmdLock()
+    context = app
+    configureCommunication(app, 2, 100, 101)
+    libraryManager = CLibraryManager().also {
+        it.setContext(app)
+        it.setLanguageAndUnitStandard(0, 0)
+        it.setDevice(device)
+        it.setOnCLibraryManagerListener(libraryListener)
+        it.setAssetsMode(source)
+        it.setDownloadMode(downloadState)
+    }
+    initialized = true
 }

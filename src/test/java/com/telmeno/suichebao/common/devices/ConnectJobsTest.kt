@@ -15,12 +15,11 @@ import android.content.Intent
 import android.os.Looper
 import android.view.WindowManager
 import androidx.activity.ComponentActivity
+import app.protocol.sdkPastLicenceCheck
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.telmeno.clibrary.CLibraryManager
 import com.telmeno.device.AdapterGatt
 import com.telmeno.permissions.PermissionHelp
 import com.telmeno.sdk.SdkManager
-import com.telmeno.sdk.Telmeno
 import com.telmeno.suichebao.common.devices.ext.addOnTelmenoListener
 import com.telmeno.suichebao.common.devices.manager.DeviceEventManager
 import com.telmeno.suichebao.common.devices.manager.DevicesManager
@@ -77,19 +76,6 @@ class ConnectJobsTest {
         DevicesManager.resetAllDevicesParams()
     }
 
-    /** What SdkManager.initialize sets up once APLibrary.checkV2 has passed (communication mode 2). */
-    private fun sdkPastLicenceCheck() = SdkManager.getInstance().apply {
-        Telmeno.getInstance().unCmdLock()
-        context = app
-        configureCommunication(app, 2, 100, 101)
-        libraryManager = CLibraryManager().also {
-            it.setContext(app)
-            it.setLanguageAndUnitStandard(0, 0)
-            it.setDevice(device)
-            it.setOnCLibraryManagerListener(libraryListener)
-        }
-        initialized = true
-    }
 
     private fun idleUntil(seconds: Long = 30, done: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000
@@ -103,7 +89,7 @@ class ConnectJobsTest {
     fun connectingTheAdapterStartsTheForegroundServiceWhoseNotificationOpensHome() {
         val vehicle = File(javaClass.getResource("/vehicles/sedan.json")!!.toURI())
         AdapterGatt(app, vehicle, AppInfoManager.getSpWithPrefixType().content).plugIn()
-        sdkPastLicenceCheck()
+        sdkPastLicenceCheck(app)
         DevicesManager.devicesConnectInfo.isAutoConn = 1
         val manager = getConnectDevicesManager()
         manager.addOnTelmenoListener()

@@ -12,8 +12,8 @@ package com.telmeno.suichebao.common.devices
 
 import android.os.Looper
 import android.widget.TextView
+import app.protocol.sdkPastLicenceCheck
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.telmeno.clibrary.CLibraryManager
 import com.telmeno.baselibrary.ext.LiveEventBusInitTask
 import com.telmeno.baselibrary.ext.MonitorAppInitTask
 import com.telmeno.baselibrary.ext.ToastInitTask
@@ -82,25 +82,10 @@ class DeviceConnectTest {
         DevicesManager.resetAllDevicesParams()
     }
 
-    /** What SdkManager.initialize sets up once APLibrary.checkV2 has passed (communication mode 2). */
-    private fun sdkPastLicenceCheck() = SdkManager.getInstance().apply {
-        Telmeno.getInstance().unCmdLock()
-        context = app
-        configureCommunication(app, 2, 100, 101)
-        libraryManager = CLibraryManager().also {
-            it.setContext(app)
-            it.setLanguageAndUnitStandard(0, 0)
-            it.setDevice(device)
-            it.setOnCLibraryManagerListener(libraryListener)
-            it.setAssetsMode(source)
-            it.setDownloadMode(downloadState)
-        }
-        initialized = true
-    }
 
     /** The user taps "connect" with connection set to manual. */
     private fun tapConnect() {
-        sdkPastLicenceCheck()
+        sdkPastLicenceCheck(app)
         DevicesManager.devicesConnectInfo.isAutoConn = 1
         Telmeno.getInstance().addOnTelmenoListener { cmd, _ -> answered.add(cmd); null }
         LiveEventBus.get<DeviceMessage>("bluetooth_connect_bus").observeForever(stateObserver)

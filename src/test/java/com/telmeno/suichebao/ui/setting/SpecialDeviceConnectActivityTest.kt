@@ -9,11 +9,10 @@ package com.telmeno.suichebao.ui.setting
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.telmeno.clibrary.CLibraryManager
+import app.protocol.sdkPastLicenceCheck
 import com.telmeno.device.AdapterGatt
 import com.telmeno.permissions.PermissionHelp
 import com.telmeno.sdk.SdkManager
-import com.telmeno.sdk.Telmeno
 import com.telmeno.suichebao.common.devices.manager.DevicesManager
 import android.widget.RadioButton
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -67,18 +66,7 @@ class SpecialDeviceConnectActivityTest {
         shadowOf(app).grantPermissions(*PermissionHelp.BLUE_PERMISSION, *PermissionHelp.LOCATION_PERMISSION)
         val adapter = AdapterGatt(app, File(javaClass.getResource("/vehicles/sedan.json")!!.toURI()), AppInfoManager.getSpWithPrefixType().content)
         adapter.plugIn()
-        // What SdkManager.initialize sets up once APLibrary.checkV2 has passed (communication mode 2).
-        SdkManager.getInstance().apply {
-            Telmeno.getInstance().unCmdLock()
-            context = app
-            configureCommunication(app, 2, 100, 101)
-            libraryManager = CLibraryManager().also {
-                it.setContext(app)
-                it.setDevice(device)
-                it.setOnCLibraryManagerListener(libraryListener)
-            }
-            initialized = true
-        }
+        sdkPastLicenceCheck(app)
 
         val activity = Robolectric.buildActivity(SpecialDeviceConnectActivity::class.java).setup().get()
         activity.findViewById<View>(R.id.iv_connect_device)!!.performClick()
