@@ -767,7 +767,7 @@ public class CLibraryClient {
         return gen == generation && !aborted && !Thread.currentThread().isInterrupted();
     }
 
-    /** Step 15: each item as event 0 when liveRead is set, else one event 1 per round. */
+    /** Step 15: each item as event 0 when liveRead is set, and one event 1 per round with all values. */
     public void liveRead(int gen) {
         pendingCodes.clear();
         pendingCodes.addAll(pids);
@@ -786,12 +786,10 @@ public class CLibraryClient {
                     respond(15, r);
                 }
             }
-            if (!liveRead) {
-                JsonObject r = result(OK);
-                r.addProperty("event", 1);
-                r.add("values", values);
-                respond(15, r);
-            }
+            JsonObject r = result(OK);
+            r.addProperty("event", 1);
+            r.add("values", values);
+            respond(15, r);
             if (loopMode != 1) return;
             pause(Math.max(sleepTime, 20));
         } while (alive(gen));

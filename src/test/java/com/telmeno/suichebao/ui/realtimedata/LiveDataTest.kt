@@ -2,7 +2,8 @@
  * Live data, opened as Home opens it, behind the SDK's passed licence check against the adapter
  * stand-in: the list shows the vehicle file's PIDs, and the speed and rpm rows follow the file as
  * the car accelerates (0 to 60 km/h and 800 to 2600 rpm over forty seconds), and a tap on the rpm
- * row opens its large chart, whose big number follows the car too.
+ * row opens its large chart, whose big number follows the car too. The charts tab puts the
+ * numeric PIDs on its two charts (three each) and the rpm series follows the car.
  */
 package com.telmeno.suichebao.ui.realtimedata
 
@@ -12,6 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import app.protocol.ShadowCLibrary
 import com.telmeno.suichebao.R
 import com.telmeno.suichebao.ui.ConnectedCar
@@ -29,6 +31,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
+import com.github.aachartmodel.aainfographics.aachartcreator.AAChartView
+import com.github.aachartmodel.aainfographics.aachartcreator.AAOptions
+import com.github.aachartmodel.aainfographics.aachartcreator.AASeriesElement
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, shadows = [ShadowCLibrary::class], instrumentedPackages = ["com.telmeno.clibrary"])
@@ -92,5 +97,31 @@ class LiveDataTest {
         ConnectedCar.idleUntil { big() != null }
         val first = big()!!
         ConnectedCar.idleUntil { big()!! > first }
+    }
+
+    /** The last point of each series the chart draws. */
+    private fun AAChartView.lastPoints(): List<Double?> {
+        val options = AAChartView::class.java.getDeclaredField("options").apply { isAccessible = true }.get(this) as AAOptions?
+        return options?.series.orEmpty().map { ((it as AASeriesElement).data?.lastOrNull() as? Number)?.toDouble() }
+    }
+
+    @Test
+    fun theChartsTabDrawsTheCarsPidsAsSeriesThatFollowTheCar() {
+        ConnectedCar.connect("accelerating")
+        val screen = controller.get()
+        ConnectedCar.idleUntil { screen.findViewById<View>(R.id.rv_pid_data) != null }
+        screen.requireViewById<View>(R.id.rl_tab_chart).performClick()
+        // (the tab's smooth scroll stays settling under Robolectric's frames: land the page as it ends)
+        screen.requireViewById<ViewPager2>(R.id.viewPager).setCurrentItem(1, false)
+        ConnectedCar.idleUntil { screen.findViewById<View>(R.id.include_chart_two) != null }
+        val second = { screen.requireViewById<View>(R.id.include_chart_two) }
+        fun legends() = second().texts().filter { it.isNotBlank() }
+        ConnectedCar.idleUntil { legends().isNotEmpty() }
+        assertEquals(listOf("STFT1", "MAP", "RPM"), legends())
+        val chart = second().requireViewById<AAChartView>(R.id.chart_view)
+        val rpm = 2
+        ConnectedCar.idleUntil { chart.lastPoints().getOrNull(rpm) != null }
+        val first = chart.lastPoints()[rpm]!!
+        ConnectedCar.idleUntil { chart.lastPoints()[rpm]!! > first }
     }
 }
