@@ -2,7 +2,8 @@
  * The four guided part tests behind the SDK's passed token check, against the adapter stand-in:
  * each runs from its More-page entry and intro page through its steps to its result page, which shows values computed
  * from the vehicle file, and its saved report opens from the report list. Battery: engine off at
- * 12.4 V, then a crank dip to 9.6 V and 14.1 V charging (crank.json). The others on a warm idling
+ * 12.4 V, then a crank dip to 9.6 V and 14.1 V charging (crank.json); a battery at 10.2 V
+ * (low_battery.json) is refused as undervoltage, back to the engine-off step. The others on a warm idling
  * car (idle.json): throttle 20 %, 800 rpm, coolant 90 °C; short trim 6.25 %, long trim 18.75 %;
  * air flow 3.2 g/s at 20 % load.
  */
@@ -10,8 +11,8 @@ package com.telmeno.suichebao.ui.parttest
 
 import android.app.Activity
 import android.view.View
+import android.widget.TextView
 import app.protocol.ShadowCLibrary
-import com.telmeno.baselibrary.helper.MyAppHelper
 import com.telmeno.suichebao.R
 import com.telmeno.suichebao.model.main.MenuItem
 import com.telmeno.suichebao.ui.parttest.battery.BatteryCheckResultActivity
@@ -26,19 +27,16 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowCLibrary::class], instrumentedPackages = ["com.telmeno.clibrary"])
 class PartTestJobsTest {
 
     @Before
-    fun setUp() {
-        MyAppHelper.init(RuntimeEnvironment.getApplication(), false)
-        ShadowChoreographer.setPaused(true)
-    }
+    fun setUp() = ShadowChoreographer.setPaused(true)
 
     @After
     fun unplug() = PluggedCar.unplug()
@@ -70,6 +68,19 @@ class PartTestJobsTest {
         assertEquals("14.10v", result.mBinding.includeResult.tvMaxvalue.text.toString())
         val report = PluggedCar.openReport("BatteryCheck", car)
         waitFor { texts(report).contains("9.60v") }
+    }
+
+    @Test
+    fun aLowBatteryIsRefusedBackToTheEngineOffStep() {
+        PluggedCar.plug("low_battery")
+        val check = start(MenuItem.newBatteryCheckType()) as BatteryStartCheckActivity
+        check.mBinding.confirmButton.performClick()
+        val low = check.getString(R.string.bat_tip_low_voltage)
+        fun message() = ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tv_dialog_message_message)
+        waitFor { message()?.text?.toString() == low }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_dialog_message_confirm)!!.performClick()
+        assertEquals(check.getString(R.string.bat_please_turn_off_car), check.mBinding.tipsText.text.toString())
+        assertEquals(View.VISIBLE, check.mBinding.confirmButton.visibility)
     }
 
     @Test

@@ -7,7 +7,6 @@
 package com.telmeno.suichebao.ui.performance
 
 import app.protocol.ShadowCLibrary
-import com.telmeno.baselibrary.helper.MyAppHelper
 import com.telmeno.suichebao.R
 import com.telmeno.suichebao.model.main.MenuItem
 import com.telmeno.suichebao.ui.performance.activity.PerformanceTestIntroActivity
@@ -20,7 +19,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 
@@ -29,10 +27,7 @@ import org.robolectric.shadows.ShadowChoreographer
 class PerformanceJobTest {
 
     @Before
-    fun setUp() {
-        MyAppHelper.init(RuntimeEnvironment.getApplication(), false)
-        ShadowChoreographer.setPaused(true)
-    }
+    fun setUp() = ShadowChoreographer.setPaused(true)
 
     @After
     fun unplug() = PluggedCar.unplug()

@@ -3,7 +3,7 @@
  * ConnectedCar leaves it (the SDK behind its passed token check, on the adapter stand-in), the
  * adapter moved to another car; and the steps a tester takes between pages: open a job from the
  * More page (with the car connected it opens at once), follow to the page a page started, open the
- * newest report of a category from the report list, read the texts on a page.
+ * newest report of a category from the report list, a row of a list, read the texts on a page.
  */
 package com.telmeno.suichebao.ui.report
 
@@ -80,14 +80,18 @@ object PluggedCar {
                 .putExtra(ReportCategoryActivity.extraCategory, category)
                 .putExtra(ReportCategoryActivity.extraVehicleId, car)
         ).setup().get()
-        val rows = list.mBinding.recyclerView
+        row(list.mBinding.recyclerView, 0).performClick()
+        return follow(list)
+    }
+
+    /** Row [position] of [rows], once laid out as on a phone's screen. */
+    fun row(rows: RecyclerView, position: Int): View {
         waitFor {
             rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
             rows.layout(0, 0, 1080, 1920)
-            rows.findViewHolderForAdapterPosition(0) != null
+            rows.findViewHolderForAdapterPosition(position) != null
         }
-        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        return follow(list)
+        return rows.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
     /** Every text shown on [page], one a line. */

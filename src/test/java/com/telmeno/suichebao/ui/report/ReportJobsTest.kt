@@ -1,7 +1,8 @@
 /*
  * The report jobs through the app's own pages over the Room database: a saved throttle-carbon
  * report of the current car is listed under its category, opens on its report page with the saved
- * values, shares as an image and is deleted from there; comparing asks for at least two selected
+ * values, shares as an image and is deleted from there; in edit mode the selected reports are
+ * deleted from the list and the database together; comparing asks for at least two selected
  * reports and puts two side by side. The other report pages hold their report inside the scroll
  * view that their share item captures.
  */
@@ -24,6 +25,7 @@ import com.telmeno.suichebao.databinding.ActivitySpecialCarReportBinding
 import com.telmeno.suichebao.databinding.ActivityStartVerificationResultBinding
 import com.telmeno.suichebao.databinding.ActivityVerificationReportBinding
 import com.telmeno.suichebao.databinding.ActivityVerificationTestDataBinding
+import com.telmeno.suichebao.db.record.entity.CodeRecord
 import com.telmeno.suichebao.db.record.manager.CodeRecordDBM
 import com.telmeno.suichebao.model.partfunc.ThrottleCheckResultBean
 import com.telmeno.suichebao.ui.report.activity.ReportAnalyzeActivity
@@ -103,6 +105,21 @@ class ReportJobsTest {
         idle()
         assertTrue(page.isFinishing)
         assertNull(runBlocking { CodeRecordDBM.find(id) })
+    }
+
+    @Test
+    fun editModeDeletesTheSelectedReports() {
+        val ids = listOf(11.0, 12.0, 13.0).map { CodeRecordDBM.saveThrottleRecord(ThrottleCheckResultBean(throttle = it)) }
+        val list = openList("ThrottleCheck")
+        list.mBinding.titleBar.rightIvIcon.performClick()
+        idle()
+        list.mBinding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        list.mBinding.recyclerView.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        list.mBinding.titleBar.rightIvIcon.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_dialog_message_confirm)!!.performClick()
+        PluggedCar.waitFor { list.mBinding.recyclerView.adapter!!.itemCount == 1 }
+        val kept = (list.mViewModel.data.single().data as CodeRecord).id
+        assertEquals(listOf(kept), ids.filter { runBlocking { CodeRecordDBM.find(it) } != null })
     }
 
     @Test

@@ -8,7 +8,6 @@ package com.telmeno.suichebao.ui.schedule
 
 import android.view.View
 import app.protocol.ShadowCLibrary
-import com.telmeno.baselibrary.helper.MyAppHelper
 import com.telmeno.suichebao.R
 import com.telmeno.suichebao.model.main.MenuItem
 import com.telmeno.suichebao.ui.report.PluggedCar
@@ -22,7 +21,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
@@ -32,10 +30,7 @@ import org.robolectric.shadows.ShadowDialog
 class TripJobTest {
 
     @Before
-    fun setUp() {
-        MyAppHelper.init(RuntimeEnvironment.getApplication(), false)
-        ShadowChoreographer.setPaused(true)
-    }
+    fun setUp() = ShadowChoreographer.setPaused(true)
 
     @After
     fun unplug() = PluggedCar.unplug()

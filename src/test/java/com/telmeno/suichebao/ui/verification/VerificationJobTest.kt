@@ -2,27 +2,34 @@
  * The emissions pre-check behind the SDK's passed token check, against the adapter stand-in, from
  * its More-page entry and intro page through the precondition and start pages to the result: a
  * car with no trouble code, its monitors complete and the MIL off passes; a car with stored codes
- * fails with that reason and the fault-code advice.
+ * fails with that reason and the fault-code advice; its test data lists the stored codes, which
+ * open on the code list (a code's page, the freeze frame), and the readiness monitors.
  */
 package com.telmeno.suichebao.ui.verification
 
 import app.protocol.ShadowCLibrary
-import com.telmeno.baselibrary.helper.MyAppHelper
 import com.telmeno.suichebao.R
+import com.telmeno.suichebao.databinding.ItemReadStateBinding
 import com.telmeno.suichebao.model.main.MenuItem
+import com.telmeno.suichebao.ui.diagnosis.activity.FaultDiagnosisDetailsActivity
+import com.telmeno.suichebao.ui.freezeframe.activity.IntroductionFreezeFrameActivity
 import com.telmeno.suichebao.ui.report.PluggedCar
+import com.telmeno.suichebao.ui.verification.activity.ReadyStateActivity
 import com.telmeno.suichebao.ui.verification.activity.StartVerificationOneActivity
 import com.telmeno.suichebao.ui.verification.activity.StartVerificationResultActivity
 import com.telmeno.suichebao.ui.verification.activity.StartVerificationTwoActivity
 import com.telmeno.suichebao.ui.verification.activity.VerificationActivity
+import com.telmeno.suichebao.ui.verification.activity.VerificationFaultDiagnosisActivity
+import com.telmeno.suichebao.ui.verification.activity.VerificationTestDataActivity
 import android.view.View
+import android.widget.TextView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 
@@ -31,10 +38,7 @@ import org.robolectric.shadows.ShadowChoreographer
 class VerificationJobTest {
 
     @Before
-    fun setUp() {
-        MyAppHelper.init(RuntimeEnvironment.getApplication(), false)
-        ShadowChoreographer.setPaused(true)
-    }
+    fun setUp() = ShadowChoreographer.setPaused(true)
 
     @After
     fun unplug() = PluggedCar.unplug()
@@ -70,5 +74,30 @@ class VerificationJobTest {
         )
         assertEquals(page.getString(R.string.obd_presence_fault_coder), result.reasonText.text.toString())
         assertEquals(page.getString(R.string.obd_maintenance_advice2), result.suggestionText.text.toString())
+    }
+
+    @Test
+    fun theTestDataOpensTheStoredCodesAndTheMonitors() {
+        val result = check("sedan")
+        result.mBinding.viewTestDataButton.performClick()
+        val data = PluggedCar.follow(result) as VerificationTestDataActivity
+        val rows = data.mBinding.layoutVerificationTestData
+        assertEquals("P0300,P0171", rows.tvObdFaultCode.text.toString())
+
+        rows.obdFaultCodeLayout.performClick()
+        val codes = PluggedCar.follow(data) as VerificationFaultDiagnosisActivity
+        PluggedCar.row(codes.mBinding.recyclerview, 0).performClick()
+        val details = PluggedCar.follow(codes) as FaultDiagnosisDetailsActivity
+        assertEquals("P0300", details.requireViewById<TextView>(R.id.tv_fault_code_variate_content).text.toString())
+        codes.mBinding.flViewFrozenFrame.performClick()
+        assertEquals(IntroductionFreezeFrameActivity::class.java.name, shadowOf(codes).nextStartedActivity.component!!.className)
+
+        rows.obdReadyStateLayout.performClick()
+        val monitors = PluggedCar.follow(data) as ReadyStateActivity
+        // The file's first four monitors: all complete but the catalyst.
+        val states = (0..3).map { ItemReadStateBinding.bind(PluggedCar.row(monitors.mBinding.recyclerView, it)) }
+            .associate { it.readyTitle.text.toString() to it.readyState.text.toString() }
+        val (complete, incomplete) = data.getString(R.string.ready_state_complete) to data.getString(R.string.ready_state_uncomplete)
+        assertEquals(mapOf("Misfire" to complete, "Fuel system" to complete, "Comprehensive components" to complete, "Catalyst" to incomplete), states)
     }
 }
