@@ -8,7 +8,6 @@
 package com.telmeno.suichebao.download
 
 import android.app.Application
-import android.os.Looper
 import com.alibaba.sdk.android.oss.model.GetObjectRequest
 import com.telmeno.baselibrary.helper.MyAppHelper
 import com.telmeno.suichebao.config.AppConfig
@@ -17,7 +16,9 @@ import com.telmeno.suichebao.db.download.manager.DownloadInfoDBM
 import com.telmeno.suichebao.ext.DownloadInitTask
 import java.io.File
 import java.security.MessageDigest
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -27,7 +28,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.StandInServer
 
@@ -36,25 +36,21 @@ import server.StandInServer
 class DownloadManagerTest {
 
     private lateinit var vw: DownloadRuntimeParam
+    private lateinit var earlier: Set<Job>
 
     @Before
     fun setUp() {
         MyAppHelper.init(RuntimeEnvironment.getApplication(), false)
         StandInServer.start()
-        runBlocking { DownloadInfoDBM.findAll() }?.forEach { runBlocking { DownloadInfoDBM.delete(it) } }
+        earlier = downloadJobs()
+        stopDownloads()
         val request = mapOf("data" to listOf(mapOf("type" to 4, "system" to "Android", "language" to "zh", "tag" to "Telmeno ")))
         val softwares = runBlocking { DownloadRepository().requestVehicleVersion(request) }!!.softwares.toMutableList()
         vw = DownloadRuntimeParam.createCarModelDownload("VW", AppConfig.BTNAMEJUDGE_SCBVW, softwares, SourceVehicleEnum.NETWORK_MULTI_VEHICLE_SOURCE)!!
     }
 
-    private fun waitUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 60_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
+    @After
+    fun tearDown() = stopDownloads(earlier)
 
     private fun stored(info: DownloadInfo, status: DownloadStatus): DownloadInfo = info.apply {
         downloadStatus = status
@@ -119,7 +115,7 @@ class DownloadManagerTest {
             heard.started && task?.downloadStatus == DownloadStatus.WAITING && task.downloadedSize == 0L &&
                 !File(info.downloadFilePath).exists()
         }
-        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        waitUntil("the restart to settle") { (downloadJobs() - earlier).isEmpty() }
         assertFalse(heard.downloaded)
         assertFalse(File(info.uncompressPath, "VW").exists())
     }

@@ -23,16 +23,19 @@ import com.telmeno.suichebao.config.AppConfig
 import com.telmeno.suichebao.databinding.ItemDownloadDetailsBinding
 import com.telmeno.suichebao.db.download.entity.DownloadInfo
 import com.telmeno.suichebao.db.download.manager.DownloadInfoDBM
-import com.telmeno.suichebao.download.DownloadManager
 import com.telmeno.suichebao.download.DownloadRuntimeParam
 import com.telmeno.suichebao.download.DownloadStatus
 import com.telmeno.suichebao.download.SourceVehicleEnum
+import com.telmeno.suichebao.download.downloadJobs
+import com.telmeno.suichebao.download.stopDownloads
+import com.telmeno.suichebao.download.waitUntil
 import com.telmeno.suichebao.ext.LoadSirInitTask
 import com.telmeno.suichebao.telmeno.SdkInfoKtx
 import com.telmeno.suichebao.ui.download.activity.DownloadDetailsActivity
 import com.telmeno.suichebao.ui.download.activity.VehicleModelListActivity
 import java.io.File
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.Job
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -52,6 +55,8 @@ import server.StandInServer
 @Config(sdk = [35], application = Application::class)
 class DownloadScreensTest {
 
+    private lateinit var earlier: Set<Job>
+
     /**
      * Frames come with the clock, as on a device: otherwise every progress post lays the list out
      * at once and idle() does not return while a download streams.
@@ -65,18 +70,13 @@ class DownloadScreensTest {
         MyAppHelper.init(app, false)
         LoadSirInitTask().init(app)
         StandInServer.start()
-        // The database outlives a test: every screen starts from no library.
-        runBlocking { DownloadInfoDBM.findAll() }?.forEach { runBlocking { DownloadInfoDBM.delete(it) } }
+        // Tasks and records outlive a test: every screen starts from no library.
+        earlier = downloadJobs()
+        stopDownloads()
     }
 
-    private fun waitUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 60_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
+    @After
+    fun tearDown() = stopDownloads(earlier)
 
     private fun vwDetails(): DownloadDetailsActivity {
         val param = DownloadRuntimeParam(
@@ -88,11 +88,12 @@ class DownloadScreensTest {
         return Robolectric.buildActivity(DownloadDetailsActivity::class.java, intent).setup().get()
     }
 
-    private fun DownloadDetailsActivity.row(position: Int): ItemDownloadDetailsBinding {
+    /** The row as shown now; null while the list has none. */
+    private fun DownloadDetailsActivity.row(position: Int): ItemDownloadDetailsBinding? {
         val list = findViewById<RecyclerView>(R.id.arl_recycler_view)!!
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         @Suppress("UNCHECKED_CAST")
-        return (list.findViewHolderForAdapterPosition(position) as BaseBindViewHolder<ItemDownloadDetailsBinding>).binding
+        return (list.findViewHolderForAdapterPosition(position) as? BaseBindViewHolder<ItemDownloadDetailsBinding>)?.binding
     }
 
     private fun DownloadDetailsActivity.installed(): DownloadInfo {
@@ -133,16 +134,16 @@ class DownloadScreensTest {
     fun pausedDownloadKeepsItsPartAndResumes() {
         val activity = vwDetails()
         waitUntil("the first bytes") {
-            DownloadManager.downloadTasks.values.any { it.downloadedSize > 0 }
+            activity.row(0)?.run { bt2.text == activity.getString(R.string.pause) && downloadProgressBar.progress > 0 } == true
         }
-        activity.row(0).bt2.performClick()
-        waitUntil("the pause") { activity.row(0).bt1.text == activity.getString(R.string.bat_continue) }
+        activity.row(0)!!.bt2.performClick()
+        waitUntil("the pause") { activity.row(0)?.bt1?.text == activity.getString(R.string.bat_continue) }
         val paused = DownloadInfoDBM.findByType(SourceVehicleEnum.NETWORK_MULTI_VEHICLE_SOURCE).single()
         assertEquals(DownloadStatus.DOWNLOAD_PAUSE, paused.downloadStatus)
         assertTrue(paused.currentFileSize in 1 until paused.fileSize)
         assertEquals(paused.currentFileSize, File(paused.downloadFilePath).length().coerceAtMost(paused.currentFileSize))
 
-        activity.row(0).bt1.performClick()
+        activity.row(0)!!.bt1.performClick()
         val info = activity.installed()
         assertTrue(File(info.uncompressPath, "VW/systems.txt").isFile)
     }
@@ -151,11 +152,11 @@ class DownloadScreensTest {
     fun uninstallRemovesTheLibrary() {
         val activity = vwDetails()
         val info = activity.installed()
-        waitUntil("the installed row") { activity.row(0).bt2.text == activity.getString(R.string.uninstall) }
-        activity.row(0).bt2.performClick()
+        waitUntil("the installed row") { activity.row(0)?.bt2?.text == activity.getString(R.string.uninstall) }
+        activity.row(0)!!.bt2.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_dialog_message_confirm)!!.performClick()
-        waitUntil("the uninstall") { activity.row(0).bt1.text == activity.getString(R.string.install) }
+        waitUntil("the uninstall") { activity.row(0)?.bt1?.text == activity.getString(R.string.install) }
         assertEquals(null, DownloadInfoDBM.findById(info.id))
         assertFalse(File(info.uncompressPath).exists())
     }
@@ -165,8 +166,8 @@ class DownloadScreensTest {
         val activity = vwDetails()
         val info = activity.installed()
         val stray = File(info.uncompressPath, "stray").apply { writeText("") }
-        waitUntil("the installed row") { activity.row(0).bt1.text == activity.getString(R.string.reinstall) }
-        activity.row(0).bt1.performClick()
+        waitUntil("the installed row") { activity.row(0)?.bt1?.text == activity.getString(R.string.reinstall) }
+        activity.row(0)!!.bt1.performClick()
         waitUntil("the removal") { !stray.exists() }
         waitUntil("the second download") { DownloadInfoDBM.findById(info.id)?.downloadStatus == DownloadStatus.COMPLETED }
         assertTrue(File(info.uncompressPath, "VW/systems.txt").isFile)
