@@ -11,6 +11,7 @@ import android.app.Application
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -18,7 +19,9 @@ import app.protocol.ShadowCLibrary
 import com.telmeno.suichebao.R
 import com.telmeno.suichebao.ui.ConnectedCar
 import com.telmeno.suichebao.ui.realtimedata.activity.RealTimeChartActivity
+import com.telmeno.suichebao.ui.realtimedata.activity.RealTimePidSelectActivity
 import com.telmeno.suichebao.ui.realtimedata.activity.RealTimePidValueActivity
+import com.telmeno.suichebao.ui.widget.TitleBar
 import org.robolectric.Shadows.shadowOf
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -97,6 +100,27 @@ class LiveDataTest {
         ConnectedCar.idleUntil { big() != null }
         val first = big()!!
         ConnectedCar.idleUntil { big()!! > first }
+    }
+
+    @Test
+    fun theTitleFilterLeavesOnlyTheChosenPidsInTheList() {
+        ConnectedCar.connect("accelerating")
+        val list = list()
+        ConnectedCar.idleUntil { list.value("Engine RPM") != null }
+        val screen = controller.get()
+        screen.requireViewById<TitleBar>(R.id.title_bar).rightIvIcon.performClick()
+        val request = shadowOf(screen).nextStartedActivityForResult.intent
+        val select = Robolectric.buildActivity(RealTimePidSelectActivity::class.java, request).setup().get()
+        val rows = select.requireViewById<RecyclerView>(R.id.rv_show)
+        fun tap(name: String) = (0 until rows.childCount).map { rows.getChildAt(it) }.first { name in it.texts() }.performClick()
+        for (name in listOf("Engine RPM", "Vehicle speed")) {
+            select.requireViewById<EditText>(R.id.et_search).setText(name.substringAfter(' '))
+            ConnectedCar.idleUntil { rows.childCount > 0 && rows.getChildAt(rows.childCount - 1).texts().any { name in it } }
+            tap(name)
+        }
+        select.requireViewById<View>(R.id.btn_confirm).performClick()
+        shadowOf(screen).receiveResult(request, shadowOf(select).resultCode, shadowOf(select).resultIntent)
+        ConnectedCar.idleUntil { list.childCount == 2 && list.value("Vehicle speed") != null && list.value("Engine RPM") != null }
     }
 
     /** The last point of each series the chart draws. */

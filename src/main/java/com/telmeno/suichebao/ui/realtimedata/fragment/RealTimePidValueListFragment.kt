@@ -202,7 +202,7 @@ class RealTimePidValueListFragment :
     /**
      * 刷新列表数据
      */
-    val mChangeListObserve = Observer<List<RealTimeValueBean>> {
+    val mChangeListObserve = Observer<List<RealTimeValueBean>?> {
         refreshAdapterData(it)
     }
 
