@@ -2,7 +2,8 @@
  * Puts the SDK in the state a passed token check leaves (the tail of SdkManager.initialize), on a
  * link to the adapter stand-in that answers from a vehicle file of src/test/resources/vehicles.
  * Test classes using it need @Config(shadows = [ShadowCLibrary::class],
- * instrumentedPackages = ["com.telmeno.clibrary"]) and call unplugVehicle() in @After.
+ * instrumentedPackages = ["com.telmeno.clibrary"]); tests of the device layer call unplugVehicle()
+ * in @After.
  */
 package app.protocol
 
@@ -11,6 +12,7 @@ import android.content.Context
 import com.telmeno.clibrary.CLibraryManager
 import com.telmeno.sdk.SdkManager
 import com.telmeno.sdk.Telmeno
+import com.telmeno.suichebao.common.devices.manager.DevicesManager
 import org.robolectric.RuntimeEnvironment
 import java.io.File
 
@@ -31,9 +33,20 @@ fun plugInVehicle(vehicle: String): VirtualAdapter {
     return adapter
 }
 
-/** Stops the steps still running on the plugged adapter. */
+/**
+ * Leaves the device layer as a fresh start has it: no steps running, no listener of this test's
+ * screens or view models, the SDK not initialised and unlocked, automatic connection to any
+ * adapter, not connected.
+ */
 fun unplugVehicle() {
-    SdkManager.getInstance().libraryManager?.protocol?.pauseProtocol()
+    SdkManager.getInstance().apply {
+        libraryManager?.protocol?.pauseProtocol()
+        listeners.clear()
+        requestListener = null
+        initialized = false
+    }
+    Telmeno.getInstance().unCmdLock()
+    DevicesManager.resetAllDevicesParams().devicesConnectInfo.apply { isAutoConn = 0; isDesignation = false }
 }
 
 /**

@@ -16,10 +16,10 @@ import android.os.Looper
 import android.view.WindowManager
 import androidx.activity.ComponentActivity
 import app.protocol.sdkPastLicenceCheck
+import app.protocol.unplugVehicle
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.telmeno.device.AdapterGatt
 import com.telmeno.permissions.PermissionHelp
-import com.telmeno.sdk.SdkManager
 import com.telmeno.suichebao.common.devices.ext.addOnTelmenoListener
 import com.telmeno.suichebao.common.devices.manager.DeviceEventManager
 import com.telmeno.suichebao.common.devices.manager.DevicesManager
@@ -67,15 +67,8 @@ class ConnectJobsTest {
     @After
     fun stopListening() {
         LiveEventBus.get<DeviceMessage>("bluetooth_connect_bus").removeObserver(stateObserver)
-        SdkManager.getInstance().apply {
-            listeners.clear()
-            libraryManager?.protocol?.pauseProtocol()
-            initialized = false
-        }
-        DevicesManager.devicesConnectInfo.isAutoConn = 0
-        DevicesManager.resetAllDevicesParams()
+        unplugVehicle()
     }
-
 
     private fun idleUntil(seconds: Long = 30, done: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000

@@ -8,6 +8,7 @@
 package com.telmeno.suichebao.common.devices
 
 import android.os.Looper
+import app.protocol.unplugVehicle
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.telmeno.suichebao.common.devices.manager.ConnectDevicesManager
 import com.telmeno.suichebao.common.devices.manager.DeviceEventManager
@@ -45,8 +46,7 @@ class ConnectRulesTest {
     @After
     fun stopListening() {
         LiveEventBus.get<DeviceMessage>("bluetooth_connect_bus").removeObserver(stateObserver)
-        DevicesManager.devicesConnectInfo.isDesignation = false
-        DevicesManager.resetAllDevicesParams()
+        unplugVehicle()
     }
 
     private fun scanEndsEmpty(): List<BluetoothConnectState> {

@@ -13,13 +13,13 @@ package com.telmeno.suichebao.common.devices
 import android.os.Looper
 import android.widget.TextView
 import app.protocol.sdkPastLicenceCheck
+import app.protocol.unplugVehicle
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.telmeno.baselibrary.ext.LiveEventBusInitTask
 import com.telmeno.baselibrary.ext.MonitorAppInitTask
 import com.telmeno.baselibrary.ext.ToastInitTask
 import com.telmeno.device.AdapterGatt
 import com.telmeno.permissions.PermissionHelp
-import com.telmeno.sdk.SdkManager
 import com.telmeno.sdk.Telmeno
 import com.telmeno.suichebao.R
 import com.telmeno.suichebao.common.devices.ext.addOnTelmenoListener
@@ -73,15 +73,8 @@ class DeviceConnectTest {
     @After
     fun unplug() {
         LiveEventBus.get<DeviceMessage>("bluetooth_connect_bus").removeObserver(stateObserver)
-        SdkManager.getInstance().apply {
-            listeners.clear()
-            libraryManager?.protocol?.pauseProtocol()
-            initialized = false
-        }
-        DevicesManager.devicesConnectInfo.isAutoConn = 0
-        DevicesManager.resetAllDevicesParams()
+        unplugVehicle()
     }
-
 
     /** The user taps "connect" with connection set to manual. */
     private fun tapConnect() {

@@ -8,11 +8,13 @@ package com.telmeno.suichebao.ui.conne
 import android.bluetooth.BluetoothManager
 import android.view.View
 import android.widget.Button
+import app.protocol.unplugVehicle
 import com.telmeno.permissions.PermissionHelp
 import com.telmeno.suichebao.R
 import com.telmeno.suichebao.common.devices.manager.DevicesManager
 import com.telmeno.suichebao.config.AppInfoManager
 import com.telmeno.suichebao.ui.conne.activity.ManualBtConnectActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +25,8 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ManualBtConnectActivityTest {
+    @After
+    fun fresh() = unplugVehicle()
 
     @Test
     fun manualModeOffersConnectAndATapShowsConnecting() {

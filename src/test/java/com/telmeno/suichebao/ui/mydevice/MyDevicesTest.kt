@@ -70,11 +70,7 @@ class MyDevicesTest {
     }
 
     @After
-    fun unplug() {
-        unplugVehicle()
-        SdkManager.getInstance().initialized = false
-        DevicesManager.resetAllDevicesParams()
-    }
+    fun unplug() = unplugVehicle()
 
     private fun idle() {
         repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
