@@ -2,8 +2,9 @@
  * Test set-up for the device jobs of the reports part: the car of a vehicle file connected as
  * ConnectedCar leaves it (the SDK behind its passed token check, on the adapter stand-in), the
  * adapter moved to another car; and the steps a tester takes between pages: open a job from the
- * More page (with the car connected it opens at once), follow to the page a page started, open the
- * newest report of a category from the report list, a row of a list, read the texts on a page.
+ * More page (with the car connected it opens at once), follow to the page a page started (the
+ * page left stops, and goes if it finished), open the newest report of a category from the
+ * report list, a row of a list, read the texts on a page.
  */
 package com.telmeno.suichebao.ui.report
 
@@ -26,6 +27,7 @@ import com.telmeno.suichebao.ui.report.activity.ReportCategoryActivity
 import com.telmeno.suichebao.ui.report.activity.ReportListActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -42,7 +44,26 @@ object PluggedCar {
         plugInVehicle(vehicle)
     }
 
-    fun unplug() = unplugVehicle()
+    /** The pages shown in this test, and those of them still in front. */
+    private val pages = mutableListOf<ActivityController<out Activity>>()
+    private val resumed = mutableSetOf<Activity>()
+
+    private fun show(page: ActivityController<out Activity>) = page.setup().get().also { pages += page; resumed += it }
+
+    /** [page] leaves the front, and goes if it finished or [gone] (its view models stop hearing the SDK). */
+    private fun leave(page: ActivityController<out Activity>, gone: Boolean) {
+        if (resumed.remove(page.get())) page.pause().stop()
+        // (Robolectric's paused frames may leave a window's traversal barrier unbalanced when it goes.)
+        if ((gone || page.get().isFinishing) && !page.get().isDestroyed) runCatching { page.destroy() }
+    }
+
+    /** The test's pages go, and the adapter is unplugged. */
+    fun unplug() {
+        // (A page of an earlier test that did not unplug may be gone with its test.)
+        pages.forEach { runCatching { leave(it, true) } }
+        pages.clear()
+        unplugVehicle()
+    }
 
     /** Runs the main looper, its clock 50 ms a turn, until [done] holds. */
     fun waitFor(seconds: Int = 30, done: () -> Boolean) {
@@ -56,30 +77,31 @@ object PluggedCar {
 
     /** The More page's entry [item] tapped, and the page it opens. */
     fun fromMore(item: MenuItem): Activity {
-        val more = Robolectric.buildActivity(AlvoNexActivity::class.java).setup().get()
+        val more = show(Robolectric.buildActivity(AlvoNexActivity::class.java))
         val entries = more.findViewById<RecyclerView>(R.id.more_functions_recyclerview)!!.adapter as ItemMenuAdapter
         entries.onItemClickListener!!(item, 0)
         return follow(more)
     }
 
-    /** The page [from] starts next (waiting for it), built and shown. */
+    /** The page [from] starts next (waiting for it), built and shown; [from] stops, and goes if it finished, as on a phone. */
     @Suppress("UNCHECKED_CAST")
     fun follow(from: Activity, seconds: Int = 30): Activity {
         waitFor(seconds) { shadowOf(from).peekNextStartedActivity() != null }
         val intent = shadowOf(from).nextStartedActivity
         val page = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(page, intent).setup().get()
+        pages.find { it.get() === from }?.let { leave(it, false) }
+        return show(Robolectric.buildActivity(page, intent))
     }
 
     /** The report list of [category] for [car], and the page its first report opens on. */
     fun openReport(category: String, car: Long): Activity {
         val app = RuntimeEnvironment.getApplication()
-        val list = Robolectric.buildActivity(
+        val list = show(Robolectric.buildActivity(
             ReportListActivity::class.java,
             Intent(app, ReportListActivity::class.java)
                 .putExtra(ReportCategoryActivity.extraCategory, category)
                 .putExtra(ReportCategoryActivity.extraVehicleId, car)
-        ).setup().get()
+        )) as ReportListActivity
         row(list.mBinding.recyclerView, 0).performClick()
         return follow(list)
     }

@@ -2,7 +2,8 @@
  * The emissions pre-check behind the SDK's passed token check, against the adapter stand-in, from
  * its More-page entry and intro page through the precondition and start pages to the result: a
  * car with no trouble code, its monitors complete and the MIL off passes; a car with stored codes
- * fails with that reason and the fault-code advice; its test data lists the stored codes, which
+ * fails with that reason and the fault-code advice, and its report opens from the report list;
+ * more than two incomplete emission monitors (catalyst, oxygen sensor, its heater, EGR) fail; its test data lists the stored codes, which
  * open on the code list (a code's page, the freeze frame), and the readiness monitors.
  */
 package com.telmeno.suichebao.ui.verification
@@ -13,7 +14,10 @@ import com.telmeno.suichebao.databinding.ItemReadStateBinding
 import com.telmeno.suichebao.model.main.MenuItem
 import com.telmeno.suichebao.ui.diagnosis.activity.FaultDiagnosisDetailsActivity
 import com.telmeno.suichebao.ui.freezeframe.activity.IntroductionFreezeFrameActivity
+import com.telmeno.suichebao.common.vehicle.VehicleManager
 import com.telmeno.suichebao.ui.report.PluggedCar
+import com.telmeno.suichebao.ui.report.PluggedCar.texts
+import com.telmeno.suichebao.ui.report.PluggedCar.waitFor
 import com.telmeno.suichebao.ui.verification.activity.ReadyStateActivity
 import com.telmeno.suichebao.ui.verification.activity.StartVerificationOneActivity
 import com.telmeno.suichebao.ui.verification.activity.StartVerificationResultActivity
@@ -74,6 +78,20 @@ class VerificationJobTest {
         )
         assertEquals(page.getString(R.string.obd_presence_fault_coder), result.reasonText.text.toString())
         assertEquals(page.getString(R.string.obd_maintenance_advice2), result.suggestionText.text.toString())
+        val report = PluggedCar.openReport("ChinaCheck", VehicleManager.getCurrentVehicleId())
+        waitFor { texts(report).contains(page.getString(R.string.obd_presence_fault_coder)) }
+    }
+
+    @Test
+    fun readinessFailsPastTwoIncompleteEmissionMonitors() {
+        // Catalyst and oxygen sensor incomplete (the evaporative system does not count): passes.
+        assertEquals(View.GONE, check("two_monitors_incomplete").mBinding.verificationResultLayout.reasonLayout.visibility)
+        PluggedCar.unplug()
+        // The oxygen sensor heater as well: fails for readiness alone.
+        val page = check("three_monitors_incomplete")
+        val result = page.mBinding.verificationResultLayout
+        assertEquals(page.getString(R.string.obd_not_ready_state, "3"), result.reasonText.text.toString())
+        assertEquals(page.getString(R.string.obd_maintenance_advice1), result.suggestionText.text.toString())
     }
 
     @Test
