@@ -26,13 +26,19 @@ fun waitUntil(what: String, condition: () -> Boolean) {
 fun downloadJobs(): Set<Job> = DownloadManager.downloadScope.coroutineContext.job.children.toSet()
 
 /**
- * Cancels every registered task and stops its request, waits until the jobs begun since [earlier]
- * have ended (those queued on the main looper run meanwhile), then forgets the tasks and deletes
- * every record.
+ * Whether a request's callback still runs a task's code on some thread: a stopped request ends
+ * after its cancel, when its thread sees it (a copy loop stops after its chunk).
+ */
+fun requestsRunning() = Thread.getAllStackTraces().values.any { trace -> trace.any { it.className == OSSDownloadTask::class.java.name } }
+
+/**
+ * Cancels every registered task and stops its request, waits until the requests and the jobs
+ * begun since [earlier] have ended (those queued on the main looper run meanwhile), then forgets
+ * the tasks and deletes every record.
  */
 fun stopDownloads(earlier: Set<Job> = downloadJobs()) {
     DownloadManager.downloadTasks.values.toList().forEach { it.isCancelDownload = true; it.cancelOSSAsyncTask() }
-    waitUntil("the downloads to end") { (downloadJobs() - earlier).isEmpty() }
+    waitUntil("the downloads to end") { (downloadJobs() - earlier).isEmpty() && !requestsRunning() }
     DownloadManager.downloadTasks.clear()
     runBlocking { DownloadInfoDBM.findAll() }?.forEach { runBlocking { DownloadInfoDBM.delete(it) } }
 }

@@ -7,11 +7,11 @@
 package com.telmeno.suichebao.common.specialcar
 
 import android.os.Looper
-import app.protocol.AdapterLink
+import app.protocol.plugInVehicle
+import app.protocol.unplugVehicle
 import com.google.gson.reflect.TypeToken
 import com.telmeno.baselibrary.ext.gson
 import com.telmeno.baselibrary.ext.toJson
-import com.telmeno.clibrary.CLibraryManager
 import com.telmeno.sdk.SdkManager
 import com.telmeno.sdk.Telmeno
 import com.telmeno.suichebao.model.specialcar.SpecialCarActionsResponseBean
@@ -27,7 +27,6 @@ import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.util.concurrent.LinkedBlockingQueue
@@ -44,20 +43,14 @@ class SpecialCarSessionTest {
     private val listener = Telmeno.OnTelmenoListener { cmd, data -> events.add(cmd to data); null }
     private val sdk = SdkManager.getInstance()
 
-    /** The SDK as a passed token check leaves it, its pages going to the app's request listener. */
+    /**
+     * The SDK as a passed token check leaves it on a special-car adapter, in the download mode the
+     * app asks for, its pages going to the app's request listener.
+     */
     @Before
     fun plugIn() {
-        val app = RuntimeEnvironment.getApplication()
-        sdk.context = app
-        sdk.device = AdapterLink { it }
-        sdk.libraryManager = CLibraryManager().apply {
-            setContext(app)
-            setLanguageAndUnitStandard(0, 0)
-            setDevice(sdk.device)
-            setDownloadMode(1)
-            setOnCLibraryManagerListener(sdk.libraryListener)
-        }
-        sdk.initialized = true
+        plugInVehicle("special_vw")
+        sdk.libraryManager.setDownloadMode(1)
         sdk.addOnTelmenoListener(listener)
         sdk.setOnTelmenoRequestListener { pages.add(it); null }
     }
@@ -65,6 +58,7 @@ class SpecialCarSessionTest {
     @After
     fun unplug() {
         sdk.request(502, null)
+        unplugVehicle()
         sdk.removeOnTelmenoListener(listener)
         sdk.setOnTelmenoRequestListener(null)
     }

@@ -27,6 +27,7 @@ import com.telmeno.suichebao.download.DownloadRuntimeParam
 import com.telmeno.suichebao.download.DownloadStatus
 import com.telmeno.suichebao.download.SourceVehicleEnum
 import com.telmeno.suichebao.download.downloadJobs
+import com.telmeno.suichebao.download.requestsRunning
 import com.telmeno.suichebao.download.stopDownloads
 import com.telmeno.suichebao.download.waitUntil
 import com.telmeno.suichebao.ext.LoadSirInitTask
@@ -143,6 +144,9 @@ class DownloadScreensTest {
         assertTrue(paused.currentFileSize in 1 until paused.fileSize)
         assertEquals(paused.currentFileSize, File(paused.downloadFilePath).length().coerceAtMost(paused.currentFileSize))
 
+        // The pause stops the request asynchronously: resuming before its copy loop has seen that
+        // would let two requests write one file.
+        waitUntil("the paused request to end") { !requestsRunning() }
         activity.row(0)!!.bt1.performClick()
         val info = activity.installed()
         assertTrue(File(info.uncompressPath, "VW/systems.txt").isFile)

@@ -4,7 +4,8 @@
  * to the download and takes its result on to the VIN list; an installed library gives the VIN list
  * and the session page; the session shows the engine stand-in's root menu of that library; an
  * auto-scan lists the library's systems and codes and saves a report, clearing and rescanning empty
- * them; back at the root menu ends the session.
+ * them; back at the root menu, or the exit item of the session's menu, ends the session. With the car
+ * connected, Home's car-inspection entry (shown for such an adapter) opens the start page.
  */
 package com.telmeno.suichebao.ui.specialcar
 
@@ -20,6 +21,10 @@ import app.protocol.plugInVehicle
 import com.telmeno.sdk.SdkManager
 import com.telmeno.suichebao.R
 import com.telmeno.suichebao.common.devices.manager.DevicesManager
+import com.telmeno.baselibrary.helper.ActivityManager
+import com.telmeno.permissions.PermissionHelp
+import com.telmeno.suichebao.common.devices.params.BluetoothConnectState
+import com.telmeno.suichebao.config.AppInfoManager
 import com.telmeno.suichebao.db.database.DBFactory
 import com.telmeno.suichebao.db.device.manager.DevicesDBM
 import com.telmeno.suichebao.db.download.entity.DownloadInfo
@@ -29,10 +34,14 @@ import com.telmeno.suichebao.download.DownloadRuntimeParam
 import com.telmeno.suichebao.download.DownloadStatus
 import com.telmeno.suichebao.ext.dealDevicePrefix
 import com.telmeno.suichebao.model.devices.Device
+import com.telmeno.suichebao.model.devices.DeviceMessage
+import com.telmeno.suichebao.model.main.MenuItem
 import com.telmeno.suichebao.model.specialcar.CarInitParams
 import com.telmeno.suichebao.model.specialcar.SpecialCarCommonBean
 import com.telmeno.suichebao.telmeno.SdkInfoKtx
+import com.telmeno.suichebao.ui.ConnectedCar
 import com.telmeno.suichebao.ui.download.activity.DownloadDetailsActivity
+import com.telmeno.suichebao.ui.main.MainActivity
 import com.telmeno.suichebao.ui.specialcar.activity.SpecialCarFaultCodeListActivity
 import com.telmeno.suichebao.ui.specialcar.activity.SpecialCarTestActivity
 import com.telmeno.suichebao.ui.specialcar.activity.SpecialCarTestIntroduceActivity
@@ -106,16 +115,20 @@ class SpecialCarJobsTest {
 
     private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
 
-    private fun Activity.shown(): List<View> = window.decorView.all().filter { it.isShown }
+    private fun View.shown(): List<View> = all().filter { it.isShown }
+
+    private fun Activity.shown(): List<View> = window.decorView.shown()
 
     private fun Activity.texts() = shown().mapNotNull { (it as? TextView)?.text?.toString() }
 
     /** Taps the row or button that shows text. */
-    private fun Activity.tap(text: String) {
+    private fun View.tap(text: String) {
         var view: View? = await(text) { shown().firstOrNull { (it as? TextView)?.text?.toString() == text } }
         while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
         view!!.performClick()
     }
+
+    private fun Activity.tap(text: String) = window.decorView.tap(text)
 
     /** The library as a finished download leaves it: its record and the unpacked <TAG>/ files. */
     private fun installed(): DownloadInfo {
@@ -217,6 +230,30 @@ class SpecialCarJobsTest {
         session.tap("Auto scan")
         session.tap("Scan")
         await("rescan result") { session.faultCodeList()?.codes()?.takeIf { it == none } }
+    }
+
+    @Test
+    fun homesCarInspectionEntryOpensTheStartPageWithTheCarConnected() {
+        ConnectedCar.connect("special_vw")
+        DevicesManager.setDevice(Device(deviceName, "00:11:22:33:44:55")).setBluetoothDevices(DevicesDBM.createBluetoothDevices())
+        DevicesManager.setDeviceMessage(DeviceMessage(DevicesManager.device, DevicesManager.devicesConnectInfo,
+            DevicesManager.getBluetoothDevices(), BluetoothConnectState.PERMIT_ALL, null))
+        shadowOf(app).grantPermissions(*PermissionHelp.BLUE_PERMISSION, *PermissionHelp.LOCATION_PERMISSION)
+        AppInfoManager.userAgreement = true
+        ActivityManager.finishAllActivity()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.tap(MenuItem.newCarInspection(deviceName).name)
+        assertEquals(SpecialCarTestIntroduceActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theMenusExitItemEndsTheSession() {
+        val session = session()
+        await("root menu") { session.texts().takeIf { it.contains("Auto scan") } }
+        session.shown().first { it.id == R.id.right_iv_icon && it.hasOnClickListeners() }.performClick()
+        await("menu") { shadowOf(app).latestPopupWindow?.contentView }.tap(app.getString(R.string.special_exit_car_diagnostics))
+        await("exit prompt") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }.requireViewById<View>(R.id.tv_dialog_message_confirm).performClick()
+        await("session end") { session.isFinishing.takeIf { it } }
     }
 
     @Test
