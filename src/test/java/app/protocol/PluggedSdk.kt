@@ -16,11 +16,15 @@ import com.telmeno.suichebao.common.devices.manager.DevicesManager
 import org.robolectric.RuntimeEnvironment
 import java.io.File
 
-/** Plugs a VirtualAdapter on vehicles/[vehicle].json into SdkManager and returns it. */
+/**
+ * Plugs a VirtualAdapter on vehicles/[vehicle].json into SdkManager and returns it; the steps still
+ * running on an adapter plugged before stop (plugging in again moves the adapter to another car).
+ */
 fun plugInVehicle(vehicle: String): VirtualAdapter {
     val adapter = VirtualAdapter(File(AdapterLink::class.java.getResource("/vehicles/$vehicle.json")!!.toURI()))
     val app = RuntimeEnvironment.getApplication()
     val sdk = SdkManager.getInstance()
+    sdk.libraryManager?.protocol?.pauseProtocol()
     sdk.context = app
     sdk.device = AdapterLink(adapter::onBytes)
     sdk.libraryManager = CLibraryManager().apply {
