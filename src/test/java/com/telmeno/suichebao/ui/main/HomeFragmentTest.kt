@@ -3,19 +3,44 @@
  * process, accepting is remembered. The feature menus open their screens (the web guide and the
  * More page without a device, nothing for a device job while no car is connected), as do the
  * signal area (manual-connect help) and customer service; the car-care videos come from the server
- * stand-in and a poster opens its video page.
+ * stand-in and a poster opens its video page. With the licence check refused at start, Home's scan
+ * gets the SDK's not-initialised answer: no device found, manual connect offered, nothing connects.
+ * With a car connected, each gated menu entry opens its screen; the gauges show the idling car, a tap
+ * opens the instrument panel, and Bluetooth turned off shows the disconnect and resets them.
  */
 package com.telmeno.suichebao.ui.main
 
 import org.robolectric.shadows.ShadowChoreographer
 import org.junit.Before
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothManager
+import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.os.Process
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.telmeno.baselibrary.helper.ActivityManager
+import com.telmeno.permissions.PermissionHelp
+import com.telmeno.sdk.SdkManager
+import com.telmeno.sdk.Telmeno
 import com.telmeno.suichebao.R
+import com.telmeno.suichebao.common.devices.manager.DevicesManager
+import com.telmeno.suichebao.common.devices.params.BluetoothConnectState
+import com.telmeno.suichebao.common.devices.params.DevicesParams
+import com.telmeno.suichebao.ext.getConnectDevicesManager
+import com.telmeno.suichebao.model.main.MenuItem.MenuItemType
+import com.telmeno.suichebao.ui.ConnectedCar
+import com.telmeno.suichebao.ui.diagnosis.activity.FaultDiagnosisActivity
+import com.telmeno.suichebao.ui.panel.activity.InstrumentPanelActivity
+import com.telmeno.suichebao.ui.parttest.airmassflow.AirMassFlowCheckActivity
+import com.telmeno.suichebao.ui.parttest.battery.BatteryCheckActivity
+import com.telmeno.suichebao.ui.parttest.fueloil.FuelOilCheckActivity
+import com.telmeno.suichebao.ui.parttest.throttlecarbon.ThrottleCarbonCheckActivity
+import com.telmeno.suichebao.ui.realtimedata.activity.RealTimePidValueActivity
+import com.telmeno.suichebao.ui.verification.activity.VerificationActivity
+import com.telmeno.suichebao.widget.dashboard.circleprogress.CircleProgress
 import com.telmeno.suichebao.config.AppConfig
 import com.telmeno.suichebao.config.AppInfoManager
 import com.telmeno.suichebao.constant.Constants
@@ -27,7 +52,9 @@ import com.telmeno.suichebao.ui.more.activity.AlvoNexActivity
 import com.telmeno.suichebao.ui.more.adapter.ItemMenuAdapter
 import com.telmeno.suichebao.ui.webview.CommonWebViewActivity
 import androidx.viewpager2.widget.ViewPager2
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -35,9 +62,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowProcess
+import org.robolectric.shadows.ShadowToast
 import server.StandInServer
 import java.time.Duration
 
@@ -47,6 +76,39 @@ class HomeFragmentTest {
     /** Frames come with the clock, as on a device: an endless animation can't hold the looper. */
     @Before
     fun framesWithTheClock() = ShadowChoreographer.setPaused(true)
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** The device statics as a fresh process has them (earlier tests may leave a car connected). */
+    @Before
+    fun freshDeviceState() {
+        Telmeno.getInstance().unCmdLock()
+        DevicesManager.resetAllDevicesParams()
+    }
+
+    @After
+    fun unplugTheCar() {
+        ConnectedCar.unplug()
+        SdkManager.getInstance().initialized = false
+        DevicesManager.resetAllDevicesParams()
+    }
+
+    /** The user has agreed and granted, and the phone's Bluetooth is on. */
+    private fun agreedWithBluetoothOn() {
+        AppInfoManager.userAgreement = true
+        AppInfoManager.permissionTips = true
+        shadowOf(app).grantPermissions(*PermissionHelp.BLUE_PERMISSION)
+        shadowOf((app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter).setEnabled(true)
+    }
+
+    /** A connected car (the SDK as a passed licence check leaves it) with Home shown, told the ECUs answer. */
+    private fun homeWithCar(): MainActivity {
+        ConnectedCar.connect("sedan")
+        agreedWithBluetoothOn()
+        val main = main()
+        getConnectDevicesManager().updateBluetoothConnect(4, BluetoothConnectState.PERMIT_ALL)
+        return main
+    }
 
     companion object {
         @BeforeClass
@@ -121,5 +183,58 @@ class HomeFragmentTest {
         adapter.onItemClickListener!!(list, 0)
         assertEquals(AppConfig.HTML_VIDEO_DETAIL + "101",
             shadowOf(main).nextStartedActivity.getStringExtra(CommonWebViewActivity.KEY_URL))
+    }
+
+    @Test
+    fun refusedLicenceLeavesHomeUnconnectedWithManualConnect() {
+        agreedWithBluetoothOn()
+        val main = main()
+        ConnectedCar.idleUntil(5) { ShadowToast.getTextOfLatestToast() != null }
+        assertFalse(SdkManager.getInstance().initialized)
+        assertEquals("未扫描到蓝牙设备！", ShadowToast.getTextOfLatestToast())
+        assertTrue(DevicesManager.isNotConnected())
+        assertEquals(DevicesParams.manualConnectionHint, main.findViewById<TextView>(R.id.tv_vehicle_model_name)!!.text)
+    }
+
+    @Test
+    fun withACarConnectedEachGatedMenuEntryOpensItsScreen() {
+        val main = homeWithCar()
+        val header = main.findViewById<RecyclerView>(R.id.rv_header_tab)!!.adapter as ItemMenuAdapter
+        val pager = (main.findViewById<ViewPager2>(R.id.menu_view_pager)!!.adapter as MenuViewPagerAdapter).onItemClickListener!!
+        val screens = mapOf(MenuItemType.FAULT_SCANNING_TYPE to FaultDiagnosisActivity::class.java,
+            MenuItemType.DATA_STREAM_TYPE to RealTimePidValueActivity::class.java,
+            MenuItemType.CHINA_CHECK_TYPE to VerificationActivity::class.java,
+            MenuItemType.BATTERY_CHECK_TYPE to BatteryCheckActivity::class.java,
+            MenuItemType.CARBON_CHECK_TYPE to ThrottleCarbonCheckActivity::class.java,
+            MenuItemType.FUEL_OIL_CHECK_TYPE to FuelOilCheckActivity::class.java,
+            MenuItemType.AIR_MASS_FLOW_CHECK_TYPE to AirMassFlowCheckActivity::class.java)
+        val taps = listOf(MenuItem.newFaultScanning(), MenuItem.newDataStream(), MenuItem.newChinaCheckType())
+            .map { it to { header.onItemClickListener!!(it, 0) } } +
+            MenuItem.getMenuItemList().map { it to { pager(it, View(main), 0) } }
+        val opened = taps.filter { it.first.menuItemType in screens }.associate { (item, tap) ->
+            tap()
+            item.menuItemType to shadowOf(main).nextStartedActivity?.component?.className
+        }
+        assertEquals(screens.mapValues { it.value.name }, opened)
+    }
+
+    @Test
+    fun gaugesShowTheIdlingCarOpenThePanelAndResetWhenBluetoothGoesOff() {
+        val main = homeWithCar()
+        val rpm = main.findViewById<CircleProgress>(R.id.circle_progress_rpm)!!
+        val speed = main.findViewById<TextView>(R.id.tv_speed)!!
+        ConnectedCar.idleUntil { (rpm.value ?: 0F) > 0F && speed.text == "0" }
+        assertEquals(800F, rpm.value!!, 100F)
+
+        main.findViewById<View>(R.id.rl_circle_progress_rpm)!!.performClick()
+        assertEquals(InstrumentPanelActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+
+        shadowOf((app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter).setEnabled(false)
+        app.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertTrue(DevicesManager.isNotConnected())
+        assertEquals(DevicesParams.manualConnectionHint, main.findViewById<TextView>(R.id.tv_vehicle_model_name)!!.text)
+        assertEquals(main.getString(R.string.home_speed_line), speed.text)
+        assertEquals(0F, rpm.value!!, 0F)
     }
 }
