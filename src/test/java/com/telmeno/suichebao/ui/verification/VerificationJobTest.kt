@@ -101,6 +101,7 @@ class VerificationJobTest {
         val data = PluggedCar.follow(result) as VerificationTestDataActivity
         val rows = data.mBinding.layoutVerificationTestData
         assertEquals("P0300,P0171", rows.tvObdFaultCode.text.toString())
+        assertEquals("Catalyst", rows.tvObdReadyState.text.toString())
 
         rows.obdFaultCodeLayout.performClick()
         val codes = PluggedCar.follow(data) as VerificationFaultDiagnosisActivity
