@@ -1,6 +1,6 @@
 /*
  * Home: on first start the privacy agreement is asked; declining goes to the launcher and ends the
- * process, accepting is remembered. The feature menus open their screens (the web guide and the
+ * process, accepting is remembered and the readiness check asks for the permissions. The feature menus open their screens (the web guide and the
  * More page without a device, nothing for a device job while no car is connected), as do the
  * signal area (manual-connect help) and customer service; the car-care videos come from the server
  * stand-in and a poster opens its video page. With the licence check refused at start, Home's scan
@@ -16,6 +16,7 @@ import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothManager
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.os.Process
 import android.view.View
@@ -63,6 +64,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowProcess
@@ -86,8 +88,12 @@ class HomeFragmentTest {
         DevicesManager.resetAllDevicesParams()
     }
 
+    private val built = mutableListOf<ActivityController<MainActivity>>()
+
+    /** The screens built here go (their bus observers with them); MainActivity's exit on destroy is refused in tests. */
     @After
     fun unplugTheCar() {
+        built.forEach { runCatching { it.pause().stop().destroy() } }
         ConnectedCar.unplug()
         SdkManager.getInstance().initialized = false
         DevicesManager.resetAllDevicesParams()
@@ -121,7 +127,7 @@ class HomeFragmentTest {
     private fun main(): MainActivity {
         // Screens earlier tests left open are closed, as a fresh process has none.
         ActivityManager.finishAllActivity()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { built += it }.get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         return main
     }
@@ -138,7 +144,8 @@ class HomeFragmentTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_dialog_message_confirm)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(AppInfoManager.userAgreement)
-        assertNull(shadowOf(accepted).nextStartedActivity)
+        // The readiness check goes on: it asks for the Bluetooth permissions not yet granted.
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(accepted).nextStartedActivity.action)
     }
 
     @Test
