@@ -3,8 +3,8 @@
  * each runs from its More-page entry and intro page through its steps to its result page, which shows values computed
  * from the vehicle file, and its saved report opens from the report list. Battery: engine off at
  * 12.4 V, then a crank dip to 9.6 V and 14.1 V charging (crank.json); a battery at 10.2 V
- * (low_battery.json) is refused as undervoltage, back to the engine-off step. The others on a warm idling
- * car (idle.json): throttle 20 %, 800 rpm, coolant 90 °C; short trim 6.25 %, long trim 18.75 %;
+ * (low_battery.json) is refused as undervoltage, back to the engine-off step. The others on a
+ * warm idling car (idle.json): throttle 20 %, 800 rpm, coolant 90 °C; short trim 6.25 %, long trim 18.75 %;
  * air flow 3.2 g/s at 20 % load.
  */
 package com.telmeno.suichebao.ui.parttest

@@ -3,18 +3,19 @@
  * its More-page entry and intro page through the precondition and start pages to the result: a
  * car with no trouble code, its monitors complete and the MIL off passes; a car with stored codes
  * fails with that reason and the fault-code advice, and its report opens from the report list;
- * more than two incomplete emission monitors (catalyst, oxygen sensor, its heater, EGR) fail; its test data lists the stored codes, which
- * open on the code list (a code's page, the freeze frame), and the readiness monitors.
+ * more than two incomplete emission monitors (catalyst, oxygen sensor, its heater, EGR) fail. The
+ * test data lists the stored codes, which open on the code list (a code's page, the freeze
+ * frame), and the readiness monitors.
  */
 package com.telmeno.suichebao.ui.verification
 
 import app.protocol.ShadowCLibrary
 import com.telmeno.suichebao.R
+import com.telmeno.suichebao.common.vehicle.VehicleManager
 import com.telmeno.suichebao.databinding.ItemReadStateBinding
 import com.telmeno.suichebao.model.main.MenuItem
 import com.telmeno.suichebao.ui.diagnosis.activity.FaultDiagnosisDetailsActivity
 import com.telmeno.suichebao.ui.freezeframe.activity.IntroductionFreezeFrameActivity
-import com.telmeno.suichebao.common.vehicle.VehicleManager
 import com.telmeno.suichebao.ui.report.PluggedCar
 import com.telmeno.suichebao.ui.report.PluggedCar.texts
 import com.telmeno.suichebao.ui.report.PluggedCar.waitFor
