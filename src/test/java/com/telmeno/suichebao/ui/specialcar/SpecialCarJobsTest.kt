@@ -241,9 +241,11 @@ class SpecialCarJobsTest {
         shadowOf(app).grantPermissions(*PermissionHelp.BLUE_PERMISSION, *PermissionHelp.LOCATION_PERMISSION)
         AppInfoManager.userAgreement = true
         ActivityManager.finishAllActivity()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.tap(MenuItem.newCarInspection(deviceName).name)
-        assertEquals(SpecialCarTestIntroduceActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup()
+        home.get().tap(MenuItem.newCarInspection(deviceName).name)
+        assertEquals(SpecialCarTestIntroduceActivity::class.java.name, shadowOf(home.get()).nextStartedActivity.component!!.className)
+        // Home goes, with its observers of the connection's events.
+        runCatching { home.pause().stop().destroy() }
     }
 
     @Test
