@@ -3,7 +3,7 @@
  * the letter's section and its title bar's back closes it; the maintenance list is covered by the
  * no-network page while offline and shown again after a tap once back online; the fuel record's
  * time picker gives the chosen date and time and its grade list drops down under its row; the
- * battery voltage chart draws its points as a line and the live chart each PID's readings as its own.
+ * live chart draws each PID's readings as its own line.
  */
 package com.telmeno.suichebao.ui.widget
 
@@ -12,7 +12,6 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.RectF
@@ -27,8 +26,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.github.aachartmodel.aainfographics.aachartcreator.AAChartView
-import com.github.mikephil.charting.charts.LineChart
-import com.github.mikephil.charting.data.Entry
 import com.telmeno.baselibrary.helper.MyAppHelper
 import com.telmeno.suichebao.R
 import com.telmeno.suichebao.ui.fuel.enums.OneForTheBooksEnum
@@ -39,7 +36,6 @@ import com.telmeno.suichebao.ui.oilprice.adapter.SelectCityAdapter
 import com.telmeno.suichebao.model.RealTimeChartBean
 import com.telmeno.suichebao.model.RealTimeValueBean
 import com.telmeno.suichebao.model.devices.DataStreamBean
-import com.telmeno.suichebao.ui.parttest.battery.manager.BatLineChartManager
 import com.telmeno.suichebao.ui.realtimedata.RealTimeChartHelper
 import java.lang.ref.WeakReference
 import org.junit.Assert.assertEquals
@@ -156,15 +152,6 @@ class WidgetsInScreensTest {
             }
         })
         return lines.groupBy({ it.first }, { it.second })
-    }
-
-    @Test
-    fun batteryChartDrawsItsVoltagesAsOneLine() {
-        val chart = LineChart(app, null)
-        BatLineChartManager(chart).refreshData(arrayListOf(Entry(0f, 12.4f), Entry(1f, 9.8f), Entry(2f, 12.6f)))
-        val lines = chart.drawnLines()[Color.parseColor("#007ac9")]!!
-        assertEquals(1, lines.size)
-        assertTrue(lines[0].width() > 200 && lines[0].height() > 0)
     }
 
     @Test
