@@ -40,7 +40,6 @@ object PluggedCar {
 
     /** The adapter on another car from now on (its clock starts again). */
     fun swap(vehicle: String) {
-        unplugVehicle()
         plugInVehicle(vehicle)
     }
 
