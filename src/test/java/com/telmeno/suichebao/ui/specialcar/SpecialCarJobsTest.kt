@@ -239,6 +239,8 @@ class SpecialCarJobsTest {
         DevicesManager.setDeviceMessage(DeviceMessage(DevicesManager.device, DevicesManager.devicesConnectInfo,
             DevicesManager.getBluetoothDevices(), BluetoothConnectState.PERMIT_ALL, null))
         shadowOf(app).grantPermissions(*PermissionHelp.BLUE_PERMISSION, *PermissionHelp.LOCATION_PERMISSION)
+        // The gate records the granted permissions in AppInfoManager, which outlives the test.
+        val flags = AppInfoManager.run { listOf(userAgreement, scanneedLocationPermission, containsScanneedLocationPermission, permissionTips, containsPermissionTips) }
         AppInfoManager.userAgreement = true
         ActivityManager.finishAllActivity()
         val home = Robolectric.buildActivity(MainActivity::class.java).setup()
@@ -246,6 +248,10 @@ class SpecialCarJobsTest {
         assertEquals(SpecialCarTestIntroduceActivity::class.java.name, shadowOf(home.get()).nextStartedActivity.component!!.className)
         // Home goes, with its observers of the connection's events.
         runCatching { home.pause().stop().destroy() }
+        AppInfoManager.apply {
+            userAgreement = flags[0]; scanneedLocationPermission = flags[1]; containsScanneedLocationPermission = flags[2]
+            permissionTips = flags[3]; containsPermissionTips = flags[4]
+        }
     }
 
     @Test
