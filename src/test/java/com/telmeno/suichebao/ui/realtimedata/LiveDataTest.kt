@@ -21,6 +21,7 @@ import com.telmeno.suichebao.ui.ConnectedCar
 import com.telmeno.suichebao.ui.realtimedata.activity.RealTimeChartActivity
 import com.telmeno.suichebao.ui.realtimedata.activity.RealTimePidSelectActivity
 import com.telmeno.suichebao.ui.realtimedata.activity.RealTimePidValueActivity
+import com.telmeno.suichebao.ui.realtimedata.adapter.RealTimePidSelectAdapter
 import com.telmeno.suichebao.ui.widget.TitleBar
 import org.robolectric.Shadows.shadowOf
 import org.junit.After
@@ -132,20 +133,34 @@ class LiveDataTest {
     @Test
     fun theChartsTabDrawsTheCarsPidsAsSeriesThatFollowTheCar() {
         ConnectedCar.connect("accelerating")
+        val list = list()
+        // (the list's own read of the supported PIDs is answered first: the PID page takes any such answer)
+        ConnectedCar.idleUntil { list.value("Engine RPM") != null }
         val screen = controller.get()
-        ConnectedCar.idleUntil { screen.findViewById<View>(R.id.rv_pid_data) != null }
         screen.requireViewById<View>(R.id.rl_tab_chart).performClick()
         // (the tab's smooth scroll stays settling under Robolectric's frames: land the page as it ends)
         screen.requireViewById<ViewPager2>(R.id.viewPager).setCurrentItem(1, false)
-        ConnectedCar.idleUntil { screen.findViewById<View>(R.id.include_chart_two) != null }
-        val second = { screen.requireViewById<View>(R.id.include_chart_two) }
-        fun legends() = second().texts().filter { it.isNotBlank() }
+        ConnectedCar.idleUntil { screen.findViewById<View>(R.id.include_chart_first) != null }
+        val first = { screen.requireViewById<View>(R.id.include_chart_first) }
+        fun legends() = first().texts().filter { it.isNotBlank() }
         ConnectedCar.idleUntil { legends().isNotEmpty() }
-        assertEquals(listOf("STFT1", "MAP", "RPM"), legends())
-        val chart = second().requireViewById<AAChartView>(R.id.chart_view)
-        val rpm = 2
-        ConnectedCar.idleUntil { chart.lastPoints().getOrNull(rpm) != null }
-        val first = chart.lastPoints()[rpm]!!
-        ConnectedCar.idleUntil { chart.lastPoints()[rpm]!! > first }
+        assertEquals(listOf("VSS", "RPM", "ECT"), legends())
+        val chart = first().requireViewById<AAChartView>(R.id.chart_view)
+        ConnectedCar.idleUntil { chart.lastPoints().getOrNull(1) != null }
+        val rpm = chart.lastPoints()[1]!!
+        ConnectedCar.idleUntil { chart.lastPoints()[1]!! > rpm }
+        // The gear offers the numeric PIDs only (not the fuel system status text) and the chosen one replaces the chart's.
+        first().requireViewById<View>(R.id.iv_chart_set).performClick()
+        val request = shadowOf(screen).nextStartedActivityForResult.intent
+        val select = Robolectric.buildActivity(RealTimePidSelectActivity::class.java, request).setup().get()
+        val rows = select.requireViewById<RecyclerView>(R.id.rv_show)
+        val offered = (rows.adapter as RealTimePidSelectAdapter).data.map { it.simpleName }
+        assertTrue(offered.toString(), "MAP" in offered && "RPM" in offered && "FUELSYS" !in offered)
+        select.requireViewById<EditText>(R.id.et_search).setText("MAP")
+        val adapter = rows.adapter as RealTimePidSelectAdapter
+        ConnectedCar.idleUntil { rows.childCount == 1 && rows.getChildAt(0).performClick() && adapter.data.any { it.isSelect } }
+        select.requireViewById<View>(R.id.rlTopRight).performClick()
+        shadowOf(screen).receiveResult(request, shadowOf(select).resultCode, shadowOf(select).resultIntent)
+        ConnectedCar.idleUntil { legends().first() == "MAP" && chart.lastPoints().size == 1 }
     }
 }
