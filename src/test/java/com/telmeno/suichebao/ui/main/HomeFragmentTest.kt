@@ -3,11 +3,11 @@
  * process, accepting is remembered and the app stays. The feature menus open their screens (the
  * web guide and the More page without a device, nothing for a device job while no car is
  * connected), as do the signal area (manual-connect help) and customer service; the car-care
- * videos come from the server stand-in and a poster opens its video page. With the licence check refused at start, Home's scan
- * gets the SDK's not-initialised answer: no device found, manual connect offered, nothing connects.
- * With a car connected, each gated menu entry opens its screen; the gauges show the idling car, a tap
- * opens the instrument panel, and Bluetooth turned off (the receiver path) leaves Home unconnected
- * with the manual-connect hint and the gauges reset.
+ * videos come from the server stand-in and a poster opens its video page. With the licence check
+ * refused at start, Home's scan gets the SDK's not-initialised answer: no device found, manual
+ * connect offered, nothing connects. With a car connected, each gated menu entry opens its screen;
+ * the gauges show the idling car, a tap opens the instrument panel, and Bluetooth turned off (the
+ * receiver path) leaves Home unconnected with the manual-connect hint and the gauges reset.
  */
 package com.telmeno.suichebao.ui.main
 
