@@ -3,8 +3,9 @@
  * process, accepting is remembered and the app stays. The feature menus open their screens (the
  * web guide and the More page without a device, nothing for a device job while no car is
  * connected), as do the signal area (manual-connect help) and customer service; the car-care
- * videos come from the server stand-in and a poster opens its video page. With a car connected
- * (the SDK as a passed licence check leaves it), each gated menu entry opens its screen;
+ * videos come from the server stand-in and a poster opens its video page. With the licence check
+ * refused at start, Home's scan gets the SDK's not-initialised answer: no device found, manual
+ * connect offered, nothing connects. With a car connected, each gated menu entry opens its screen;
  * the gauges show the idling car, a tap opens the instrument panel, and Bluetooth turned off (the
  * receiver path) leaves Home unconnected with the manual-connect hint and the gauges reset.
  */
@@ -68,6 +69,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowProcess
+import org.robolectric.shadows.ShadowToast
 import server.StandInServer
 import java.time.Duration
 
@@ -197,6 +199,17 @@ class HomeFragmentTest {
         adapter.onItemClickListener!!(list, 0)
         assertEquals(AppConfig.HTML_VIDEO_DETAIL + "101",
             shadowOf(main).nextStartedActivity.getStringExtra(CommonWebViewActivity.KEY_URL))
+    }
+
+    @Test
+    fun refusedLicenceLeavesHomeUnconnectedWithManualConnect() {
+        agreedWithBluetoothOn()
+        val main = main()
+        // Another toast (e.g. "Disconnected", from the state an earlier test left) may come first.
+        ConnectedCar.idleUntil(5) { ShadowToast.showedToast("未扫描到蓝牙设备！") }
+        assertFalse(SdkManager.getInstance().initialized)
+        assertTrue(DevicesManager.isNotConnected())
+        assertEquals(DevicesParams.manualConnectionHint, main.findViewById<TextView>(R.id.tv_vehicle_model_name)!!.text)
     }
 
     @Test
