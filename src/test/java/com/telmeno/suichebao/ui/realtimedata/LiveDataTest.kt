@@ -7,6 +7,7 @@
  */
 package com.telmeno.suichebao.ui.realtimedata
 
+import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.view.View
@@ -110,18 +111,24 @@ class LiveDataTest {
         ConnectedCar.idleUntil { list.value("Engine RPM") != null }
         val screen = controller.get()
         screen.requireViewById<TitleBar>(R.id.title_bar).rightIvIcon.performClick()
+        choosePids(screen) { rows ->
+            fun tap(name: String) = (0 until rows.childCount).map { rows.getChildAt(it) }.first { name in it.texts() }.performClick()
+            for (name in listOf("Engine RPM", "Vehicle speed")) {
+                requireViewById<EditText>(R.id.et_search).setText(name.substringAfter(' '))
+                ConnectedCar.idleUntil { rows.childCount > 0 && rows.getChildAt(rows.childCount - 1).texts().any { name in it } }
+                tap(name)
+            }
+            requireViewById<View>(R.id.btn_confirm).performClick()
+        }
+        ConnectedCar.idleUntil { list.childCount == 2 && list.value("Vehicle speed") != null && list.value("Engine RPM") != null }
+    }
+
+    /** The PID page that [screen] opened for its result: [choose] picks on it, and its result goes back to [screen]. */
+    private fun choosePids(screen: Activity, choose: RealTimePidSelectActivity.(RecyclerView) -> Unit) {
         val request = shadowOf(screen).nextStartedActivityForResult.intent
         val select = Robolectric.buildActivity(RealTimePidSelectActivity::class.java, request).setup().get()
-        val rows = select.requireViewById<RecyclerView>(R.id.rv_show)
-        fun tap(name: String) = (0 until rows.childCount).map { rows.getChildAt(it) }.first { name in it.texts() }.performClick()
-        for (name in listOf("Engine RPM", "Vehicle speed")) {
-            select.requireViewById<EditText>(R.id.et_search).setText(name.substringAfter(' '))
-            ConnectedCar.idleUntil { rows.childCount > 0 && rows.getChildAt(rows.childCount - 1).texts().any { name in it } }
-            tap(name)
-        }
-        select.requireViewById<View>(R.id.btn_confirm).performClick()
+        select.choose(select.requireViewById(R.id.rv_show))
         shadowOf(screen).receiveResult(request, shadowOf(select).resultCode, shadowOf(select).resultIntent)
-        ConnectedCar.idleUntil { list.childCount == 2 && list.value("Vehicle speed") != null && list.value("Engine RPM") != null }
     }
 
     /** The last point of each series the chart draws. */
@@ -151,16 +158,14 @@ class LiveDataTest {
         ConnectedCar.idleUntil { chart.lastPoints()[1]!! > rpm }
         // The gear offers the numeric PIDs only (not the fuel system status text) and the chosen one replaces the chart's.
         first().requireViewById<View>(R.id.iv_chart_set).performClick()
-        val request = shadowOf(screen).nextStartedActivityForResult.intent
-        val select = Robolectric.buildActivity(RealTimePidSelectActivity::class.java, request).setup().get()
-        val rows = select.requireViewById<RecyclerView>(R.id.rv_show)
-        val offered = (rows.adapter as RealTimePidSelectAdapter).data.map { it.simpleName }
-        assertTrue(offered.toString(), "MAP" in offered && "RPM" in offered && "FUELSYS" !in offered)
-        select.requireViewById<EditText>(R.id.et_search).setText("MAP")
-        val adapter = rows.adapter as RealTimePidSelectAdapter
-        ConnectedCar.idleUntil { rows.childCount == 1 && rows.getChildAt(0).performClick() && adapter.data.any { it.isSelect } }
-        select.requireViewById<View>(R.id.rlTopRight).performClick()
-        shadowOf(screen).receiveResult(request, shadowOf(select).resultCode, shadowOf(select).resultIntent)
+        choosePids(screen) { rows ->
+            val adapter = rows.adapter as RealTimePidSelectAdapter
+            val offered = adapter.data.map { it.simpleName }
+            assertTrue(offered.toString(), "MAP" in offered && "RPM" in offered && "FUELSYS" !in offered)
+            requireViewById<EditText>(R.id.et_search).setText("MAP")
+            ConnectedCar.idleUntil { rows.childCount == 1 && rows.getChildAt(0).performClick() && adapter.data.any { it.isSelect } }
+            requireViewById<View>(R.id.rlTopRight).performClick()
+        }
         ConnectedCar.idleUntil { legends().first() == "MAP" && chart.lastPoints().size == 1 }
     }
 }
