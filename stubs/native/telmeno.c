@@ -407,7 +407,7 @@ static void system_page(JNIEnv *env, jobject self) {
 }
 
 /* The scan page (1024). Before a scan (scan_pos -1, done 0) it only offers the buttons; while
- * scanning it shows the systems up to scan_pos (state 0 = being scanned, 1 = no code, 2 = codes);
+ * scanning it shows the systems up to scan_pos (state 0 = being scanned, 1 = no code, 2 = codes and DED true);
  * done, it shows every system with its codes (none once cleared) and SysScanState true. */
 static void scan_page(JNIEnv *env, jobject self, int done) {
     char *o = NULL, buf[160];
@@ -451,7 +451,7 @@ static void scan_page(JNIEnv *env, jobject self, int done) {
             jput(&o, &len, &cap, systems[i].desc, 1);
             jput(&o, &len, &cap, ",\"SysNameId\":", 0);
             jput(&o, &len, &cap, systems[i].name, 1);
-            snprintf(buf, sizeof buf, ",\"CurSysState\":%d,\"TotalDtcNum\":%d,\"DTCITEMS\":[", state, state ? k : 0);
+            snprintf(buf, sizeof buf, ",\"CurSysState\":%d,\"TotalDtcNum\":%d,\"DED\":%s,\"DTCITEMS\":[", state, state ? k : 0, state == 2 ? "true" : "false");
             jput(&o, &len, &cap, buf, 0);
             int m = 0;
             for (int j = 0; j < ndtc && !cleared && state; j++) {

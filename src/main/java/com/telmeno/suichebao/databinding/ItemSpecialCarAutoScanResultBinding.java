@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +22,8 @@ public final class ItemSpecialCarAutoScanResultBinding implements ViewBinding {
 
   public final AppCompatTextView aswmTvResultTitle;
 
+  public final AppCompatImageView aswmIvResultMarker;
+
   public final AppCompatTextView aswmTvResultCount;
 
   public final AppCompatTextView aswmTvResultDesc;
@@ -33,9 +36,10 @@ public final class ItemSpecialCarAutoScanResultBinding implements ViewBinding {
 
   public final AppCompatButton aswmBtnClearCode;
 
-  private ItemSpecialCarAutoScanResultBinding(LinearLayoutCompat rootView, AppCompatTextView aswmTvResultTitle, AppCompatTextView aswmTvResultCount, AppCompatTextView aswmTvResultDesc, RecyclerView aswmRvResult, AppCompatButton aswmBtnFaultDetail, View aswmViewInterval, AppCompatButton aswmBtnClearCode) {
+  private ItemSpecialCarAutoScanResultBinding(LinearLayoutCompat rootView, AppCompatTextView aswmTvResultTitle, AppCompatImageView aswmIvResultMarker, AppCompatTextView aswmTvResultCount, AppCompatTextView aswmTvResultDesc, RecyclerView aswmRvResult, AppCompatButton aswmBtnFaultDetail, View aswmViewInterval, AppCompatButton aswmBtnClearCode) {
     this.rootView = rootView;
     this.aswmTvResultTitle = aswmTvResultTitle;
+    this.aswmIvResultMarker = aswmIvResultMarker;
     this.aswmTvResultCount = aswmTvResultCount;
     this.aswmTvResultDesc = aswmTvResultDesc;
     this.aswmRvResult = aswmRvResult;
@@ -68,6 +72,12 @@ public final class ItemSpecialCarAutoScanResultBinding implements ViewBinding {
       id = R.id.aswm_tv_result_title;
       AppCompatTextView aswmTvResultTitle = ViewBindings.findChildViewById(rootView, id);
       if (aswmTvResultTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.aswm_iv_result_marker;
+      AppCompatImageView aswmIvResultMarker = ViewBindings.findChildViewById(rootView, id);
+      if (aswmIvResultMarker == null) {
         break missingId;
       }
 
@@ -107,7 +117,7 @@ public final class ItemSpecialCarAutoScanResultBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemSpecialCarAutoScanResultBinding((LinearLayoutCompat) rootView, aswmTvResultTitle, aswmTvResultCount, aswmTvResultDesc, aswmRvResult, aswmBtnFaultDetail, aswmViewInterval, aswmBtnClearCode);
+      return new ItemSpecialCarAutoScanResultBinding((LinearLayoutCompat) rootView, aswmTvResultTitle, aswmIvResultMarker, aswmTvResultCount, aswmTvResultDesc, aswmRvResult, aswmBtnFaultDetail, aswmViewInterval, aswmBtnClearCode);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,6 +7,7 @@ package com.telmeno.suichebao.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
@@ -26,15 +27,18 @@ public final class ItemSpecialCarAutoScanScanningBinding implements ViewBinding 
 
   public final AppCompatTextView aswmTvScanningSubTitle;
 
+  public final ProgressBar aswmPbScanning;
+
   public final RecyclerView aswmRvScanning;
 
   public final AppCompatButton aswmBtnStopScan;
 
-  private ItemSpecialCarAutoScanScanningBinding(LinearLayoutCompat rootView, PlayerView viewPlayer, View aswmViewThumb, AppCompatTextView aswmTvScanningSubTitle, RecyclerView aswmRvScanning, AppCompatButton aswmBtnStopScan) {
+  private ItemSpecialCarAutoScanScanningBinding(LinearLayoutCompat rootView, PlayerView viewPlayer, View aswmViewThumb, AppCompatTextView aswmTvScanningSubTitle, ProgressBar aswmPbScanning, RecyclerView aswmRvScanning, AppCompatButton aswmBtnStopScan) {
     this.rootView = rootView;
     this.viewPlayer = viewPlayer;
     this.aswmViewThumb = aswmViewThumb;
     this.aswmTvScanningSubTitle = aswmTvScanningSubTitle;
+    this.aswmPbScanning = aswmPbScanning;
     this.aswmRvScanning = aswmRvScanning;
     this.aswmBtnStopScan = aswmBtnStopScan;
   }
@@ -78,6 +82,12 @@ public final class ItemSpecialCarAutoScanScanningBinding implements ViewBinding 
         break missingId;
       }
 
+      id = R.id.aswm_pb_scanning;
+      ProgressBar aswmPbScanning = ViewBindings.findChildViewById(rootView, id);
+      if (aswmPbScanning == null) {
+        break missingId;
+      }
+
       id = R.id.aswm_rv_scanning;
       RecyclerView aswmRvScanning = ViewBindings.findChildViewById(rootView, id);
       if (aswmRvScanning == null) {
@@ -90,7 +100,7 @@ public final class ItemSpecialCarAutoScanScanningBinding implements ViewBinding 
         break missingId;
       }
 
-      return new ItemSpecialCarAutoScanScanningBinding((LinearLayoutCompat) rootView, viewPlayer, aswmViewThumb, aswmTvScanningSubTitle, aswmRvScanning, aswmBtnStopScan);
+      return new ItemSpecialCarAutoScanScanningBinding((LinearLayoutCompat) rootView, viewPlayer, aswmViewThumb, aswmTvScanningSubTitle, aswmPbScanning, aswmRvScanning, aswmBtnStopScan);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,8 +3,9 @@
  * adapter whose vehicle file names a special-car model (D03, VW): the library check hands the user
  * to the download and takes its result on to the VIN list; an installed library gives the VIN list
  * and the session page; the session shows the engine stand-in's root menu of that library; an
- * auto-scan lists the library's systems and codes and saves a report, clearing and rescanning empty
- * them; back at the root menu, or the exit item of the session's menu, ends the session. With the car
+ * auto-scan lists the library's systems and codes, sums them up (progress, systems with and without
+ * codes, code count) and saves a report whose systems with codes read abnormal, clearing and
+ * rescanning empty them; back at the root menu, or the exit item of the session's menu, ends the session. With the car
  * connected, Home's car-inspection entry (shown for such an adapter) opens the start page.
  */
 package com.telmeno.suichebao.ui.specialcar
@@ -15,6 +16,7 @@ import android.os.Looper
 import android.os.Parcelable
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.protocol.plugInVehicle
@@ -38,6 +40,8 @@ import com.telmeno.suichebao.model.devices.DeviceMessage
 import com.telmeno.suichebao.model.main.MenuItem
 import com.telmeno.suichebao.model.specialcar.CarInitParams
 import com.telmeno.suichebao.model.specialcar.SpecialCarCommonBean
+import com.telmeno.suichebao.ui.report.activity.SpecialCarReportActivity
+import com.telmeno.suichebao.ui.report.viewmodel.ReportListViewModel
 import com.telmeno.suichebao.telmeno.SdkInfoKtx
 import com.telmeno.suichebao.ui.ConnectedCar
 import com.telmeno.suichebao.ui.download.activity.DownloadDetailsActivity
@@ -209,6 +213,10 @@ class SpecialCarJobsTest {
     private fun Intent.codes() = getParcelableArrayListExtra("result_intent", SpecialCarCommonBean.DataBean.ISBean::class.java)!!
         .associate { it.sysNameId to it.dtcItems!!.map { code -> code.lb } }
 
+    /** The summary's texts (systems with codes, codes, systems without) and whether its marker shows. */
+    private fun Activity.summary() = listOf(R.id.aswm_tv_result_title, R.id.aswm_tv_result_count, R.id.aswm_tv_result_desc)
+        .map { requireViewById<TextView>(it).text.toString() } to requireViewById<View>(R.id.aswm_iv_result_marker).isShown
+
     @Test
     fun autoScanListsTheLibrarysSystemsAndCodesSavesAReportAndClearingAndRescanningEmptyThem() {
         val session = session()
@@ -219,11 +227,24 @@ class SpecialCarJobsTest {
         assertEquals(names.associateWith { name -> codes.filter { it[0] == name }.map { it[1] } }, result.codes())
         val list = Robolectric.buildActivity(SpecialCarFaultCodeListActivity::class.java, result).setup().get()
         await("code list") { list.texts().takeIf { it.containsAll(codes.map { code -> code[1] }) } }
-        assertEquals(1, CodeRecordDBM.findDeviceName(deviceName).size)
+        val withCodes = codes.map { it[0] }.distinct().size
+        assertEquals(listOf("$withCodes", "${codes.size}", "${systems.size - withCodes}") to true, session.summary())
+        val progress = session.requireViewById<ProgressBar>(R.id.aswm_pb_scanning)
+        assertEquals(systems.size to systems.size, progress.max to progress.progress)
+        val record = CodeRecordDBM.findDeviceName(deviceName).single()
+        val report = Robolectric.buildActivity(SpecialCarReportActivity::class.java,
+            Intent().putExtra(ReportListViewModel.extraID, record.id.toString())).setup().get()
+        val verdicts = systems.associate { it.substringAfter(' ') to app.getString(
+            if (codes.any { code -> code[0] == it.substringBefore(' ') }) R.string.report_abnormal else R.string.report_normal) }
+        await("report's systems") {
+            report.shown().filter { it.id == R.id.tv_system_title }.associate { (it as TextView).text.toString() to
+                (it.parent as View).requireViewById<TextView>(R.id.tv_system_result).text.toString() }.takeIf { it == verdicts }
+        }
 
         val none = names.associateWith { emptyList<String>() }
         session.requireViewById<View>(R.id.aswm_btn_clear_code).performClick()
         await("cleared result") { session.faultCodeList()?.codes()?.takeIf { it == none } }
+        assertEquals(listOf("0", "0", "${systems.size}") to false, session.summary())
 
         session.onBackPressedDispatcher.onBackPressed()
         await("root menu") { session.texts().takeIf { it.contains("System selection") } }

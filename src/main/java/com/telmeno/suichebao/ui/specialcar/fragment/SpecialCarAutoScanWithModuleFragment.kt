@@ -39,7 +39,6 @@ import com.telmeno.suichebao.databinding.ItemSpecialCarAutoScanScanningBinding
 import com.telmeno.suichebao.ext.LoadSirDelegate
 import com.telmeno.suichebao.ext.loadSirDelegate
 import com.telmeno.suichebao.ext.autoFitTextToOneLine
-import com.telmeno.suichebao.model.specialcar.SpecialCarNavigationEvent
 import com.telmeno.suichebao.model.specialcar.SpecialCarCommonBean
 import com.telmeno.suichebao.ui.dialog.CommonDialogViewMode
 import com.telmeno.suichebao.ui.popup.CustomBubbleAttachPopup
@@ -106,7 +105,7 @@ class SpecialCarAutoScanWithModuleFragment :
         LinearLayoutManager(requireContext())
     }
 
-    private val mResultView: ItemSpecialCarAutoScanResultBinding by lazy {
+    val mResultView: ItemSpecialCarAutoScanResultBinding by lazy {
         mBinding.includeResult
     }
 
@@ -444,11 +443,10 @@ class SpecialCarAutoScanWithModuleFragment :
 
         //导航事件
         lifecycleScope.launch {
-            // Auto-scan pages from the shared test ViewModel go to this page's view model.
+            // Navigation events from the shared test ViewModel are handed this fragment so that
+            // they can navigate from it.
             mSpecialCarTestVM.navigationEvent.collect {
-                if (it is SpecialCarNavigationEvent.ShowAutoScanWithModule) {
-                    mViewModel.dealParams(it.params, mSpecialCarTestVM.carInitParams)
-                }
+                it.onCollect(this@SpecialCarAutoScanWithModuleFragment)
             }
         }
 
