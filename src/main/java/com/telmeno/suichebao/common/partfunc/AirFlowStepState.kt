@@ -15,7 +15,7 @@ enum class AirFlowStepState(
     STEP0(mutableListOf(21), 0, false, false, "read the air flow pid"),
     STEP1(mutableListOf(21, 17, 42), 0, false, false, "read the air flow pid, rpm and engine run time"),
     STEP1_1_IDLING_DIALOG(mutableListOf(17), 0, true, true, "idle countdown"),
-    STEP2(mutableListOf(5), 30, true, false, "read the air flow and engine load"),
+    STEP2(mutableListOf(5), 30, false, false, "read the air flow and engine load"),
     END(null, 0, false, false, "end");
 
     override fun moveToNextState(isSkippStep: Boolean): IStepState = nextOf(this, entries, isSkippStep)

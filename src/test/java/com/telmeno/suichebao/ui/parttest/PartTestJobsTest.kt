@@ -14,6 +14,8 @@ import android.view.View
 import android.widget.TextView
 import app.protocol.ShadowCLibrary
 import com.telmeno.suichebao.R
+import com.telmeno.suichebao.db.record.manager.CodeRecordDBM
+import com.telmeno.suichebao.db.record.manager.RecordSaveTypeEnum
 import com.telmeno.suichebao.model.main.MenuItem
 import com.telmeno.suichebao.ui.parttest.battery.BatteryCheckResultActivity
 import com.telmeno.suichebao.ui.parttest.battery.BatteryStartCheckActivity
@@ -22,11 +24,13 @@ import com.telmeno.suichebao.ui.report.PluggedCar.texts
 import com.telmeno.suichebao.ui.report.PluggedCar.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
@@ -96,9 +100,18 @@ class PartTestJobsTest {
     }
 
     @Test
-    fun fuelSystemGradesTheFilesTrims() {
+    fun fuelSystemGradesTheFilesTrimsInOneReport() {
         val car = PluggedCar.plug("idle")
-        val result = guided(MenuItem.newFuelOilCheckType())
+        val check = start(MenuItem.newFuelOilCheckType())
+        check.findViewById<View>(R.id.btn_start)!!.performClick()
+        waitFor(120) { shadowOf(check).peekNextStartedActivity() != null }
+        // The finished check page stays a few seconds while the result page opens, as on a phone:
+        // the run saves one report and opens one result page.
+        var turns = 0
+        waitFor { ++turns > 100 }
+        assertEquals(1, CodeRecordDBM.findSavaTypeVehicleId(RecordSaveTypeEnum.FuelOilCheck.saveType, car).size)
+        val result = PluggedCar.follow(check)
+        assertNull(shadowOf(check).nextStartedActivity)
         waitFor { texts(result).contains("6.25") }
         assertTrue(texts(result).contains("18.75"))
         val report = PluggedCar.openReport("FuelOilCheck", car)
