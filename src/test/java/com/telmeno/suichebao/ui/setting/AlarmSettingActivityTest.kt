@@ -1,6 +1,7 @@
 /*
- * Alarm settings: a threshold typed into its dialog is saved and shown with its unit; the speed field
- * takes digits only, so typed letters leave it empty and an empty entry is refused with its hint.
+ * Alarm settings: a threshold typed into its dialog is saved and shown with its unit; the fatigue
+ * hours' field takes a number only (the dialog's own input type), so typed letters leave it empty, an
+ * empty entry is refused with its hint, and a typed number is stored.
  */
 package com.telmeno.suichebao.ui.setting
 
@@ -55,9 +56,10 @@ class AlarmSettingActivityTest {
     }
 
     @Test
-    fun lettersAndAnEmptySpeedAreRefused() {
-        val before = AppInfoManager.alarmMaxSpeed
-        val (activity, dialog) = openSpeedDialog()
+    fun theFatigueHoursTakeNoLettersAndStoreANumber() {
+        val activity = Robolectric.buildActivity(AlarmSettingActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.setting_alarm_refatigue)!!.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
         val edit = dialog.findViewById<EditText>(R.id.et_dialog_input)!!
         edit.setText("")
         type(edit, "abc")
@@ -65,8 +67,12 @@ class AlarmSettingActivityTest {
 
         dialog.findViewById<View>(R.id.tv_dialog_message_confirm)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(activity.getString(R.string.input_custom_speed), ShadowToast.getTextOfLatestToast())
+        assertEquals(activity.getString(R.string.custom_time), ShadowToast.getTextOfLatestToast())
         assertTrue(dialog.isShowing)
-        assertEquals(before, AppInfoManager.alarmMaxSpeed)
+
+        type(edit, "3")
+        dialog.findViewById<View>(R.id.tv_dialog_message_confirm)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(3f, AppInfoManager.alarmTiredDriving)
     }
 }
