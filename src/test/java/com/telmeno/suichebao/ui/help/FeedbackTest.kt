@@ -1,7 +1,7 @@
 /*
  * Help and feedback: a full form uploads its screenshot and zipped logs and the server stand-in
- * stores the feedback; the form checks come first, an empty phone number and then an empty
- * description each stopping the submit with their toast.
+ * stores the feedback, the phone number behind the default prefix +86; the form checks come first,
+ * an empty phone number and then an empty description each stopping the submit with their toast.
  */
 package com.telmeno.suichebao.ui.help
 
@@ -63,7 +63,7 @@ class FeedbackTest {
         assertEquals(app.getString(R.string.feedback_success_tip), ShadowToast.getTextOfLatestToast())
         val feedback = File(StandInServer.storeDir, "feedback/${stored + 1}.json").readText()
         assertTrue(feedback.contains("Speed reads zero at idle"))
-        assertTrue(feedback.contains("13800138000"))
+        assertTrue(feedback.contains("+86 13800138000"))
         assertTrue(Regex("\"photos\":\"/upload/feedback/\\d+_${screenshot.name}\"").containsMatchIn(feedback))
         val logs = Regex("\"feedbackFile\":\"/(upload/feedback/[^\"]+)\"").find(feedback)!!.groupValues[1]
         assertTrue(File(StandInServer.storeDir, logs).length() > 0)

@@ -50,7 +50,7 @@ class HelpFeedBackViewModel : BaseViewModel() {
         setSelectPicNum(0)
         // Default phone code. resetData sets the same "86" again, so both places must be changed
         // together.
-        setPhoneCode(CountryCodeBean(countryCode = "86"))
+        setPhoneCode(CountryCodeBean(phoneCode = "86", countryCode = "CN"))
     }
 
 
@@ -221,7 +221,7 @@ class HelpFeedBackViewModel : BaseViewModel() {
      */
     fun resetData() {
         setSelectPicNum(0)
-        setPhoneCode(CountryCodeBean(countryCode = "86"))
+        setPhoneCode(CountryCodeBean(phoneCode = "86", countryCode = "CN"))
         setVehicleProducer(null)
         setPhoneNum(null)
         setProblemDesc(null)
