@@ -124,7 +124,7 @@ def run_aapt(res_dirs, packages):
            "-M", os.path.join(base, "src/main/AndroidManifest.xml"), "-I", framework,
            "-J", gen_r, "-F", os.path.join(target, "app.ap_"),
            "--extra-packages", ":".join(sorted(set(packages + EXTRA) - {APP}))]
-    for assets in ("src/main/assets", "stubs/assets"):  # stubs/assets: the stand-in firmware images
+    for assets in ("src/main/assets", "stubs/assets"):  # stubs/assets: the stand-in firmware images and code library
         if os.path.isdir(os.path.join(base, assets)):
             cmd += ["-A", os.path.join(base, assets)]
     for res in [os.path.join(base, "src/main/res")] + res_dirs:

@@ -5,7 +5,8 @@
  * - log natives: tag, debug switch, print to the registered listener (or stderr without one);
  * - hex natives: bytes <-> upper-case hex text without separators;
  * - run: cmd 2001 loads a code library file (params.path), cmd 2004 looks codes up in it
- *   ({"code":0,"data":[...]}), cmd 2006 reports which systems hold the given codes;
+ *   ({"code":0,"data":[...]}), cmd 2006 answers every system of the library with status false
+ *   where one of the given codes belongs and true (normal) elsewhere;
  *   the code library is text, one code a line: code|define|domain|detail|level|cause|symptom|system|subSystem
  * - initialize loads the vehicle library in the config's "file" folder (or the <TAG>/ folder in it):
  *   systems.txt ("NAME description" a line) and codes.txt ("SYSTEM|CODE|description" a line), then
@@ -242,7 +243,27 @@ JNIEXPORT jstring JNICALL Java_com_telmeno_clibrary_CLibrary_run(JNIEnv *env, jo
         char *db = read_file(path);
         if (db) { free(code_db); code_db = db; }
         jput(&out, &len, &cap, db ? "{\"code\":0}" : "{\"code\":1}", 0);
-    } else if (cmd == 2004 || cmd == 2006) {
+    } else if (cmd == 2006) {
+        char held[4096] = "|", code[64], sys[256], key[300];
+        const char *p = jfind(req, "codes");
+        for (p = p && *p == '[' ? p + 1 : NULL; p && code_db;) {
+            while (*p == ' ' || *p == ',') p++;
+            if (*p != '"' || !(p = jstr(p, code, sizeof code))) break;
+            const char *line = find_code(code);
+            if (line && strlen(held) + 260 < sizeof held) field(line, 7, held + strlen(held), 256), strcat(held, "|");
+        }
+        jput(&out, &len, &cap, code_db ? "{\"code\":0,\"data\":[" : "{\"code\":1,\"data\":[", 0);
+        for (const char *l = code_db; l && *l; l = strchr(l, '\n') ? strchr(l, '\n') + 1 : NULL) {
+            field(l, 7, sys, sizeof sys);
+            snprintf(key, sizeof key, "{\"system\":\"%s\"", sys);
+            if (*l == '#' || !*sys || strstr(out, key)) continue;
+            jput(&out, &len, &cap, out[len - 1] == '[' ? "{\"system\":" : ",{\"system\":", 0);
+            jput(&out, &len, &cap, sys, 1);
+            snprintf(key, sizeof key, "|%s|", sys);
+            jput(&out, &len, &cap, strstr(held, key) ? ",\"status\":false}" : ",\"status\":true}", 0);
+        }
+        jput(&out, &len, &cap, "]}", 0);
+    } else if (cmd == 2004) {
         static const char *names[] = {"code", "define", "domain", "detail", "level", "cause", "symptom",
                                       "system", "subSystem"};
         const char *p = jfind(req, "codes");
@@ -254,27 +275,16 @@ JNIEXPORT jstring JNICALL Java_com_telmeno_clibrary_CLibrary_run(JNIEnv *env, jo
             if (*p != '"' || !(p = jstr(p, code, sizeof code))) break;
             const char *line = find_code(code);
             if (!line) continue;
-            if (cmd == 2006) {
-                /* one entry per system that holds a code */
-                field(line, 7, val, sizeof val);
-                char key[1040];
-                snprintf(key, sizeof key, "{\"system\":\"%s\"", val);
-                if (out && strstr(out, key)) continue;
-                jput(&out, &len, &cap, first ? "{\"system\":" : ",{\"system\":", 0);
-                jput(&out, &len, &cap, val, 1);
-                jput(&out, &len, &cap, ",\"status\":true}", 0);
-            } else {
-                jput(&out, &len, &cap, first ? "{" : ",{", 0);
-                for (int i = 0; i < 9; i++) {
-                    field(line, i, val, sizeof val);
-                    jput(&out, &len, &cap, i ? ",\"" : "\"", 0);
-                    jput(&out, &len, &cap, names[i], 0);
-                    jput(&out, &len, &cap, "\":", 0);
-                    jput(&out, &len, &cap, val, i != 4);
-                    if (i == 4 && !*val) jput(&out, &len, &cap, "null", 0);
-                }
-                jput(&out, &len, &cap, "}", 0);
+            jput(&out, &len, &cap, first ? "{" : ",{", 0);
+            for (int i = 0; i < 9; i++) {
+                field(line, i, val, sizeof val);
+                jput(&out, &len, &cap, i ? ",\"" : "\"", 0);
+                jput(&out, &len, &cap, names[i], 0);
+                jput(&out, &len, &cap, "\":", 0);
+                jput(&out, &len, &cap, val, i != 4);
+                if (i == 4 && !*val) jput(&out, &len, &cap, "null", 0);
             }
+            jput(&out, &len, &cap, "}", 0);
             first = 0;
         }
         jput(&out, &len, &cap, "]}", 0);

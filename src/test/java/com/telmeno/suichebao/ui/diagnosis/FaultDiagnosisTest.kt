@@ -3,8 +3,10 @@
  * the SDK's passed licence check against the adapter stand-in's vehicle file (stored P0300 and
  * P0171, pending P0420, a freeze frame): the result lists the codes with their text, a code's page
  * links to a web search for it, the freeze frame shows the file's frame, and clearing the codes
- * leaves a car with none, which the next scan shows as "no malfunction". The system check runs
- * on the native engine's stand-in (stubs/native), so CLibrary loads it here.
+ * leaves a car with none, which the next scan shows as "no malfunction"; the result's rows mark the
+ * systems that hold a car's codes abnormal (all normal for a clean car), and a code's page shows
+ * the code library's level, symptom and cause. The system check runs on the native engine's
+ * stand-in (stubs/native) with the code library stand-in (stubs/assets), so CLibrary loads it here.
  */
 package com.telmeno.suichebao.ui.diagnosis
 
@@ -14,6 +16,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.protocol.plugInVehicle
 import androidx.recyclerview.widget.RecyclerView
 import com.telmeno.suichebao.R
 import com.telmeno.suichebao.ui.ConnectedCar
@@ -134,6 +137,38 @@ class FaultDiagnosisTest {
         val frame = rows(next(intro, FreezeFrameActivity::class.java)).map { it.texts() }
         assertTrue(frame.toString(), listOf("Trouble code that caused the freeze frame", "P0300", "") in frame &&
             listOf("Engine RPM", "2210", "rpm") in frame)
+    }
+
+    /** The result's rows (title, state), laid out as on a phone's screen (a clean car's list is hidden). */
+    private fun states(result: Activity): List<List<String>> {
+        val list = result.requireViewById<RecyclerView>(R.id.recyclerview)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+        list.layout(0, 0, 1080, list.measuredHeight)
+        return (0 until list.childCount).map { i -> listOf(R.id.tv_title, R.id.tv_status).map { list.getChildAt(i).requireViewById<TextView>(it).text.toString() } }
+    }
+
+    @Test
+    fun theRowsShowTheSystemsThatHoldTheCarsCodes() {
+        ConnectedCar.connect("cold_misfire")
+        val result = scan()
+        val (ok, bad) = "Normal" to "Abnormal"
+        val names = listOf("Fault codes", "Live data", "Starting system", "Ignition system", "Intake system", "Powertrain",
+            "Network system", "Cooling system", "Emission system")
+        // Stored P0301 (ignition) and P0128 (cooling), pending P0442 (emission).
+        assertEquals(names.zip(listOf(bad, ok, ok, bad, ok, ok, ok, bad, bad)) { n, s -> listOf(n, s) }, states(result))
+        // P0128's page: the code library's level, symptom, cause and the advice of its level.
+        tap(result, R.id.btn_fault_details)
+        val codes = next(result, FaultDiagnosisItemDetailsActivity::class.java)
+        rows(codes)[1].performClick()
+        val page = next(codes, FaultDiagnosisDetailsActivity::class.java)
+        assertEquals("P0128", page.requireViewById<TextView>(R.id.tv_fault_code_variate_content).text.toString())
+        assertEquals(listOf("2", "Slow warm-up, low temperature gauge, weak heater, higher fuel use.",
+            "Thermostat stuck open, faulty coolant temperature sensor, low coolant.", "Faults found. Have the car checked soon."),
+            listOf(R.id.tv_failure_level_content, R.id.tv_fault_failure_description, R.id.tv_fault_fault_cause,
+                R.id.tv_fault_proposed_maintenance).map { page.requireViewById<TextView>(it).text.toString() })
+
+        plugInVehicle("idle")
+        assertEquals(names.map { listOf(it, ok) }, states(scan()))
     }
 
     @Test

@@ -3,7 +3,8 @@
  * report of the current car is listed under its category, opens on its report page with the saved
  * values, shares as an image and is deleted from there; in edit mode the selected reports are
  * deleted from the list and the database together; comparing asks for at least two selected
- * reports and puts two side by side. The other report pages hold their report inside the scroll
+ * reports and puts two side by side, and the analysis of two cars' fault scans lists the codes
+ * found and the systems at fault. The other report pages hold their report inside the scroll
  * view that their share item captures.
  */
 package com.telmeno.suichebao.ui.report
@@ -11,6 +12,7 @@ package com.telmeno.suichebao.ui.report
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.core.content.FileProvider
 import com.telmeno.baselibrary.helper.MyAppHelper
@@ -27,6 +29,7 @@ import com.telmeno.suichebao.databinding.ActivityVerificationReportBinding
 import com.telmeno.suichebao.databinding.ActivityVerificationTestDataBinding
 import com.telmeno.suichebao.db.record.entity.CodeRecord
 import com.telmeno.suichebao.db.record.manager.CodeRecordDBM
+import com.telmeno.suichebao.model.main.MenuItem
 import com.telmeno.suichebao.model.partfunc.ThrottleCheckResultBean
 import com.telmeno.suichebao.ui.report.activity.ReportAnalyzeActivity
 import com.telmeno.suichebao.ui.report.activity.ReportCategoryActivity
@@ -142,6 +145,40 @@ class ReportJobsTest {
         val analysis = Robolectric.buildActivity(ReportAnalyzeActivity::class.java, open).setup().get()
         idle()
         assertEquals(View.VISIBLE, analysis.mBinding.ara2.visibility)
+    }
+
+    /** A fault scan of the plugged car from the More page's entry, up to its result page. */
+    private fun scan() {
+        val entry = PluggedCar.fromMore(MenuItem.newFaultScanning())
+        entry.requireViewById<View>(R.id.btn_start_diagnosis).performClick()
+        PluggedCar.follow(PluggedCar.follow(entry), 100)
+    }
+
+    @Test
+    fun theAnalysisOfTwoScansListsTheirCodesAndFaults() {
+        // A car with stored P0301 (ignition) and P0128 (cooling) and pending P0442 (emission), then a clean car.
+        car = PluggedCar.plug("cold_misfire")
+        try {
+            scan()
+            PluggedCar.swap("idle")
+            scan()
+            val list = openList("FaultCode")
+            list.mBinding.analyzeLayout.performClick()
+            idle()
+            (0..1).forEach { list.mBinding.recyclerView.findViewHolderForAdapterPosition(it)!!.itemView.performClick() }
+            list.mBinding.titleBar.rightIvIcon.performClick()
+            val analysis = Robolectric.buildActivity(ReportAnalyzeActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+            val codes = analysis.mBinding.araFaultCodeRecyclerView
+            PluggedCar.waitFor { codes.adapter!!.itemCount > 0 && analysis.mBinding.araDetailConclusion.text.isNotEmpty() }
+            assertEquals(listOf("P0301", "P0128", "P0442"),
+                (0 until codes.adapter!!.itemCount).map { PluggedCar.row(codes, it).requireViewById<TextView>(R.id.irfc_code).text.toString() })
+            val conclusion = analysis.mBinding.araDetailConclusion.text.toString()
+            val systems = listOf("Starting system", "Ignition system", "Intake system", "Powertrain", "Network system", "Cooling system", "Emission system")
+            assertEquals(conclusion, listOf("Ignition system", "Cooling system", "Emission system"), systems.filter { it in conclusion })
+            assertEquals(app.getString(R.string.report_advice_level1), analysis.mBinding.araDetailMaintenanceRecommendations.text.toString())
+        } finally {
+            PluggedCar.unplug()
+        }
     }
 
     @Test

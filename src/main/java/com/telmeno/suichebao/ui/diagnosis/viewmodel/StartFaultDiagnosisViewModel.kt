@@ -66,9 +66,9 @@ class StartFaultDiagnosisViewModel : BaseDeviceViewModel() {
      */
     private val defaultSystemList by lazy {
         mutableListOf(
-            CommonItemBean(getStringFromResource(R.string.fault_dynamic_data_stream),
+            CommonItemBean(getStringFromResource(R.string.fault_code),
                 position = 0),
-            CommonItemBean(getStringFromResource(R.string.fault_code),position = 1),
+            CommonItemBean(getStringFromResource(R.string.fault_dynamic_data_stream),position = 1),
             CommonItemBean(getStringFromResource(R.string.fault_start_system),position = 2),
             CommonItemBean(getStringFromResource(R.string.fault_ignition_system),position = 3),
             CommonItemBean(getStringFromResource(R.string.fault_air_intake_system),position = 4),
@@ -339,7 +339,7 @@ class StartFaultDiagnosisViewModel : BaseDeviceViewModel() {
     private fun checkSystemStatusCmd() {
         val list = mutableListOf<String>()
         // Gathers every non-null code from all ECUs and all groups, duplicates included. With no
-        // codes the status check is skipped and the animation ends at once.
+        // codes the check still runs, so that each system gets its state (normal) from it.
         ecuTroubleCodeAllMap.forEach { (_, u) ->
             u.forEach {
                 it.forEach { code ->
@@ -351,14 +351,10 @@ class StartFaultDiagnosisViewModel : BaseDeviceViewModel() {
             }
 
         }
-        if (list.isNotEmpty()) {
-            val telmeno = TelmenoSDK.getTelmenoSdk(this)
-                .unCmdLock()!!
-            telmeno.checkSystemStatus(makeId, list)
-            telmeno.tryCmdLock()
-        } else {
-            faultDiagnosisEnd()
-        }
+        val telmeno = TelmenoSDK.getTelmenoSdk(this)
+            .unCmdLock()!!
+        telmeno.checkSystemStatus(makeId, list)
+        telmeno.tryCmdLock()
     }
 
     /**

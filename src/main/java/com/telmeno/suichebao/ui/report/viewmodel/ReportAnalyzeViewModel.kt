@@ -81,14 +81,18 @@ class ReportAnalyzeViewModel : BaseViewModel() {
     }
 
     /**
-     * Needs a non-empty result from convert, because first() throws on an empty list. Only the
-     * first converted row decides pass or fail. data.size still counts every entry, including
-     * those convert skipped.
+     * Needs a non-empty result from convert, because reduce throws on an empty list. A system
+     * fails when any converted row found it abnormal. data.size still counts every entry,
+     * including those convert skipped.
      */
     fun getSystems(data: List<ReportListBean<CodeRecord>>) {
         viewModelScope.launch {
             val systems = convert(data)
-            val systemReport = systems.first()
+            val systemReport = systems.reduce { a, b ->
+                ReportSystemBean(a.date, a.startingSystem && b.startingSystem, a.ignitionSystem && b.ignitionSystem,
+                    a.intakeSystem && b.intakeSystem, a.powerSystem && b.powerSystem, a.networkSystem && b.networkSystem,
+                    a.coolingSystem && b.coolingSystem, a.emissionSystem && b.emissionSystem)
+            }
             var isPass = true
             var faultSystem = ""
             val a = getStringFromResource(R.string.report_left_bracket)
@@ -165,14 +169,13 @@ class ReportAnalyzeViewModel : BaseViewModel() {
     }
 
     /**
-     * Uses only the first entry's record id and reloads the full record from the database; the !!
-     * throws if that entry has no record. If the lookup returns null, an empty list and the
-     * no-fault advice are still posted.
+     * Reloads every entry's record from the database and lists their codes, each code once;
+     * entries without a record are skipped. With no codes, an empty list and the no-fault advice
+     * are still posted.
      */
     fun getFaultCodes(data1: List<ReportListBean<CodeRecord>>) {
         viewModelScope.launch {
-            val codeRecordId = data1.first().data!!.id
-            val codeRecord = CodeRecordDBM.find(codeRecordId)
+            val codeRecords = data1.mapNotNull { entry -> entry.data?.let { CodeRecordDBM.find(it.id) } }
             val faultCodes =
                 mutableListOf<ReportFaultCodeBean<ReadCodesDefineKtxBean.Data>>()
             // Ranks the worst severity seen so far: level 1 maps to rank 3, level 2 to rank 2 and
@@ -180,7 +183,7 @@ class ReportAnalyzeViewModel : BaseViewModel() {
             // For codes at levels 3, 1 and 2 in that order, the advice ends as the level-1 text.
             var leve = 0
             var advice = getStringFromResource(R.string.report_no_fault_code)
-            codeRecord?.detailsResult?.currentData?.forEach {
+            codeRecords.flatMap { it.detailsResult?.currentData.orEmpty() }.distinctBy { it.code }.forEach {
                 // A level outside 1 to 3 is shown as Level3 but leaves the rank and advice
                 // unchanged.
                 var level = ReportFaultCodeBean.Level.Level3
@@ -220,7 +223,7 @@ class ReportAnalyzeViewModel : BaseViewModel() {
             }
             // Pending codes run after current ones, so current codes win on duplicates. Rank and
             // advice carry over from the current codes.
-            codeRecord?.detailsResult?.pendingData?.forEach {
+            codeRecords.flatMap { it.detailsResult?.pendingData.orEmpty() }.forEach {
                 // A pending code is dropped when its code text already appears among current codes
                 // or earlier pending ones. Null or blank codes are never checked, so several of
                 // them can be added.
