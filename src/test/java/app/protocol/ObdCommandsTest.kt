@@ -1,7 +1,8 @@
 /*
  * The app's OBD commands, behind the SDK's token check, through Telmeno, SdkManager,
  * CLibraryManager, DiagnosticProtocol and CLibraryClient against the adapter stand-in: each answer
- * must come from the vehicle file (src/test/resources/vehicles).
+ * must come from the vehicle file (src/test/resources/vehicles); a code's details come from the
+ * code library (stubs/assets) that the engine stand-in loads, as the app loads it on connecting.
  */
 package app.protocol
 
@@ -18,14 +19,13 @@ import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.io.File
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowCLibrary::class], instrumentedPackages = ["com.telmeno.clibrary"])
 class ObdCommandsTest {
     private val events = LinkedBlockingQueue<Pair<Int, String>>()
     private val listener = Telmeno.OnTelmenoListener { cmd, data -> events.add(cmd to data); null }
@@ -90,6 +90,8 @@ class ObdCommandsTest {
         assertEquals(listOf("P0420"), all.codes(1))
         assertEquals("System Too Lean (Bank 1)", all.getAsJsonArray("codes")[0].asJsonArray[1].asJsonObject["define"].asString)
 
+        val library = RuntimeEnvironment.getApplication().filesDir.resolve("code/telmeno.bin")
+        request(322, "{\"cmd\":2001,\"loadCodeBin\":true,\"params\":{\"path\":\"$library\"}}")
         request(315, "{\"make\":0,\"codes\":[{\"code\":\"P0300\"}]}")
         val detail = await(315).getAsJsonArray("data")[0].asJsonObject
         assertEquals("Random/Multiple Cylinder Misfire Detected", detail["define"].asString)

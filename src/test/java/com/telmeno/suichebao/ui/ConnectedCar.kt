@@ -1,7 +1,8 @@
 /*
  * For the device-job tests: the SDK plugged into the adapter stand-in as a passed licence check
  * leaves it (plugInVehicle), and the app connected to that car as its
- * connection flow leaves it (state 4, the car's ECUs, a current vehicle, no cached PID list),
+ * connection flow leaves it (state 4, the car's ECUs, a current vehicle, no cached PID list, the
+ * code library loaded),
  * with what the app's start sets up for its screens (helpers, toasts, status pages).
  */
 package com.telmeno.suichebao.ui
@@ -19,6 +20,7 @@ import com.telmeno.suichebao.common.vehicle.VehicleManager
 import com.telmeno.suichebao.db.vehicle.entity.VehicleL
 import com.telmeno.suichebao.db.vehicle.manager.VehicleDBM
 import com.telmeno.suichebao.ext.LoadSirInitTask
+import com.telmeno.suichebao.telmeno.initOBBCopyCodeBin
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
@@ -32,6 +34,7 @@ object ConnectedCar {
         LoadSirInitTask().init(app)
         val adapter = plugInVehicle(vehicle)
         Telmeno.getInstance().unCmdLock()
+        Telmeno.getInstance().initOBBCopyCodeBin()
         DevicesManager.resetAllDevicesParams()
         DataFlowManager.reset()
         DevicesManager.setDeviceConnectState(4).setEcusStrList(listOf("7E8", "7E9"))

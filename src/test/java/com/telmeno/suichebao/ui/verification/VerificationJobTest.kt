@@ -9,7 +9,6 @@
  */
 package com.telmeno.suichebao.ui.verification
 
-import app.protocol.ShadowCLibrary
 import com.telmeno.suichebao.R
 import com.telmeno.suichebao.common.vehicle.VehicleManager
 import com.telmeno.suichebao.databinding.ItemReadStateBinding
@@ -35,11 +34,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowCLibrary::class], instrumentedPackages = ["com.telmeno.clibrary"])
 class VerificationJobTest {
 
     @Before
