@@ -13,7 +13,8 @@
  *   user's answers and shows the next page: the system list, the auto-scan (1024) that scans the
  *   systems one acknowledgement at a time and lists the codes the library gives, clear (the codes
  *   are gone from the next scan), rescan, and back (at the root menu: the exit page 1013); menu
- *   pages wait for the user (WU true);
+ *   pages wait for the user (WU true); the root menu's other items lead to the other page kinds the
+ *   app renders (basic and special functions, dialogs, coding, VIN; see "the other page kinds");
  * - deInitialize (the app's exit) ends a running session with the exit page 1013;
  * - uninitialize/setup*: JSON status answers ({"status":N});
  * - updateReceiveStatus: a reply ending in '>' (or any data outside Normal reads) is complete (105),
@@ -390,6 +391,13 @@ static void root_page(JNIEnv *env, jobject self) {
     jput(&o, &len, &cap, ",\"IS\":[", 0);
     put_item(&o, &len, &cap, 0, "Auto scan", ",\"MenuTypeId\":8,\"MenuFunId\":1");
     put_item(&o, &len, &cap, 1, "System selection", ",\"MenuTypeId\":8,\"MenuFunId\":2");
+    put_item(&o, &len, &cap, 2, "Basic functions", ",\"MenuTypeId\":8,\"MenuFunId\":4");
+    put_item(&o, &len, &cap, 3, "Special functions", ",\"MenuTypeId\":8,\"MenuFunId\":5");
+    put_item(&o, &len, &cap, 4, "Fault code lookup", ",\"MenuTypeId\":8,\"MenuFunId\":6");
+    put_item(&o, &len, &cap, 5, "Read modules", ",\"MenuTypeId\":8,\"MenuFunId\":7");
+    put_item(&o, &len, &cap, 6, "Timer", ",\"MenuTypeId\":8,\"MenuFunId\":8");
+    put_item(&o, &len, &cap, 7, "Coding", ",\"MenuTypeId\":8,\"MenuFunId\":9");
+    put_item(&o, &len, &cap, 8, "Automatic VIN", ",\"MenuTypeId\":8,\"MenuFunId\":10");
     jput(&o, &len, &cap, "]}}", 0);
     send_page(env, self, o);
     free(o);
@@ -400,7 +408,11 @@ static void system_page(JNIEnv *env, jobject self) {
     size_t len = 0, cap = 0;
     page = 2;
     jput(&o, &len, &cap, "{\"DATA\":{\"UT\":1001,\"WU\":true,\"TT\":\"System selection\",\"IS\":[", 0);
-    for (int i = 0; i < nsys; i++) put_item(&o, &len, &cap, i, systems[i].desc, ",\"MenuTypeId\":2,\"MenuFunId\":1");
+    char more[160];
+    for (int i = 0; i < nsys; i++) {
+        snprintf(more, sizeof more, ",\"MenuTypeId\":2,\"MenuFunId\":1,\"MenuHelpName\":\"%s\"", systems[i].name);
+        put_item(&o, &len, &cap, i, systems[i].desc, more);
+    }
     jput(&o, &len, &cap, "]}}", 0);
     send_page(env, self, o);
     free(o);
@@ -483,6 +495,375 @@ static void scan_step(JNIEnv *env, jobject self) {
     } else scan_page(env, self, 0);
 }
 
+/* ---- the other page kinds ----
+ * Files of the library beside systems.txt, each optional: datastream.txt (live data items,
+ * "ID|name|unit|value" a line), resets.txt (service reset items, one a line), coding.txt
+ * ("SYSTEM|coding data", the first line is the coding the engine writes) and the pictures (*.png).
+ * The car's VIN is the config's, or the one the user gives on the VIN input window (1017).
+ * The pages: 4 basic functions (1000 version, 1002 live data values, 1005 fault codes, one
+ * MainItems bar), 5 live data select (1010), 6 special functions (1001, menu type 4), 7 service
+ * reset (1016), 8 pictures (1015), 9 multi-level menu (1018: systems, then their codes), 10 message
+ * (1007), 11 input (1009), 12 progress (1012), 13 timer (1011), 14 coding written (2004), 15 coding
+ * read back (2005), 16 VIN input (1017), 17 automatic VIN (3001). */
+struct dsitem { int id; char name[128]; char unit[32]; char value[64]; };
+static struct dsitem dsitems[64];
+static int ndsitems, chosen[64], nchosen;
+static char resets[16][128], coding_sys[64], coding_data[256], pics[8][1100], car_vin[32];
+static int nresets, npics;
+/* basic_cs: the basic functions' item on screen; back_page: where a message box returns to;
+ * step: the progress step or the timer's seconds left. */
+static int basic_cs = 1, back_page = 1, step;
+
+static void load_more(const char *dir, const char *cfg) {
+    char home[1024], line[512], path[2048];
+    FILE *f;
+    ndsitems = nchosen = nresets = npics = 0;
+    coding_sys[0] = coding_data[0] = 0;
+    if (!jstr(jfind(cfg, "VIN"), car_vin, sizeof car_vin)) car_vin[0] = 0;
+    if ((f = open_in(dir, "datastream.txt", home, sizeof home))) {
+        while (ndsitems < 64 && fgets(line, sizeof line, f)) {
+            trim(line);
+            if (!line[0]) continue;
+            struct dsitem *d = &dsitems[ndsitems++];
+            char id[16];
+            field(line, 0, id, sizeof id);
+            d->id = atoi(id);
+            field(line, 1, d->name, sizeof d->name);
+            field(line, 2, d->unit, sizeof d->unit);
+            field(line, 3, d->value, sizeof d->value);
+        }
+        fclose(f);
+    }
+    if ((f = open_in(dir, "resets.txt", home, sizeof home))) {
+        while (nresets < 16 && fgets(line, sizeof line, f)) {
+            trim(line);
+            if (line[0]) snprintf(resets[nresets++], sizeof resets[0], "%s", line);
+        }
+        fclose(f);
+    }
+    if ((f = open_in(dir, "coding.txt", home, sizeof home))) {
+        if (fgets(line, sizeof line, f)) {
+            trim(line);
+            field(line, 0, coding_sys, sizeof coding_sys);
+            field(line, 1, coding_data, sizeof coding_data);
+        }
+        fclose(f);
+    }
+    if ((f = open_in(dir, "systems.txt", home, sizeof home))) fclose(f);
+    DIR *d = opendir(home);
+    struct dirent *e;
+    while (d && npics < 8 && (e = readdir(d))) {
+        size_t n = strlen(e->d_name);
+        if (n > 4 && strcmp(e->d_name + n - 4, ".png") == 0) {
+            snprintf(path, sizeof path, "%s/%s", home, e->d_name);
+            snprintf(pics[npics++], sizeof pics[0], "%s", path);
+        }
+    }
+    if (d) closedir(d);
+}
+
+/* Starts a page: {"DATA":{"UT":ut,"WU":wu,"TT":title */
+static void page_head(char **o, size_t *len, size_t *cap, int ut, int wu, const char *title) {
+    char buf[64];
+    snprintf(buf, sizeof buf, "{\"DATA\":{\"UT\":%d,\"WU\":%s,\"TT\":", ut, wu ? "true" : "false");
+    jput(o, len, cap, buf, 0);
+    jput(o, len, cap, title, 1);
+}
+
+/* Ends the page and hands it to the app. */
+static void page_send(JNIEnv *env, jobject self, char *o, size_t *len, size_t *cap) {
+    jput(&o, len, cap, "}}", 0);
+    send_page(env, self, o);
+    free(o);
+}
+
+/* A live data item as a row: {"ID":..,"LB":..,"UNT":..,"VA":[value]} */
+static void put_dsitem(char **o, size_t *len, size_t *cap, const struct dsitem *d, int first) {
+    char buf[48];
+    snprintf(buf, sizeof buf, "%s{\"ID\":%d,\"LB\":", first ? "" : ",", d->id);
+    jput(o, len, cap, buf, 0);
+    jput(o, len, cap, d->name, 1);
+    jput(o, len, cap, ",\"UNT\":", 0);
+    jput(o, len, cap, d->unit, 1);
+    jput(o, len, cap, ",\"VA\":[", 0);
+    jput(o, len, cap, d->value, 1);
+    jput(o, len, cap, "]}", 0);
+}
+
+/* The basic functions (cs 1 version: each system's module; 2 the chosen live data; 3 the codes). */
+static void basic_page(JNIEnv *env, jobject self, int cs) {
+    static const int uts[] = {1000, 1000, 1002, 1005};
+    char *o = NULL, buf[96];
+    size_t len = 0, cap = 0;
+    page = 4;
+    basic_cs = cs;
+    page_head(&o, &len, &cap, uts[cs], 1, "Basic functions");
+    snprintf(buf, sizeof buf, ",\"MainCS\":%d,\"MainItems\":[{\"ID\":1,\"LB\":\"Version information\"},", cs);
+    jput(&o, &len, &cap, buf, 0);
+    jput(&o, &len, &cap, "{\"ID\":2,\"LB\":\"Live data\"},{\"ID\":3,\"LB\":\"Fault codes\"}],\"IS\":[", 0);
+    int n = 0;
+    for (int i = 0; cs == 1 && i < nsys; i++) {
+        put_item(&o, &len, &cap, n++, systems[i].desc, ",\"VA\":[");
+        o[--len] = 0;
+        jput(&o, &len, &cap, systems[i].name, 1);
+        jput(&o, &len, &cap, "]}", 0);
+    }
+    for (int k = 0; cs == 2 && k < nchosen; k++) put_dsitem(&o, &len, &cap, &dsitems[chosen[k]], n++ == 0);
+    for (int j = 0; cs == 3 && !cleared && j < ndtc; j++) {
+        put_item(&o, &len, &cap, n++, dtcs[j].code, ",\"DID\":");
+        o[--len] = 0;
+        jput(&o, &len, &cap, dtcs[j].code, 1);
+        jput(&o, &len, &cap, ",\"DDE\":", 0);
+        jput(&o, &len, &cap, dtcs[j].desc, 1);
+        jput(&o, &len, &cap, ",\"STAT\":\"Current\"}", 0);
+    }
+    jput(&o, &len, &cap, "]", 0);
+    page_send(env, self, o, &len, &cap);
+}
+
+static void select_page(JNIEnv *env, jobject self) {
+    char *o = NULL;
+    size_t len = 0, cap = 0;
+    page = 5;
+    page_head(&o, &len, &cap, 1010, 1, "Live data");
+    jput(&o, &len, &cap, ",\"IS\":[", 0);
+    for (int i = 0; i < ndsitems; i++) put_dsitem(&o, &len, &cap, &dsitems[i], i == 0);
+    jput(&o, &len, &cap, "]", 0);
+    page_send(env, self, o, &len, &cap);
+}
+
+static void special_page(JNIEnv *env, jobject self) {
+    char *o = NULL;
+    size_t len = 0, cap = 0;
+    page = 6;
+    page_head(&o, &len, &cap, 1001, 1, "Special functions");
+    jput(&o, &len, &cap, ",\"IS\":[", 0);
+    put_item(&o, &len, &cap, 0, "Service reset", ",\"MenuTypeId\":4,\"MenuFunId\":1");
+    put_item(&o, &len, &cap, 1, "Pictures", ",\"MenuTypeId\":4,\"MenuFunId\":2");
+    put_item(&o, &len, &cap, 2, "Systems and codes", ",\"MenuTypeId\":4,\"MenuFunId\":3");
+    jput(&o, &len, &cap, "]", 0);
+    page_send(env, self, o, &len, &cap);
+}
+
+static void reset_page(JNIEnv *env, jobject self) {
+    char *o = NULL;
+    size_t len = 0, cap = 0;
+    page = 7;
+    page_head(&o, &len, &cap, 1016, 1, "Service reset");
+    jput(&o, &len, &cap, ",\"TreeMaxDepth\":1,\"IS\":[", 0);
+    for (int i = 0; i < nresets; i++) put_item(&o, &len, &cap, i, resets[i], "");
+    jput(&o, &len, &cap, "]", 0);
+    page_send(env, self, o, &len, &cap);
+}
+
+static void picture_page(JNIEnv *env, jobject self) {
+    char *o = NULL, buf[64];
+    size_t len = 0, cap = 0;
+    page = 8;
+    page_head(&o, &len, &cap, 1015, 1, "Pictures");
+    snprintf(buf, sizeof buf, ",\"MSG\":\"Pictures in the library: %d\",\"PICS\":[", npics);
+    jput(&o, &len, &cap, buf, 0);
+    for (int i = 0; i < npics; i++) {
+        snprintf(buf, sizeof buf, "%s{\"ID\":%d,\"PTP\":", i ? "," : "", i);
+        jput(&o, &len, &cap, buf, 0);
+        jput(&o, &len, &cap, pics[i], 1);
+        jput(&o, &len, &cap, "}", 0);
+    }
+    jput(&o, &len, &cap, "]", 0);
+    page_send(env, self, o, &len, &cap);
+}
+
+/* The systems, each with its codes as the next level. */
+static void multi_page(JNIEnv *env, jobject self) {
+    char *o = NULL;
+    size_t len = 0, cap = 0;
+    page = 9;
+    page_head(&o, &len, &cap, 1018, 1, "Systems and codes");
+    jput(&o, &len, &cap, ",\"IS\":[", 0);
+    for (int i = 0; i < nsys; i++) {
+        put_item(&o, &len, &cap, i, systems[i].desc, ",\"IS\":[");
+        o[--len] = 0;
+        int m = 0;
+        for (int j = 0; j < ndtc && !cleared; j++) if (dtcs[j].sys == i) put_item(&o, &len, &cap, m++, dtcs[j].code, "");
+        jput(&o, &len, &cap, "]}", 0);
+    }
+    jput(&o, &len, &cap, "]", 0);
+    page_send(env, self, o, &len, &cap);
+}
+
+/* A message box that waits for OK or Cancel, then shows page back. */
+static void message_page(JNIEnv *env, jobject self, const char *title, const char *text, int back) {
+    char *o = NULL;
+    size_t len = 0, cap = 0;
+    page = 10;
+    back_page = back;
+    page_head(&o, &len, &cap, 1007, 1, title);
+    jput(&o, &len, &cap, ",\"MessageType\":0,\"MSG\":", 0);
+    jput(&o, &len, &cap, text, 1);
+    page_send(env, self, o, &len, &cap);
+}
+
+static void input_page(JNIEnv *env, jobject self) {
+    char *o = NULL;
+    size_t len = 0, cap = 0;
+    page = 11;
+    page_head(&o, &len, &cap, 1009, 1, "Fault code lookup");
+    jput(&o, &len, &cap, ",\"MSG\":\"Enter a fault code\",\"INS\":{\"LB\":\"Fault code\",\"DV\":", 0);
+    jput(&o, &len, &cap, ndtc ? dtcs[0].code : "", 1);
+    jput(&o, &len, &cap, ",\"KB\":0,\"IPTLEN\":8}", 0);
+    page_send(env, self, o, &len, &cap);
+}
+
+/* The progress reads the systems one acknowledgement at a time (step 1..nsys). */
+static void progress_page(JNIEnv *env, jobject self) {
+    char *o = NULL, buf[64];
+    size_t len = 0, cap = 0;
+    page = 12;
+    page_head(&o, &len, &cap, 1012, 0, step <= nsys && step > 0 ? systems[step - 1].desc : "");
+    snprintf(buf, sizeof buf, ",\"PG\":%d,\"MV\":%d", step, nsys);
+    jput(&o, &len, &cap, buf, 0);
+    page_send(env, self, o, &len, &cap);
+}
+
+/* The timer counts step seconds down, one a acknowledgement. */
+static void timer_page(JNIEnv *env, jobject self) {
+    char *o = NULL, buf[64];
+    size_t len = 0, cap = 0;
+    page = 13;
+    page_head(&o, &len, &cap, 1011, 0, "Timer");
+    snprintf(buf, sizeof buf, ",\"MSG\":\"Keep the ignition on\",\"RMTIME\":%d", step * 1000);
+    jput(&o, &len, &cap, buf, 0);
+    page_send(env, self, o, &len, &cap);
+}
+
+/* 2004 asks the app to keep the coding (write), 2005 to give it back (read; CodingData empty). */
+static void coding_page(JNIEnv *env, jobject self, int ut) {
+    char *o = NULL;
+    size_t len = 0, cap = 0;
+    page = ut == 2004 ? 14 : 15;
+    page_head(&o, &len, &cap, ut, 1, "Coding");
+    jput(&o, &len, &cap, ",\"CARVIN\":", 0);
+    jput(&o, &len, &cap, car_vin, 1);
+    jput(&o, &len, &cap, ",\"SysDentInfo\":", 0);
+    jput(&o, &len, &cap, coding_sys, 1);
+    jput(&o, &len, &cap, ",\"CodingData\":", 0);
+    jput(&o, &len, &cap, ut == 2004 ? coding_data : "", 1);
+    page_send(env, self, o, &len, &cap);
+}
+
+/* Without a VIN the user is asked for one (1017); with one, the BMW type key and serial of it
+ * (characters 4-7 and the last seven) go to the app's server request (3001). */
+static void vin_page(JNIEnv *env, jobject self) {
+    char *o = NULL, part[8];
+    size_t len = 0, cap = 0, n = strlen(car_vin);
+    if (n < 17) {
+        page = 16;
+        send_page(env, self, "{\"DATA\":{\"UT\":1017,\"WU\":true,\"TT\":\"Vehicle VIN\"}}");
+        return;
+    }
+    page = 17;
+    page_head(&o, &len, &cap, 3001, 1, "Automatic VIN");
+    snprintf(part, sizeof part, "%.7s", car_vin + n - 7);
+    jput(&o, &len, &cap, ",\"VIN17_7\":", 0);
+    jput(&o, &len, &cap, part, 1);
+    snprintf(part, sizeof part, "%.4s", car_vin + 3);
+    jput(&o, &len, &cap, ",\"VIN17_4_7\":", 0);
+    jput(&o, &len, &cap, part, 1);
+    page_send(env, self, o, &len, &cap);
+}
+
+/* The n-th number of the answer's PATH, or -1. */
+static int path_at(const char *req, int n) {
+    const char *v = jfind(req, "PATH");
+    if (!v || *v++ != '[') return -1;
+    while (n > 0 && *v && *v != ']') if (*v++ == ',') n--;
+    return n == 0 && *v && *v != ']' ? atoi(v) : -1;
+}
+
+/* Root items 2 and on, and the answers to the pages above (the answer is req). */
+static void more_answer(JNIEnv *env, jobject self, const char *req, int act, int bs, int id) {
+    char text[1200], val[256];
+    const char *v;
+    if (page == 1) {
+        step = id == 6 ? 5 : 1;
+        if (id == 2) basic_page(env, self, 1);
+        else if (id == 3) special_page(env, self);
+        else if (id == 4) input_page(env, self);
+        else if (id == 5) progress_page(env, self);
+        else if (id == 6) timer_page(env, self);
+        else if (id == 7) coding_page(env, self, 2004);
+        else if (id == 8) vin_page(env, self);
+    } else if (page == 4 && act == 1) {
+        int cs = path_at(req, 0);
+        if (cs == 2) select_page(env, self); else basic_page(env, self, cs == 3 ? 3 : 1);
+    } else if (page == 4 && act == 5) {
+        basic_page(env, self, basic_cs);
+    } else if (page == 4 && act == 2 && bs == 2) {
+        cleared = 1;
+        basic_page(env, self, 3);
+    } else if (page == 4 && act == 2 && bs == 1) {
+        basic_page(env, self, basic_cs);
+    } else if (page == 5 && act == 2 && bs == 1) {
+        nchosen = 0;
+        for (int k = 0, want; (want = path_at(req, k)) >= 0; k++)
+            for (int i = 0; i < ndsitems && nchosen < 64; i++) if (dsitems[i].id == want) chosen[nchosen++] = i;
+        basic_page(env, self, 2);
+    } else if (page == 5 && act == 2 && bs == 0) {
+        basic_page(env, self, basic_cs);
+    } else if (page == 6 && act == 1) {
+        if (id == 0) reset_page(env, self); else if (id == 1) picture_page(env, self); else multi_page(env, self);
+    } else if (page == 7 && act == 1) {
+        int i = path_at(req, 0);
+        snprintf(text, sizeof text, "%s done", i >= 0 && i < nresets ? resets[i] : "Reset");
+        message_page(env, self, "Service reset", text, 7);
+    } else if (page == 9 && act == 1) {
+        int i = path_at(req, 0), k = path_at(req, 1), m = 0;
+        snprintf(text, sizeof text, "No fault code");
+        for (int j = 0; j < ndtc && i >= 0 && i < nsys; j++) {
+            if (dtcs[j].sys == i && m++ == k) snprintf(text, sizeof text, "%s: %s", dtcs[j].code, dtcs[j].desc);
+        }
+        message_page(env, self, i >= 0 && i < nsys ? systems[i].desc : "", text, 9);
+    } else if (page == 10 && act == 2) {
+        if (back_page == 7) reset_page(env, self);
+        else if (back_page == 9) multi_page(env, self);
+        else root_page(env, self);
+    } else if (page == 11 && act == 2 && bs == 1) {
+        char code[64] = "";
+        jstr(jfind(req, "INS"), code, sizeof code);
+        snprintf(text, sizeof text, "%s: not in the library", code);
+        for (int j = 0; j < ndtc; j++)
+            if (strcmp(dtcs[j].code, code) == 0) snprintf(text, sizeof text, "%s: %s", dtcs[j].code, dtcs[j].desc);
+        message_page(env, self, "Fault code lookup", text, 1);
+    } else if ((page == 12 || page == 13) && act == 0) {
+        if (page == 12 && step < nsys) { step++; progress_page(env, self); }
+        else if (page == 13 && step > 0) { step--; timer_page(env, self); }
+        else root_page(env, self);
+    } else if (page == 14 && (v = jfind(req, "STAT")) && atoi(v) == 1) {
+        coding_page(env, self, 2005);
+    } else if (page == 15) {
+        if (!jstr(jfind(req, "MSG"), val, sizeof val)) val[0] = 0;
+        snprintf(text, sizeof text, "%s coding: %s", coding_sys, val[0] ? val : "none");
+        message_page(env, self, "Coding", text, 1);
+    } else if (page == 16 && jstr(jfind(req, "CARVIN"), val, sizeof val)) {
+        snprintf(car_vin, sizeof car_vin, "%s", val);
+        vin_page(env, self);
+    } else if (page == 17 && (v = jfind(req, "STAT"))) {
+        char year[16] = "", month[16] = "", type[16] = "";
+        jstr(jfind(req, "PRODUCTIONDATEYEAR"), year, sizeof year);
+        jstr(jfind(req, "PRODUCTIONDATEMONTH"), month, sizeof month);
+        jstr(jfind(req, "TYPSCHLUESSEL"), type, sizeof type);
+        if (!jstr(jfind(req, "MSG"), val, sizeof val)) val[0] = 0;
+        if (atoi(v) == 0 && year[0]) snprintf(text, sizeof text, "%s: type %s, built %s-%s", car_vin, type, year, month);
+        else snprintf(text, sizeof text, "%s: %s", car_vin, val);
+        message_page(env, self, "Automatic VIN", text, 1);
+    } else if (act == 2 && bs == 0) {
+        /* back: a special function goes to its menu, the rest to the root menu */
+        if (page == 7 || page == 8 || page == 9) special_page(env, self); else root_page(env, self);
+    } else if (page == 8 && act == 2) {
+        special_page(env, self);
+    }
+}
+
 /* Status 0 when the vehicle library folder ("file") holds a library, 5 when it does not; a
  * started session shows its root menu. */
 JNIEXPORT jstring JNICALL Java_com_telmeno_clibrary_CLibrary_initialize(JNIEnv *env, jobject self, jstring config,
@@ -493,6 +874,7 @@ JNIEXPORT jstring JNICALL Java_com_telmeno_clibrary_CLibrary_initialize(JNIEnv *
     struct stat st;
     int ok = jstr(jfind(cfg, "file"), dir, sizeof dir) && stat(dir, &st) == 0 && S_ISDIR(st.st_mode)
              && load_library(dir);
+    if (ok) load_more(dir, cfg);
     (*env)->ReleaseStringUTFChars(env, config, cfg);
     engine_ready = ok;
     scan_pos = scan_one = -1;
@@ -511,6 +893,11 @@ JNIEXPORT jstring JNICALL Java_com_telmeno_clibrary_CLibrary_appCallC(JNIEnv *en
         int act = (v = jfind(req, "ACT")) ? atoi(v) : -1;
         int bs = (v = jfind(req, "BS")) ? atoi(v) : -1;
         int id = (v = jfind(req, "IS")) ? atoi(v) : -1;
+        if (page >= 4 || (page == 1 && act == 1 && id >= 2)) {
+            more_answer(env, self, req, act, bs, id);
+            (*env)->ReleaseStringUTFChars(env, request, req);
+            return status(env, 0);
+        }
         (*env)->ReleaseStringUTFChars(env, request, req);
         if (act == 2 && bs == 0) {
             if (page == 1) {

@@ -4,19 +4,24 @@
  * to the download and takes its result on to the VIN list; an installed library gives the VIN list
  * and the session page; the session shows the engine stand-in's root menu of that library; an
  * auto-scan lists the library's systems and codes and saves a report, clearing and rescanning empty
- * them; back at the root menu, or the exit item of the session's menu, ends the session. With the car
- * connected, Home's car-inspection entry (shown for such an adapter) opens the start page.
+ * them; back at the root menu, or the exit item of the session's menu, ends the session. Each other
+ * page kind of the session is reached from the root menu or a row, shows the library's data and
+ * hands the user's answer back to the engine. With the car connected, Home's car-inspection entry
+ * (shown for such an adapter) opens the start page.
  */
 package com.telmeno.suichebao.ui.specialcar
 
 import android.app.Activity
+import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
 import android.os.Parcelable
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import app.protocol.plugInVehicle
 import com.telmeno.sdk.SdkManager
 import com.telmeno.suichebao.R
@@ -29,6 +34,7 @@ import com.telmeno.suichebao.db.database.DBFactory
 import com.telmeno.suichebao.db.device.manager.DevicesDBM
 import com.telmeno.suichebao.db.download.entity.DownloadInfo
 import com.telmeno.suichebao.db.download.manager.DownloadInfoDBM
+import com.telmeno.suichebao.db.vehicle.entity.VehicleL
 import com.telmeno.suichebao.db.record.manager.CodeRecordDBM
 import com.telmeno.suichebao.download.DownloadRuntimeParam
 import com.telmeno.suichebao.download.DownloadStatus
@@ -42,10 +48,14 @@ import com.telmeno.suichebao.telmeno.SdkInfoKtx
 import com.telmeno.suichebao.ui.ConnectedCar
 import com.telmeno.suichebao.ui.download.activity.DownloadDetailsActivity
 import com.telmeno.suichebao.ui.main.MainActivity
+import com.telmeno.suichebao.ui.realtimedata.adapter.RealTimePidValueAdapter
 import com.telmeno.suichebao.ui.specialcar.activity.SpecialCarFaultCodeListActivity
 import com.telmeno.suichebao.ui.specialcar.activity.SpecialCarTestActivity
 import com.telmeno.suichebao.ui.specialcar.activity.SpecialCarTestIntroduceActivity
 import com.telmeno.suichebao.ui.specialcar.activity.SpecialCarVinSelectActivity
+import com.telmeno.suichebao.ui.specialcar.adapter.SpecialCarFaultCodeDetailsAdapter
+import com.telmeno.suichebao.ui.webview.CommonWebViewActivity
+import com.telmeno.suichebao.widget.pagergrid.PagerGridViewPager2
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
@@ -62,6 +72,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
+import server.StandInServer
 import java.io.File
 import java.time.Duration
 
@@ -230,6 +241,118 @@ class SpecialCarJobsTest {
         session.tap("Auto scan")
         session.tap("Scan")
         await("rescan result") { session.faultCodeList()?.codes()?.takeIf { it == none } }
+    }
+
+    /** Taps a root menu item, turning the root menu's pages until it shows. */
+    private fun SpecialCarTestActivity.rootItem(text: String) {
+        await(text) {
+            val pager = findViewById<PagerGridViewPager2>(R.id.special_menu_root_rv)?.takeIf { it.isShown }?.viewPager2
+            (0 until (pager?.adapter?.itemCount ?: 0)).firstOrNull { p ->
+                pager!!.setCurrentItem(p, false)
+                repeat(5) { idle() }
+                texts().contains(text)
+            }
+        }
+        tap(text)
+    }
+
+    private fun Dialog.texts() = window!!.decorView.all().mapNotNull { (it as? TextView)?.text?.toString() }
+
+    /** The showing dialog that shows text. */
+    private fun dialog(text: String) = await(text) { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.texts().any { t -> t.contains(text) } } }
+
+    /** Confirms the message box that shows text. */
+    private fun confirm(text: String) = dialog(text).requireViewById<View>(R.id.tv_dialog_message_confirm).performClick()
+
+    /** The special function item, through its introduction's start. */
+    private fun SpecialCarTestActivity.special(text: String) {
+        await("special functions") { texts().takeIf { it.contains(text) } }
+        tap(text)
+        val intro = await("introduction") { shadowOf(this).nextStartedActivityForResult }
+        shadowOf(this).receiveResult(intro.intent, Activity.RESULT_OK, null)
+    }
+
+    @Test
+    fun eachPageKindOfTheSessionShowsTheLibrarysDataAndAnswersTheEngine() {
+        StandInServer.start()
+        val session = session()
+        val descs = systems.map { it.substringAfter(' ') }
+        val names = systems.map { it.substringBefore(' ') }
+        val live = File(library, "datastream.txt").readLines().filter { it.isNotBlank() }.map { it.split('|') }
+
+        // basic functions: module versions, live data (select, then values), fault codes
+        session.rootItem("Basic functions")
+        await("versions") { session.texts().takeIf { it.containsAll(descs + names) } }
+        session.tap("Live data")
+        await("live data items") { session.texts().takeIf { it.containsAll(live.map { l -> l[1] }) } }
+        session.tap(live[0][1])
+        repeat(3) { idle() }
+        session.tap(live[2][1])
+        session.requireViewById<View>(R.id.btn_confirm).performClick()
+        await("values") { session.texts().takeIf { it.containsAll(listOf(live[0][1], live[0][3])) } }
+        assertEquals(2, session.shown().filterIsInstance<RecyclerView>().single { it.adapter is RealTimePidValueAdapter }.adapter!!.itemCount)
+        session.requireViewById<RecyclerView>(R.id.rv_func).scrollToPosition(2)
+        session.tap("Fault codes")
+        await("fault codes") { session.shown().filterIsInstance<RecyclerView>().firstOrNull { it.adapter is SpecialCarFaultCodeDetailsAdapter && it.adapter!!.itemCount == codes.size } }
+        await("code rows") { session.texts().takeIf { it.contains(codes[0][1]) } }
+        session.onBackPressedDispatcher.onBackPressed()
+
+        // special functions: service reset, pictures, the multi-level menu of systems and codes
+        session.rootItem("Special functions")
+        session.special("Service reset")
+        val resets = File(library, "resets.txt").readLines().filter { it.isNotBlank() }
+        await("resets") { session.texts().takeIf { it.containsAll(resets) } }
+        session.tap(resets[1])
+        session.shown().first { it.id == R.id.executeButton }.performClick()
+        confirm("${resets[1]} done")
+        session.onBackPressedDispatcher.onBackPressed()
+        session.special("Pictures")
+        val pictures = library.list()!!.count { it.endsWith(".png") }
+        assertEquals(pictures, await("pictures") { session.findViewById<ViewPager2>(R.id.picture_view_pager)?.adapter?.itemCount })
+        await("picture text") { session.texts().takeIf { it.contains("Pictures in the library: $pictures") } }
+        session.requireViewById<View>(R.id.tv_message_confirm).performClick()
+        session.special("Systems and codes")
+        session.tap(descs[0])
+        session.tap(codes[1][1])
+        confirm("${codes[1][1]}: ${codes[1][2]}")
+        session.onBackPressedDispatcher.onBackPressed()
+        await("special functions") { session.texts().takeIf { it.contains("Pictures") } }
+        session.onBackPressedDispatcher.onBackPressed()
+
+        // input, then the message with the code the library gives
+        session.rootItem("Fault code lookup")
+        val input = dialog("Enter a fault code")
+        idle()
+        input.requireViewById<EditText>(R.id.et_password).setText(codes[0][1])
+        input.requireViewById<View>(R.id.tv_dialog_message_confirm).performClick()
+        confirm("${codes[0][1]}: ${codes[0][2]}")
+
+        // progress over the systems and the timer, one acknowledgement a step, then the root menu
+        session.rootItem("Read modules")
+        await("progress") { ShadowDialog.getShownDialogs().firstOrNull { it.texts().containsAll(listOf(descs.last(), "${descs.size}/${descs.size}")) } }
+        session.rootItem("Timer")
+        await("timer") { ShadowDialog.getShownDialogs().firstOrNull { it.texts().contains("Keep the ignition on") } }
+
+        // coding kept by the app and read back by the engine
+        val coding = File(library, "coding.txt").readLines().first().split('|')
+        session.rootItem("Coding")
+        confirm("${coding[0]} coding: ${coding[1]}")
+
+        // the VIN input window for the unknown VIN, then the BMW type key from the server
+        session.rootItem("Automatic VIN")
+        val pick = await("car selection") { shadowOf(session).nextStartedActivityForResult }
+        val vin = "WBA8E11030A123456"
+        shadowOf(session).receiveResult(pick.intent, Activity.RESULT_OK, Intent().putExtra("result_intent", VehicleL(0L, "", vin = vin) as Parcelable))
+        confirm("$vin: type 8E11, built 2015-03")
+
+        // a system row's help document, fetched from the server
+        session.rootItem("System selection")
+        await("system list") { session.texts().takeIf { it.containsAll(descs) } }
+        session.shown().first { it.id == R.id.common_iv_right }.performClick()
+        val help = await("help page") {
+            generateSequence { shadowOf(session).nextStartedActivity }.firstOrNull { it.component?.className == CommonWebViewActivity::class.java.name }
+        }
+        assertTrue(help.extras!!.keySet().any { "${help.extras!!.get(it)}".contains(descs[0]) })
     }
 
     @Test
