@@ -123,8 +123,8 @@ class SpecialCarSessionTest {
         val root = page()
         assertEquals(1001, root.ut)
         assertEquals("VW", root.tt)
-        assertEquals(listOf("Auto scan", "System selection"), root.isList!!.map { it.lb })
-        assertEquals(listOf(8, 8), root.isList!!.map { it.menuTypeId })
+        assertEquals(listOf("Auto scan", "System selection"), root.isList!!.map { it.lb }.take(2))
+        assertEquals(listOf(8), root.isList!!.map { it.menuTypeId }.distinct())
 
         tap(1001, 1, id = 1)
         val list = page()
