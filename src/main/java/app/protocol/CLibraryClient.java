@@ -254,6 +254,8 @@ public class CLibraryClient {
     }
 
     public void respond(int command, JsonObject result) {
+        // A loop (15, 22, 32) whose link is lost ends without a word: the device reports the drop (203).
+        if (status == LINK_LOST && (step == 15 || step == 22 || step == 32)) return;
         if (listener != null) listener.onResponse(command, result.toString());
     }
 
@@ -305,10 +307,10 @@ public class CLibraryClient {
                 r.addProperty("gearbox", ecuList.contains("7E9") ? 1 : 0);
                 return r;
             }
-            case 7: {
+            case 7: { // a car that answered step 5 but has no VIN (mode 09 02 unsupported) is connected with an empty one
                 String vin = vin(obd("0902", 0x49, 0x02));
-                if (vin == null) return result(status == OK ? NOT_SUPPORT : status);
-                r.addProperty("vin", vin);
+                if (vin == null && status != OK && status != NOT_SUPPORT) return result(status);
+                r.addProperty("vin", orEmpty(vin));
                 return r;
             }
             case 8:
@@ -763,8 +765,9 @@ public class CLibraryClient {
         return o;
     }
 
+    /** Whether a looping step goes on: not ended, and the adapter link not lost. */
     public boolean alive(int gen) {
-        return gen == generation && !aborted && !Thread.currentThread().isInterrupted();
+        return gen == generation && !aborted && status != LINK_LOST && !Thread.currentThread().isInterrupted();
     }
 
     /** Step 15: each item as event 0 when liveRead is set, and one event 1 per round with all values. */

@@ -4,6 +4,8 @@
  * advertise (its name from the vehicle file and the 0xFFF0 service the SDK scans for) and accept
  * a GATT connection: it offers that service with a write and a notify characteristic, feeds every
  * chunk the app writes to the stand-in and sends the answer back as 20-byte notifications.
+ * As on a phone, the adapter keeps advertising while plugged in (every running scan hears it again
+ * each second), and a disconnect the app asks for drops the link; a link the app closed tells nothing more.
  * unplug drops the link as an adapter pulled from the car does.
  */
 package com.telmeno.device
@@ -19,6 +21,7 @@ import android.bluetooth.BluetoothManager
 import android.bluetooth.BluetoothProfile
 import android.bluetooth.le.ScanRecord
 import android.bluetooth.le.ScanResult
+import android.bluetooth.le.ScanSettings
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Handler
@@ -55,20 +58,33 @@ class AdapterGatt(private val context: Context, vehicleFile: File, namePrefix: S
         shadowOf(bluetooth).setEnabled(true)
     }
 
+    private var plugged = false
+
     fun plugIn() {
         bluetoothOn()
         val device = bluetooth.getRemoteDevice(address)
         shadowOf(device).setName(name)
         shadowOf(device).setType(BluetoothDevice.DEVICE_TYPE_LE)
         shadowOf(device).setGattConnectionInterceptor { attach(it) }
-        shadowOf(bluetooth.bluetoothLeScanner).addScanResult(
-            ScanResult(device, ScanRecord.parseFromBytes(advertisement()), -55, System.nanoTime()))
+        val seen = ScanResult(device, ScanRecord.parseFromBytes(advertisement()), -55, System.nanoTime())
+        shadowOf(bluetooth.bluetoothLeScanner).addScanResult(seen)
+        plugged = true
+        main.post(object : Runnable {
+            override fun run() {
+                if (!plugged) return
+                for (scan in shadowOf(bluetooth.bluetoothLeScanner).activeScans)
+                    if (scan.scanFilters().isEmpty() || scan.scanFilters().any { it.matches(seen) })
+                        scan.scanCallback()?.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, seen)
+                main.postDelayed(this, 1000)
+            }
+        })
     }
 
-    /** The link drops: the app's callback hears STATE_DISCONNECTED. */
+    /** The link drops (unless the app has closed it): the app's callback hears STATE_DISCONNECTED. */
     fun unplug() {
+        plugged = false
         val g = gatt ?: return
-        main.post { app?.onConnectionStateChange(g, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_DISCONNECTED) }
+        main.post { if (!shadowOf(g).isClosed) app?.onConnectionStateChange(g, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_DISCONNECTED) }
     }
 
     private fun attach(g: BluetoothGatt) {
@@ -78,8 +94,10 @@ class AdapterGatt(private val context: Context, vehicleFile: File, namePrefix: S
         app = appCallback
         shadow.addDiscoverableService(service)
         shadow.setGattCallback(object : BluetoothGattCallback() {
-            override fun onConnectionStateChange(gatt: BluetoothGatt, status: Int, newState: Int) =
-                appCallback.onConnectionStateChange(gatt, status, newState)
+            // The link's state changes reach the app after the call that made them, as on a phone.
+            override fun onConnectionStateChange(gatt: BluetoothGatt, status: Int, newState: Int) {
+                main.post { appCallback.onConnectionStateChange(gatt, status, newState) }
+            }
 
             override fun onServicesDiscovered(gatt: BluetoothGatt, status: Int) = appCallback.onServicesDiscovered(gatt, status)
 
@@ -100,8 +118,8 @@ class AdapterGatt(private val context: Context, vehicleFile: File, namePrefix: S
                 }
             }
         })
-        // The link comes up after connectGatt has returned, as on a phone.
-        main.post { appCallback.onConnectionStateChange(g, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED) }
+        // The link comes up after connectGatt has returned; from then on the app's gatt.disconnect() drops it.
+        main.post { g.connect() }
     }
 
     /** Flags, the 16-bit service 0xFFF0 and the complete local name. */

@@ -8,12 +8,25 @@
  * connect offered, nothing connects. With a car connected, each gated menu entry opens its screen;
  * the gauges show the idling car, a tap opens the instrument panel, and Bluetooth turned off (the
  * receiver path) leaves Home unconnected with the manual-connect hint and the gauges reset.
+ * On the app's own Bluetooth LE path (AdapterGatt): a car without a VIN connects and opens Select
+ * car; Bluetooth turned off while Home polls gives one disconnect and at most one enable prompt;
+ * in manual mode with two adapters in range, the one picked in the settings is the one connected.
  */
 package com.telmeno.suichebao.ui.main
 
 import org.robolectric.shadows.ShadowChoreographer
 import org.junit.Before
 import android.bluetooth.BluetoothAdapter
+import app.protocol.sdkPastLicenceCheck
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.telmeno.device.AdapterGatt
+import com.telmeno.suichebao.db.vehicle.entity.VehicleL
+import com.telmeno.suichebao.db.vehicle.manager.VehicleDBM
+import com.telmeno.suichebao.model.devices.DeviceMessage
+import com.telmeno.suichebao.ui.mycar.activity.SelectCarActivity
+import kotlinx.coroutines.runBlocking
+import java.io.File
+import java.util.Collections
 import android.bluetooth.BluetoothManager
 import android.content.Context
 import android.content.ContextWrapper
@@ -93,9 +106,13 @@ class HomeFragmentTest {
 
     private val built = mutableListOf<ActivityController<MainActivity>>()
 
+    private val states = Collections.synchronizedList(mutableListOf<BluetoothConnectState>())
+    private val stateObserver = androidx.lifecycle.Observer<DeviceMessage> { states.add(it.state) }
+
     /** The screens built here go (their bus observers with them); MainActivity's exit on destroy is refused in tests. */
     @After
     fun unplugTheCar() {
+        LiveEventBus.get<DeviceMessage>("bluetooth_connect_bus").removeObserver(stateObserver)
         built.forEach { runCatching { it.pause().stop().destroy() } }
         ConnectedCar.unplug()
         SdkManager.getInstance().initialized = false
@@ -117,6 +134,27 @@ class HomeFragmentTest {
         val main = main()
         getConnectDevicesManager().updateBluetoothConnect(4, BluetoothConnectState.PERMIT_ALL)
         return main
+    }
+
+    /** The adapter on the car of vehicles/[vehicle].json in range, advertising at [address]. */
+    private fun adapterInRange(vehicle: String, address: String = "00:11:22:33:44:55") =
+        AdapterGatt(app, File(javaClass.getResource("/vehicles/$vehicle.json")!!.toURI()), AppInfoManager.getSpWithPrefixType().content, address)
+            .also { it.plugIn() }
+
+    /** Home shown with the SDK past its licence check on the app's own Bluetooth LE path. */
+    private fun homeOnBluetoothLe(): MainActivity {
+        agreedWithBluetoothOn()
+        shadowOf(app).grantPermissions(*PermissionHelp.LOCATION_PERMISSION)
+        sdkPastLicenceCheck(app)
+        LiveEventBus.get<DeviceMessage>("bluetooth_connect_bus").observeForever(stateObserver)
+        return main()
+    }
+
+    /** The screens [main] and the app have started so far, oldest first. */
+    private val started = mutableListOf<Intent>()
+    private fun started(main: MainActivity): List<Intent> {
+        started += generateSequence { shadowOf(main).nextStartedActivity } + generateSequence { shadowOf(app).nextStartedActivity }
+        return started
     }
 
     companion object {
@@ -252,5 +290,56 @@ class HomeFragmentTest {
         assertEquals(DevicesParams.manualConnectionHint, main.findViewById<TextView>(R.id.tv_vehicle_model_name)!!.text)
         assertEquals(main.getString(R.string.home_speed_line), speed.text)
         assertEquals(0F, rpm.value!!, 0F)
+    }
+
+    @Test
+    fun aCarWithoutVinConnectsAndOpensSelectCar() {
+        runBlocking { VehicleDBM.insert(VehicleL(name = "My car")) }
+        adapterInRange("launch")
+        val main = homeOnBluetoothLe()
+        ConnectedCar.idleUntil(60) { started(main).any { it.component?.className == SelectCarActivity::class.java.name } }
+        assertEquals("", DevicesManager.vin)
+        assertFalse(BluetoothConnectState.NO_CAR_SUCCESS_STATE in states)
+    }
+
+    @Test
+    fun bluetoothOffWhileHomePollsGivesOneDisconnectAndOnePrompt() {
+        runBlocking { VehicleDBM.insert(VehicleL(name = "Sedan", vin = "LSVAU2180N2183301")) }
+        val adapter = adapterInRange("sedan")
+        val main = homeOnBluetoothLe()
+        val rpm = main.findViewById<CircleProgress>(R.id.circle_progress_rpm)!!
+        ConnectedCar.idleUntil(60) { (rpm.value ?: 0F) > 0F }
+        states.clear()
+        started(main)
+        val before = started.size
+
+        shadowOf((app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter).setEnabled(false)
+        app.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF))
+        adapter.unplug()
+        // 16 s on the app's clock, with real time for the OBD client's thread.
+        repeat(320) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+        assertEquals(1, states.count { it == BluetoothConnectState.DISCONNECT_STATE })
+        assertTrue(started(main).drop(before).count { it.action == BluetoothAdapter.ACTION_REQUEST_ENABLE } <= 1)
+        assertTrue(DevicesManager.isNotConnected())
+    }
+
+    @Test
+    fun manualModeConnectsTheAdapterPickedInTheSettings() {
+        adapterInRange("sedan", "00:11:22:33:44:55")
+        val picked = adapterInRange("idle", "00:11:22:33:44:66")
+        // As the connection settings save it: manual mode, this adapter picked.
+        DevicesManager.devicesConnectInfo.apply {
+            isAutoConn = 1
+            isDesignation = true
+            designationDevices = picked.address
+            designationDeviceName = picked.name
+        }
+        val main = homeOnBluetoothLe()
+        main.findViewById<View>(R.id.btn_connection_status)!!.performClick()
+        ConnectedCar.idleUntil(60) { BluetoothConnectState.CONNECT_DEVICE_SUCCESS_STATE in states }
+        assertEquals(picked.address, DevicesManager.device?.deviceId)
     }
 }

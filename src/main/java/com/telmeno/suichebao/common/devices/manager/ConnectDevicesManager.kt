@@ -187,6 +187,12 @@ class ConnectDevicesManager : BaseConnectDevices() {
      */
     @SuppressLint("MissingPermission")
     override fun disconnect(data: String?) {
+        // No device left: the answer to a disconnect already handled (e.g. the app's own request)
+        // only leaves the state at "not connected", with no second message or readiness check.
+        if (DevicesManager.device == null) {
+            DevicesManager.setDeviceConnectState(0)
+            return
+        }
         disconnect()
         // Automatic reconnection needs both the permissions and the auto-connect setting. It waits
         // 100 ms on the IO dispatcher and restarts on the main thread. In any other case
