@@ -60,6 +60,9 @@ class AdapterGatt(private val context: Context, vehicleFile: File, namePrefix: S
 
     private var plugged = false
 
+    /** Whether the app holds a link to this adapter. */
+    val linked get() = gatt?.let { !shadowOf(it).isClosed } == true
+
     fun plugIn() {
         bluetoothOn()
         val device = bluetooth.getRemoteDevice(address)

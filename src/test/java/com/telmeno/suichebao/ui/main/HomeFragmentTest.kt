@@ -9,8 +9,8 @@
  * the gauges show the idling car, a tap opens the instrument panel, and Bluetooth turned off (the
  * receiver path) leaves Home unconnected with the manual-connect hint and the gauges reset.
  * On the app's own Bluetooth LE path (AdapterGatt): a car without a VIN connects and opens Select
- * car; Bluetooth turned off while Home polls gives one disconnect and at most one enable prompt;
- * in manual mode with two adapters in range, the one picked in the settings is the one connected.
+ * car; Bluetooth turned off while Home polls disconnects once, and neither disconnects nor
+ * prompts go on; in manual mode with two adapters in range, the picked one is the one linked.
  */
 package com.telmeno.suichebao.ui.main
 
@@ -107,7 +107,11 @@ class HomeFragmentTest {
     private val built = mutableListOf<ActivityController<MainActivity>>()
 
     private val states = Collections.synchronizedList(mutableListOf<BluetoothConnectState>())
-    private val stateObserver = androidx.lifecycle.Observer<DeviceMessage> { states.add(it.state) }
+    private val connectedTo = Collections.synchronizedList(mutableListOf<String?>())
+    private val stateObserver = androidx.lifecycle.Observer<DeviceMessage> {
+        states.add(it.state)
+        if (it.state == BluetoothConnectState.CONNECT_DEVICE_SUCCESS_STATE) connectedTo.add(it.device?.deviceId)
+    }
 
     /** The screens built here go (their bus observers with them); MainActivity's exit on destroy is refused in tests. */
     @After
@@ -316,19 +320,25 @@ class HomeFragmentTest {
         shadowOf((app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter).setEnabled(false)
         app.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF))
         adapter.unplug()
-        // 16 s on the app's clock, with real time for the OBD client's thread.
-        repeat(320) {
+        // 16 s on the app's clock, with real time for the OBD client's thread: after the first
+        // 2 s nothing more comes (Homes that earlier test classes left open answer the broadcast too).
+        fun appSeconds(seconds: Int) = repeat(seconds * 20) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(10)
         }
-        assertEquals(1, states.count { it == BluetoothConnectState.DISCONNECT_STATE })
-        assertTrue(started(main).drop(before).count { it.action == BluetoothAdapter.ACTION_REQUEST_ENABLE } <= 1)
+        appSeconds(2)
+        val settled = states.size
+        val prompts = started(main).drop(before).count { it.action == BluetoothAdapter.ACTION_REQUEST_ENABLE }
+        appSeconds(14)
+        assertTrue(BluetoothConnectState.DISCONNECT_STATE in states)
+        assertFalse(BluetoothConnectState.DISCONNECT_STATE in states.drop(settled))
+        assertEquals(prompts, started(main).drop(before).count { it.action == BluetoothAdapter.ACTION_REQUEST_ENABLE })
         assertTrue(DevicesManager.isNotConnected())
     }
 
     @Test
     fun manualModeConnectsTheAdapterPickedInTheSettings() {
-        adapterInRange("sedan", "00:11:22:33:44:55")
+        val other = adapterInRange("sedan", "00:11:22:33:44:55")
         val picked = adapterInRange("idle", "00:11:22:33:44:66")
         // As the connection settings save it: manual mode, this adapter picked.
         DevicesManager.devicesConnectInfo.apply {
@@ -339,7 +349,9 @@ class HomeFragmentTest {
         }
         val main = homeOnBluetoothLe()
         main.findViewById<View>(R.id.btn_connection_status)!!.performClick()
-        ConnectedCar.idleUntil(60) { BluetoothConnectState.CONNECT_DEVICE_SUCCESS_STATE in states }
-        assertEquals(picked.address, DevicesManager.device?.deviceId)
+        ConnectedCar.idleUntil(60) { connectedTo.isNotEmpty() }
+        assertEquals(listOf(picked.address), connectedTo)
+        assertTrue(picked.linked)
+        assertFalse(other.linked)
     }
 }
