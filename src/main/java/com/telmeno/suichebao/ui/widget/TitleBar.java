@@ -1,9 +1,10 @@
 /*
  * The screens' title bar (layout_title_bar): a back arrow, a middle title, and a right icon and
- * right text with their own clicks. The back arrow finishes the screen's activity unless the
- * callback set through setMOnNoAllowReturnCallback returns true, which keeps the screen and leaves
- * the back handling to that callback. Written in Java because callers read the right icon and the
- * callback both through get/set calls and as properties.
+ * right text with their own clicks (a tap on an icon that has none goes to the right text's). The
+ * back arrow finishes the screen's activity unless the callback set through
+ * setMOnNoAllowReturnCallback returns true, which keeps the screen and leaves the back handling to
+ * that callback. Written in Java because callers read the right icon and the callback both through
+ * get/set calls and as properties.
  */
 package com.telmeno.suichebao.ui.widget;
 
@@ -112,8 +113,13 @@ public class TitleBar extends FrameLayout {
         binding.rightIcon.setOnClickListener(listener);
     }
 
+    /**
+     * Also taken by the right area around the text, so a tap on a right icon that has no click of
+     * its own reaches it.
+     */
     public void setRightTextClick(View.OnClickListener listener) {
         binding.rightText.setOnClickListener(listener);
+        binding.rightLayer.setOnClickListener(listener);
     }
 
     public void setTitleBarBg(int colorRes) {
