@@ -2,7 +2,8 @@
  * The HUD, opened as the More page opens it, behind the SDK's passed token check against the
  * adapter stand-in: its view model probes speed and rpm, then reads what the page shows in a loop,
  * and the gauges get the vehicle file's values (70 km/h on the first page, and 2210 rpm on the
- * second); the page starts mirrored for projection on the windshield, the title button turns it back.
+ * second); the page starts mirrored for projection on the windshield, the title bar's
+ * mirror icon, tapped, turns it back.
  */
 package com.telmeno.suichebao.ui.hud
 
@@ -14,6 +15,7 @@ import app.protocol.ShadowCLibrary
 import com.telmeno.suichebao.R
 import com.telmeno.suichebao.ui.ConnectedCar
 import com.telmeno.suichebao.ui.hud.activity.HudActivity
+import com.telmeno.suichebao.ui.tapOnScreen
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -35,7 +37,7 @@ class HudTest {
     fun unplug() = ConnectedCar.unplug()
 
     @Test
-    fun gaugesShowTheCarsSpeedAndRpmAndTheTitleButtonUnmirrorsThePage() {
+    fun gaugesShowTheCarsSpeedAndRpmAndTheTitleIconUnmirrorsThePage() {
         ConnectedCar.connect("cruise")
         val intent = Intent(RuntimeEnvironment.getApplication(), HudActivity::class.java)
         val hud = Robolectric.buildActivity(HudActivity::class.java, intent).setup().get()
@@ -46,7 +48,7 @@ class HudTest {
         val gauge = hud.requireViewById<View>(R.id.polygon_progre_view)
         fun mirrored() = generateSequence(gauge) { it.parent as? View }.any { it.scaleY == -1f }
         assertTrue(mirrored())
-        hud.requireViewById<View>(R.id.tv_right).performClick()
+        tapOnScreen(hud.requireViewById<View>(R.id.right_iv_icon))
         ConnectedCar.idleUntil { !mirrored() }
         hud.finish()
     }

@@ -1,6 +1,7 @@
 /*
- * The real entries of the my-car jobs: on Main's My page the car, feedback and device rows open
- * My cars, feedback and My devices; on More the fuel analysis and today's oil price open their pages.
+ * The real entries of the my-car jobs: on Main's My page a tap on the car, feedback and device rows'
+ * labels opens My cars, feedback and My devices; on More the fuel analysis and today's oil price
+ * open their pages.
  */
 package com.telmeno.suichebao.ui.mycar
 
@@ -19,6 +20,7 @@ import com.telmeno.suichebao.ui.more.adapter.ItemMenuAdapter
 import com.telmeno.suichebao.ui.mycar.activity.MyCarActivity
 import com.telmeno.suichebao.ui.mydevice.activity.MyDeviceActivity
 import com.telmeno.suichebao.ui.oilprice.activity.TodayOilPriceActivity
+import com.telmeno.suichebao.ui.tapOnScreen
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -39,11 +41,11 @@ class MyAndMoreEntriesTest {
     fun myPageRowsOpenCarsFeedbackAndDevices() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        main.findViewById<ViewPager2>(R.id.view_pager)!!.currentItem = 1
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        main.findViewById<ViewPager2>(R.id.view_pager)!!.setCurrentItem(1, false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val my = main.supportFragmentManager.fragments.filterIsInstance<MyFragment>().single().requireView()
-        val opened = listOf(R.id.rl_my_car, R.id.rl_feedback, R.id.rl_my_device).map {
-            my.findViewById<View>(it)!!.performClick()
+        val opened = listOf(R.id.tv_my_car, R.id.tv_feedback, R.id.tv_my_device).map {
+            tapOnScreen(my.findViewById<View>(it)!!)
             shadowOf(main).nextStartedActivity.component!!.className
         }
         assertEquals(listOf(MyCarActivity::class, HelpFeedBackActivity::class, MyDeviceActivity::class).map { it.java.name }, opened)
