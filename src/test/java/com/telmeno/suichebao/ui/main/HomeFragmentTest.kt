@@ -9,8 +9,8 @@
  * the gauges show the idling car, a tap opens the instrument panel, and Bluetooth turned off (the
  * receiver path) leaves Home unconnected with the manual-connect hint and the gauges reset.
  * On the app's own Bluetooth LE path (AdapterGatt): a car without a VIN connects and opens Select
- * car; Bluetooth turned off while Home polls disconnects once, and neither disconnects nor
- * prompts go on; in manual mode with two adapters in range, the picked one is the one linked.
+ * car; Bluetooth turned off while Home polls disconnects once and prompts at most once; in manual
+ * mode with two adapters in range, the one picked in the connection settings is the one linked.
  */
 package com.telmeno.suichebao.ui.main
 
@@ -33,7 +33,12 @@ import android.content.ContextWrapper
 import android.content.Intent
 import android.os.Looper
 import android.os.Process
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import com.telmeno.suichebao.ui.setting.activity.SettingActivity
+import com.telmeno.suichebao.ui.setting.activity.SpecialDeviceConnectActivity
+import com.telmeno.suichebao.ui.tapOnScreen
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.telmeno.baselibrary.helper.ActivityManager
@@ -121,6 +126,8 @@ class HomeFragmentTest {
         ConnectedCar.unplug()
         SdkManager.getInstance().initialized = false
         DevicesManager.resetAllDevicesParams()
+        // The saved connection settings outlive the test: automatic, no adapter picked.
+        DevicesManager.devicesConnectInfo.apply { isAutoConn = 0; isDesignation = false; designationDevices = "" }
     }
 
     /** The user has agreed and granted, and the phone's Bluetooth is on. */
@@ -320,19 +327,13 @@ class HomeFragmentTest {
         shadowOf((app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter).setEnabled(false)
         app.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF))
         adapter.unplug()
-        // 16 s on the app's clock, with real time for the OBD client's thread: after the first
-        // 2 s nothing more comes (Homes that earlier test classes left open answer the broadcast too).
-        fun appSeconds(seconds: Int) = repeat(seconds * 20) {
+        // 16 s on the app's clock, with real time for the OBD client's thread.
+        repeat(16 * 20) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(10)
         }
-        appSeconds(2)
-        val settled = states.size
-        val prompts = started(main).drop(before).count { it.action == BluetoothAdapter.ACTION_REQUEST_ENABLE }
-        appSeconds(14)
-        assertTrue(BluetoothConnectState.DISCONNECT_STATE in states)
-        assertFalse(BluetoothConnectState.DISCONNECT_STATE in states.drop(settled))
-        assertEquals(prompts, started(main).drop(before).count { it.action == BluetoothAdapter.ACTION_REQUEST_ENABLE })
+        assertEquals(1, states.count { it == BluetoothConnectState.DISCONNECT_STATE })
+        assertTrue(started(main).drop(before).count { it.action == BluetoothAdapter.ACTION_REQUEST_ENABLE } <= 1)
         assertTrue(DevicesManager.isNotConnected())
     }
 
@@ -340,18 +341,47 @@ class HomeFragmentTest {
     fun manualModeConnectsTheAdapterPickedInTheSettings() {
         val other = adapterInRange("sedan", "00:11:22:33:44:55")
         val picked = adapterInRange("idle", "00:11:22:33:44:66")
-        // As the connection settings save it: manual mode, this adapter picked.
-        DevicesManager.devicesConnectInfo.apply {
-            isAutoConn = 1
-            isDesignation = true
-            designationDevices = picked.address
-            designationDeviceName = picked.name
-        }
         val main = homeOnBluetoothLe()
+        val home = built.last()
+        // Settings -> connect device: manual mode, a chosen device, the scan's list, the picked row, confirm, back twice.
+        home.pause().stop()
+        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        tapOnScreen(settings.findViewById(R.id.tv_my_car)!!)
+        val page = Robolectric.buildActivity(SpecialDeviceConnectActivity::class.java, shadowOf(settings).nextStartedActivity)
+        val connect = page.setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        tapOnScreen(connect.findViewById(R.id.rb_manual_operation)!!)
+        // The switch toggles on a short touch (a press held past 100 ms starts a drag instead).
+        val switch = connect.findViewById<View>(R.id.switch_button)!!
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            switch.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, switch.width / 2f, switch.height / 2f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        connect.findViewById<View>(R.id.iv_connect_device)!!.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        val list = dialog.findViewById<RecyclerView>(R.id.rv_dialog)!!
+        ConnectedCar.idleUntil(10) { (list.adapter?.itemCount ?: 0) == 2 }
+        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.single { r ->
+            (r as ViewGroup).allTexts().any { it.contains(picked.address) } }
+        row.performClick()
+        dialog.findViewById<View>(R.id.tv_dialog_message_confirm)!!.performClick()
+        connect.onBackPressed()
+        page.pause().stop().destroy()
+        settings.onBackPressed()
+        assertEquals(picked.address, DevicesManager.devicesConnectInfo.designationDevices)
+        home.restart().resume()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+
+        // Home may have linked an adapter in automatic mode before; the settings' scan dropped it.
+        connectedTo.clear()
         main.findViewById<View>(R.id.btn_connection_status)!!.performClick()
         ConnectedCar.idleUntil(60) { connectedTo.isNotEmpty() }
         assertEquals(listOf(picked.address), connectedTo)
         assertTrue(picked.linked)
         assertFalse(other.linked)
     }
+
+    private fun ViewGroup.allTexts(): List<String> = (0 until childCount).flatMap { i ->
+        when (val v = getChildAt(i)) { is ViewGroup -> v.allTexts(); is TextView -> listOf(v.text.toString()); else -> emptyList() } }
 }

@@ -23,6 +23,8 @@ import com.telmeno.suichebao.ui.oilprice.activity.TodayOilPriceActivity
 import com.telmeno.suichebao.ui.tapOnScreen
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.After
+import org.robolectric.android.controller.ActivityController
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,12 +36,18 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class MyAndMoreEntriesTest {
 
+    /** Homes built here are closed after each test (their bus observers with them), as a later test's fresh process has none. */
+    private val homes = mutableListOf<ActivityController<MainActivity>>()
+
+    @After
+    fun closeHomes() = homes.forEach { runCatching { it.pause().stop().destroy() } }
+
     @Before
     fun framesWithTheClock() = ShadowChoreographer.setPaused(true)
 
     @Test
     fun myPageRowsOpenCarsFeedbackAndDevices() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { homes += it }.get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         main.findViewById<ViewPager2>(R.id.view_pager)!!.setCurrentItem(1, false)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))

@@ -19,6 +19,8 @@ import com.telmeno.suichebao.ui.setting.activity.SettingActivity
 import com.telmeno.suichebao.ui.setting.activity.SpecialDeviceConnectActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.After
+import org.robolectric.android.controller.ActivityController
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,10 +33,16 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class SettingActivityTest {
 
+    /** Homes built here are closed after each test (their bus observers with them), as a later test's fresh process has none. */
+    private val homes = mutableListOf<ActivityController<MainActivity>>()
+
+    @After
+    fun closeHomes() = homes.forEach { runCatching { it.pause().stop().destroy() } }
+
     @Test
     fun myOpensSettingsWhoseRowsOpenTheirPages() {
         ShadowChoreographer.setPaused(true)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { homes += it }.get()
         main.findViewById<ViewPager2>(R.id.view_pager)!!.currentItem = 1
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         val my = main.supportFragmentManager.fragments.filterIsInstance<MyFragment>().single()

@@ -27,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
@@ -46,15 +47,18 @@ class SpecialDeviceConnectActivityTest {
         DevicesManager.devicesConnectInfo.isAutoConn = 0
         val resets = mutableListOf<Boolean>()
         LiveEventBus.get<Boolean>("RESET_DEVICES_CONNE_INFO_BUS").observeForever { resets.add(it) }
-        val activity = Robolectric.buildActivity(SpecialDeviceConnectActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(SpecialDeviceConnectActivity::class.java).setup().also { pages += it }.get()
         if (change) activity.findViewById<RadioButton>(R.id.rb_manual_operation)!!.performClick()
         activity.onBackPressed()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         return resets
     }
 
+    private val pages = mutableListOf<ActivityController<SpecialDeviceConnectActivity>>()
+
     @After
     fun forgetTheSdkAndTheDesignatedAdapter() {
+        pages.forEach { it.pause().stop().destroy() }
         SdkManager.getInstance().apply { listeners.clear(); libraryManager?.protocol?.pauseProtocol(); initialized = false }
         DevicesManager.devicesConnectInfo.apply { isAutoConn = 0; isDesignation = false; designationDevices = "" }
     }
@@ -68,7 +72,7 @@ class SpecialDeviceConnectActivityTest {
         adapter.plugIn()
         sdkPastLicenceCheck(app)
 
-        val activity = Robolectric.buildActivity(SpecialDeviceConnectActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(SpecialDeviceConnectActivity::class.java).setup().also { pages += it }.get()
         activity.findViewById<View>(R.id.iv_connect_device)!!.performClick()
         val dialog = ShadowDialog.getLatestDialog()
         val list = dialog.findViewById<RecyclerView>(R.id.rv_dialog)!!

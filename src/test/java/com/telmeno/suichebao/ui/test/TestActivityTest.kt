@@ -18,6 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
+import org.robolectric.android.controller.ActivityController
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,6 +27,12 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class TestActivityTest {
+
+    /** Homes built here are closed after each test (their bus observers with them), as a later test's fresh process has none. */
+    private val homes = mutableListOf<ActivityController<MainActivity>>()
+
+    @After
+    fun closeHomes() = homes.forEach { runCatching { it.pause().stop().destroy() } }
 
     /** Frames come with the clock, as on a device: an endless animation can't hold the looper. */
     @Before
@@ -41,7 +48,7 @@ class TestActivityTest {
     fun switchingTheEnvironmentStoresItAndRelaunches() {
         AppInfoManager.setUrlType(2)
         DebugConfig.isDebug = true
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { homes += it }.get()
         main.findViewById<View>(R.id.fab_test)!!.performClick()
         val activity = Robolectric.buildActivity(TestActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         assertTrue(activity.findViewById<RadioButton>(R.id.rb_formal_env)!!.isChecked)
