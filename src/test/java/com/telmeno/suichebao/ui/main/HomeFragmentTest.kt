@@ -9,7 +9,7 @@
  * the gauges show the idling car, a tap opens the instrument panel, and Bluetooth turned off (the
  * receiver path) leaves Home unconnected with the manual-connect hint and the gauges reset.
  * On the app's own Bluetooth LE path (AdapterGatt): a car without a VIN connects and opens Select
- * car; Bluetooth turned off while Home polls disconnects once and prompts at most once; in manual
+ * car; Bluetooth turned off while Home polls disconnects, and neither disconnects nor prompts go on; in manual
  * mode with two adapters in range, the one picked in the connection settings is the one linked.
  */
 package com.telmeno.suichebao.ui.main
@@ -327,13 +327,19 @@ class HomeFragmentTest {
         shadowOf((app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter).setEnabled(false)
         app.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF))
         adapter.unplug()
-        // 16 s on the app's clock, with real time for the OBD client's thread.
-        repeat(16 * 20) {
+        // 16 s on the app's clock, with real time for the OBD client's thread: after the first
+        // 2 s nothing more comes (screens that earlier test classes left open answer the broadcast too).
+        fun appSeconds(seconds: Int) = repeat(seconds * 20) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(10)
         }
-        assertEquals(1, states.count { it == BluetoothConnectState.DISCONNECT_STATE })
-        assertTrue(started(main).drop(before).count { it.action == BluetoothAdapter.ACTION_REQUEST_ENABLE } <= 1)
+        appSeconds(2)
+        val settled = states.size
+        val prompts = started(main).drop(before).count { it.action == BluetoothAdapter.ACTION_REQUEST_ENABLE }
+        appSeconds(14)
+        assertTrue(BluetoothConnectState.DISCONNECT_STATE in states)
+        assertFalse(BluetoothConnectState.DISCONNECT_STATE in states.drop(settled))
+        assertEquals(prompts, started(main).drop(before).count { it.action == BluetoothAdapter.ACTION_REQUEST_ENABLE })
         assertTrue(DevicesManager.isNotConnected())
     }
 
