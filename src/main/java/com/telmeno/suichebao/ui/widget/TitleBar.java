@@ -1,6 +1,9 @@
 /*
  * The screens' title bar (layout_title_bar): a back arrow, a middle title, and a right icon and
  * right text with their own clicks (a tap on an icon that has none goes to the right text's). The
+ * right icon is hidden until a screen first gives it an image or a click (also a click set on the
+ * icon view itself, seen when the bar is attached); from then on, or once the screen sets its
+ * visibility, the screen's own showing and hiding stands. The
  * back arrow finishes the screen's activity unless the callback set through
  * setMOnNoAllowReturnCallback returns true, which keeps the screen and leaves the back handling to
  * that callback. Written in Java because callers read the right icon and the callback both through
@@ -34,6 +37,12 @@ public class TitleBar extends FrameLayout {
      */
     private Function0<Boolean> mOnNoAllowReturnCallback;
 
+    /**
+     * Whether the right icon has left its hidden default, by a first image or click or by the
+     * screen setting its visibility.
+     */
+    private boolean rightIconSetUp;
+
     public TitleBar(Context context) {
         this(context, null);
     }
@@ -50,6 +59,14 @@ public class TitleBar extends FrameLayout {
                 activity.finish();
             }
         });
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (binding.rightIcon.hasOnClickListeners()) {
+            showRightIconOnce();
+        }
     }
 
     private static Activity findActivity(Context context) {
@@ -103,14 +120,24 @@ public class TitleBar extends FrameLayout {
 
     public void setRightIvIconImageResource(int resId) {
         binding.rightIcon.setImageResource(resId);
+        showRightIconOnce();
     }
 
     public void setRightIvIconVisibility(int visibility) {
+        rightIconSetUp = true;
         binding.rightIcon.setVisibility(visibility);
     }
 
     public void setRightIvIconClick(View.OnClickListener listener) {
         binding.rightIcon.setOnClickListener(listener);
+        showRightIconOnce();
+    }
+
+    private void showRightIconOnce() {
+        if (!rightIconSetUp) {
+            rightIconSetUp = true;
+            binding.rightIcon.setVisibility(View.VISIBLE);
+        }
     }
 
     /**
