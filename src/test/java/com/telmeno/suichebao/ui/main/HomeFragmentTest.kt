@@ -349,6 +349,8 @@ class HomeFragmentTest {
         val picked = adapterInRange("idle", "00:11:22:33:44:66")
         val main = homeOnBluetoothLe()
         val home = built.last()
+        // In automatic mode Home links one of them first.
+        ConnectedCar.idleUntil(60) { connectedTo.isNotEmpty() }
         // Settings -> connect device: manual mode, a chosen device, the scan's list, the picked row, confirm, back twice.
         home.pause().stop()
         val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
@@ -379,7 +381,8 @@ class HomeFragmentTest {
         home.restart().resume()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
-        // Home may have linked an adapter in automatic mode before; the settings' scan dropped it.
+        // The settings' scan dropped Home's automatic link.
+        ConnectedCar.idleUntil(10) { DevicesManager.isNotConnected() }
         connectedTo.clear()
         main.findViewById<View>(R.id.btn_connection_status)!!.performClick()
         ConnectedCar.idleUntil(60) { connectedTo.isNotEmpty() }
