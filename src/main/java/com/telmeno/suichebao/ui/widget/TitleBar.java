@@ -3,7 +3,7 @@
  * right text with their own clicks (a tap on an icon that has none goes to the right text's). The
  * right icon is hidden until a screen first gives it an image or a click (also a click set on the
  * icon view itself, seen when the bar is attached); from then on, or once the screen sets its
- * visibility, the screen's own showing and hiding stands. The
+ * visibility, the screen's own showing and hiding stands. A layout may word the right text (app:right_txt). The
  * back arrow finishes the screen's activity unless the callback set through
  * setMOnNoAllowReturnCallback returns true, which keeps the screen and leaves the back handling to
  * that callback. Written in Java because callers read the right icon and the callback both through
@@ -13,6 +13,7 @@ package com.telmeno.suichebao.ui.widget;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.content.ContextWrapper;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -23,6 +24,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.telmeno.suichebao.R;
 import com.telmeno.suichebao.databinding.LayoutTitleBarBinding;
 
 import kotlin.jvm.functions.Function0;
@@ -50,6 +52,9 @@ public class TitleBar extends FrameLayout {
     public TitleBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         binding = LayoutTitleBarBinding.inflate(LayoutInflater.from(context), this, true);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TitleBar);
+        binding.rightText.setText(a.getString(R.styleable.TitleBar_right_txt));
+        a.recycle();
         binding.backLayer.setOnClickListener(v -> {
             if (mOnNoAllowReturnCallback != null && Boolean.TRUE.equals(mOnNoAllowReturnCallback.invoke())) {
                 return;
