@@ -3,7 +3,7 @@
  * right text with their own clicks (a tap on an icon that has none goes to the right text's). The
  * right icon is hidden until a screen first gives it an image or a click (also a click set on the
  * icon view itself, seen when the bar is attached); from then on, or once the screen sets its
- * visibility, the screen's own showing and hiding stands. A layout may word the right text (app:right_txt). The
+ * visibility, the screen's own showing and hiding stands. A layout may word the right text (app:right_txt) and show the right icon (app:has_right_icon). The
  * back arrow finishes the screen's activity unless the callback set through
  * setMOnNoAllowReturnCallback returns true, which keeps the screen and leaves the back handling to
  * that callback. Written in Java because callers read the right icon and the callback both through
@@ -54,6 +54,7 @@ public class TitleBar extends FrameLayout {
         binding = LayoutTitleBarBinding.inflate(LayoutInflater.from(context), this, true);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TitleBar);
         binding.rightText.setText(a.getString(R.styleable.TitleBar_right_txt));
+        if (a.getBoolean(R.styleable.TitleBar_has_right_icon, false)) showRightIconOnce();
         a.recycle();
         binding.backLayer.setOnClickListener(v -> {
             if (mOnNoAllowReturnCallback != null && Boolean.TRUE.equals(mOnNoAllowReturnCallback.invoke())) {
