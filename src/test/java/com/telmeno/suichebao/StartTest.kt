@@ -17,8 +17,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.After
-import org.robolectric.android.controller.ActivityController
+import com.telmeno.suichebao.ui.OpenHomes
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,11 +31,8 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
 
-    /** Homes built here are closed after each test (their bus observers with them), as a later test's fresh process has none. */
-    private val homes = mutableListOf<ActivityController<MainActivity>>()
-
-    @After
-    fun closeHomes() = homes.forEach { runCatching { it.pause().stop().destroy() } }
+    @get:Rule
+    val homes = OpenHomes()
 
     /** Frames come with the clock, as on a device: an endless animation can't hold the looper. */
     @Before
@@ -59,7 +56,7 @@ class StartTest {
         assertTrue(next.getBooleanExtra("splash_intent", false))
         assertTrue(splash.isFinishing)
 
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().also { homes += it }.get()
+        val main = homes.open(next)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         assertEquals(0, main.findViewById<ViewPager2>(R.id.view_pager)!!.currentItem)
         val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
@@ -68,7 +65,7 @@ class StartTest {
 
     @Test
     fun backTwiceLeavesTheApp() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { homes += it }.get()
+        val main = homes.open()
 
         main.onBackPressed()
         assertFalse(main.isFinishing)

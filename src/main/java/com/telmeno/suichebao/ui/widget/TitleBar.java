@@ -3,11 +3,11 @@
  * right text with their own clicks (a tap on an icon that has none goes to the right text's). The
  * right icon is hidden until a screen first gives it an image or a click (also a click set on the
  * icon view itself, seen when the bar is attached); from then on, or once the screen sets its
- * visibility, the screen's own showing and hiding stands. A layout may word the right text (app:right_txt) and show the right icon (app:has_right_icon). The
- * back arrow finishes the screen's activity unless the callback set through
- * setMOnNoAllowReturnCallback returns true, which keeps the screen and leaves the back handling to
- * that callback. Written in Java because callers read the right icon and the callback both through
- * get/set calls and as properties.
+ * visibility, the screen's own showing and hiding stands. A layout may word the right text
+ * (app:right_txt) and show the right icon (app:has_right_icon). The back arrow finishes the
+ * screen's activity unless the callback set through setMOnNoAllowReturnCallback returns true, which
+ * keeps the screen and leaves the back handling to that callback. Written in Java because callers
+ * read the right icon and the callback both through get/set calls and as properties.
  */
 package com.telmeno.suichebao.ui.widget;
 

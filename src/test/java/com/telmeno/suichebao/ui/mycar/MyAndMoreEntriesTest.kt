@@ -13,7 +13,6 @@ import com.telmeno.suichebao.R
 import com.telmeno.suichebao.model.main.MenuItem
 import com.telmeno.suichebao.ui.fuel.activity.FuelConsumptionAnalysisActivity
 import com.telmeno.suichebao.ui.help.activity.HelpFeedBackActivity
-import com.telmeno.suichebao.ui.main.MainActivity
 import com.telmeno.suichebao.ui.main.my.fragment.MyFragment
 import com.telmeno.suichebao.ui.more.activity.AlvoNexActivity
 import com.telmeno.suichebao.ui.more.adapter.ItemMenuAdapter
@@ -23,8 +22,8 @@ import com.telmeno.suichebao.ui.oilprice.activity.TodayOilPriceActivity
 import com.telmeno.suichebao.ui.tapOnScreen
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.After
-import org.robolectric.android.controller.ActivityController
+import com.telmeno.suichebao.ui.OpenHomes
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,18 +35,15 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class MyAndMoreEntriesTest {
 
-    /** Homes built here are closed after each test (their bus observers with them), as a later test's fresh process has none. */
-    private val homes = mutableListOf<ActivityController<MainActivity>>()
-
-    @After
-    fun closeHomes() = homes.forEach { runCatching { it.pause().stop().destroy() } }
+    @get:Rule
+    val homes = OpenHomes()
 
     @Before
     fun framesWithTheClock() = ShadowChoreographer.setPaused(true)
 
     @Test
     fun myPageRowsOpenCarsFeedbackAndDevices() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { homes += it }.get()
+        val main = homes.open()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         main.findViewById<ViewPager2>(R.id.view_pager)!!.setCurrentItem(1, false)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))

@@ -11,7 +11,6 @@ import androidx.viewpager2.widget.ViewPager2
 import com.telmeno.suichebao.R
 import com.telmeno.suichebao.common.devices.manager.DevicesManager
 import com.telmeno.suichebao.config.AppInfoManager
-import com.telmeno.suichebao.ui.main.MainActivity
 import com.telmeno.suichebao.ui.main.my.fragment.MyFragment
 import com.telmeno.suichebao.ui.setting.activity.AboutActivity
 import com.telmeno.suichebao.ui.setting.activity.AlarmSettingActivity
@@ -19,8 +18,8 @@ import com.telmeno.suichebao.ui.setting.activity.SettingActivity
 import com.telmeno.suichebao.ui.setting.activity.SpecialDeviceConnectActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.After
-import org.robolectric.android.controller.ActivityController
+import com.telmeno.suichebao.ui.OpenHomes
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,16 +32,13 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class SettingActivityTest {
 
-    /** Homes built here are closed after each test (their bus observers with them), as a later test's fresh process has none. */
-    private val homes = mutableListOf<ActivityController<MainActivity>>()
-
-    @After
-    fun closeHomes() = homes.forEach { runCatching { it.pause().stop().destroy() } }
+    @get:Rule
+    val homes = OpenHomes()
 
     @Test
     fun myOpensSettingsWhoseRowsOpenTheirPages() {
         ShadowChoreographer.setPaused(true)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { homes += it }.get()
+        val main = homes.open()
         main.findViewById<ViewPager2>(R.id.view_pager)!!.currentItem = 1
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         val my = main.supportFragmentManager.fragments.filterIsInstance<MyFragment>().single()

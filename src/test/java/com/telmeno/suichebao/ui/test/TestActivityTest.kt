@@ -12,13 +12,13 @@ import android.widget.RadioButton
 import com.telmeno.suichebao.R
 import com.telmeno.suichebao.config.AppInfoManager
 import com.telmeno.suichebao.config.DebugConfig
-import com.telmeno.suichebao.ui.main.MainActivity
 import com.telmeno.suichebao.ui.splash.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
-import org.robolectric.android.controller.ActivityController
+import com.telmeno.suichebao.ui.OpenHomes
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,11 +28,8 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class TestActivityTest {
 
-    /** Homes built here are closed after each test (their bus observers with them), as a later test's fresh process has none. */
-    private val homes = mutableListOf<ActivityController<MainActivity>>()
-
-    @After
-    fun closeHomes() = homes.forEach { runCatching { it.pause().stop().destroy() } }
+    @get:Rule
+    val homes = OpenHomes()
 
     /** Frames come with the clock, as on a device: an endless animation can't hold the looper. */
     @Before
@@ -48,7 +45,7 @@ class TestActivityTest {
     fun switchingTheEnvironmentStoresItAndRelaunches() {
         AppInfoManager.setUrlType(2)
         DebugConfig.isDebug = true
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { homes += it }.get()
+        val main = homes.open()
         main.findViewById<View>(R.id.fab_test)!!.performClick()
         val activity = Robolectric.buildActivity(TestActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         assertTrue(activity.findViewById<RadioButton>(R.id.rb_formal_env)!!.isChecked)
