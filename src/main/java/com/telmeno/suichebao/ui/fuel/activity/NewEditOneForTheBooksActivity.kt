@@ -452,7 +452,7 @@ class NewEditOneForTheBooksActivity : BaseMvvmActivity<ActivityNewEditOneForTheB
         }
         globalViewModel.vehicleBeanLiveData.observe(this) {
             it?.let {
-                val carName = "${it.brand} ${it.carType}"
+                val carName = listOfNotNull(it.brand, it.carType).joinToString(" ")
                 if (carName.isEmpty()) {
                     mBinding.headerCar.container.gone()
                 } else {
