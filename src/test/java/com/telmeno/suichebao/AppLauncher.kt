@@ -72,6 +72,9 @@ class AppLauncher {
         val width = view.width.takeIf { it > 0 } ?: 480
         val height = view.height.takeIf { it > 0 } ?: 800
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        // The app scales the density to its design width; views drawn in a software layer are
+        // drawn at the bitmap's density, so it must be the screen's.
+        bitmap.density = activity.resources.displayMetrics.densityDpi
         view.draw(Canvas(bitmap))
         val file = File("target/screens/$step-${activity.javaClass.simpleName}.png")
         file.parentFile!!.mkdirs()

@@ -163,9 +163,9 @@ class MaintenanceResetItemActivity : BaseMvvmActivity<ActivityMaintenanceResetIt
         mViewModel.vehicleBeanLiveData.observe(this){ vehicle ->
             if (isShowCarInfo){
                 if (vehicle!=null){
-                    // Brand and carType are joined; for example "A" plus "B6" shows "A B6" as
-                    // "AB6". If the joined text is empty, the header is hidden.
-                    val data = vehicle.brand + vehicle.carType
+                    // Brand and carType are joined, a missing one as empty; for example "A" plus
+                    // "B6" shows "AB6". If the joined text is empty, the header is hidden.
+                    val data = (vehicle.brand ?: "") + (vehicle.carType ?: "")
                     if (TextUtils.isEmpty(data)){
                         mBinding.headerCar.container.visibility = View.GONE
                     }else{
