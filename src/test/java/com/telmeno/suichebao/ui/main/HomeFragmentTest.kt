@@ -35,10 +35,10 @@ import android.os.Looper
 import android.os.Process
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import com.telmeno.suichebao.ui.setting.activity.SettingActivity
 import com.telmeno.suichebao.ui.setting.activity.SpecialDeviceConnectActivity
 import com.telmeno.suichebao.ui.tapOnScreen
+import com.telmeno.suichebao.ui.report.PluggedCar.texts
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.telmeno.baselibrary.helper.ActivityManager
@@ -370,8 +370,7 @@ class HomeFragmentTest {
         val list = dialog.findViewById<RecyclerView>(R.id.rv_dialog)!!
         ConnectedCar.idleUntil(10) { (list.adapter?.itemCount ?: 0) == 2 }
         list.measure(0, 0); list.layout(0, 0, 1000, 1000)
-        val row = (0 until list.childCount).map { list.getChildAt(it) }.single { r ->
-            (r as ViewGroup).allTexts().any { it.contains(picked.address) } }
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.single { texts(it).contains(picked.address) }
         row.performClick()
         dialog.findViewById<View>(R.id.tv_dialog_message_confirm)!!.performClick()
         connect.onBackPressed()
@@ -390,7 +389,4 @@ class HomeFragmentTest {
         assertTrue(picked.linked)
         assertFalse(other.linked)
     }
-
-    private fun ViewGroup.allTexts(): List<String> = (0 until childCount).flatMap { i ->
-        when (val v = getChildAt(i)) { is ViewGroup -> v.allTexts(); is TextView -> listOf(v.text.toString()); else -> emptyList() } }
 }

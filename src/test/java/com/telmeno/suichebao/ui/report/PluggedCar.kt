@@ -118,7 +118,8 @@ object PluggedCar {
     /** Every text shown on [page], one a line. */
     fun texts(page: Activity): String = texts(page.window.decorView)
 
-    private fun texts(view: View): String = when (view) {
+    /** Every text shown in [view], one a line. */
+    fun texts(view: View): String = when (view) {
         is TextView -> view.text.toString()
         is ViewGroup -> (0 until view.childCount).joinToString("\n") { texts(view.getChildAt(it)) }
         else -> ""
