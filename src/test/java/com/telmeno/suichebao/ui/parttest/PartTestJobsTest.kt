@@ -121,9 +121,19 @@ class PartTestJobsTest {
     @Test
     fun airMassFlowReadsTheFilesFlowAndLoad() {
         val car = PluggedCar.plug("idle")
-        val result = guided(MenuItem.newAirMassFlowCheckType())
-        waitFor { texts(result).contains("3.20") }
-        assertTrue(texts(result).contains("20.00"))
+        // A later run in the same app reads its steps' PIDs once too: 5 s on, one more report and one result page.
+        for (run in 1..2) {
+            val check = start(MenuItem.newAirMassFlowCheckType())
+            check.findViewById<View>(R.id.btn_start)!!.performClick()
+            waitFor(120) { shadowOf(check).peekNextStartedActivity() != null }
+            var turns = 0
+            waitFor { ++turns > 100 }
+            assertEquals(run, CodeRecordDBM.findSavaTypeVehicleId(RecordSaveTypeEnum.AirMassFlowCheck.saveType, car).size)
+            val result = PluggedCar.follow(check)
+            assertNull(shadowOf(check).nextStartedActivity)
+            waitFor { texts(result).contains("3.20") }
+            assertTrue(texts(result).contains("20.00"))
+        }
         val report = PluggedCar.openReport("AirMassFlowCheck", car)
         waitFor { texts(report).contains("3.20") }
     }

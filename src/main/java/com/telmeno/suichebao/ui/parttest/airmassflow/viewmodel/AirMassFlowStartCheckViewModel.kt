@@ -269,6 +269,9 @@ class AirMassFlowStartCheckViewModel() : BaseDataPartStartCheckViewModel() {
     override fun resetData() {
         super.resetData()
         supportAirPid = null
+        // STEP1 and STEP2 gain PIDs during a run, and the enum's lists outlive it: back to what it declares.
+        AirFlowStepState.STEP1.pids?.removeAll(listOf(137, 138))
+        AirFlowStepState.STEP2.pids?.retainAll(listOf(5))
         // A new bean replaces the old one, so nothing from a previous run carries over into a
         // saved record.
         mAirMassFlowCheckResultBean = AirMassFlowCheckResultBean()
