@@ -8,6 +8,7 @@
  * screen's activity unless the callback set through setMOnNoAllowReturnCallback returns true, which
  * keeps the screen and leaves the back handling to that callback. Written in Java because callers
  * read the right icon and the callback both through get/set calls and as properties.
+ * A layout may word the title too (app:middleText).
  */
 package com.telmeno.suichebao.ui.widget;
 
@@ -53,6 +54,7 @@ public class TitleBar extends FrameLayout {
         super(context, attrs);
         binding = LayoutTitleBarBinding.inflate(LayoutInflater.from(context), this, true);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TitleBar);
+        binding.middleText.setText(a.getString(R.styleable.TitleBar_middleText));
         binding.rightText.setText(a.getString(R.styleable.TitleBar_right_txt));
         if (a.getBoolean(R.styleable.TitleBar_has_right_icon, false)) showRightIconOnce();
         a.recycle();
