@@ -325,10 +325,11 @@ class SpecialCarTestHelpDocObserver(
         lifecycle:Lifecycle? = null
     ) {
         // Reset and re-attach happen before the null check, so events caused by this request reach
-        // updateDownloadData. The help name is stored even when no info is passed.
+        // updateDownloadData. The help name is stored first: a re-attached observer gets the last
+        // COMPLETED at once and opens the page by this name.
         mIsOpen = false
-        curOwner?.let { initObservers(it) }
         mHelpName = menuHelpName
+        curOwner?.let { initObservers(it) }
         vehicleDownLoadInfo ?: return
         val serverLanguage = vehicleDownLoadInfo.serverLanguage
         val product = vehicleDownLoadInfo.vehicleModel

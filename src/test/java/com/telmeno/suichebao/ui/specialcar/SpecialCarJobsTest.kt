@@ -20,6 +20,7 @@ import android.os.Parcelable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -234,6 +235,9 @@ class SpecialCarJobsTest {
         session.tap("Auto scan")
         session.tap("Scan")
         val result = await("scan result") { session.faultCodeList() }
+        // the rows show their dot, one look for a system with codes and one for a system without
+        val dots = await("result rows") { session.shown().filter { it.id == R.id.iv_dot }.takeIf { it.isNotEmpty() } }
+        assertEquals(2, dots.map { ((it as ImageView).drawable ?: it.background).constantState }.toSet().size)
         val names = systems.map { it.substringBefore(' ') }
         assertEquals(names.associateWith { name -> codes.filter { it[0] == name }.map { it[1] } }, result.codes())
         val list = Robolectric.buildActivity(SpecialCarFaultCodeListActivity::class.java, result).setup().get()
@@ -366,14 +370,16 @@ class SpecialCarJobsTest {
         shadowOf(session).receiveResult(pick.intent, Activity.RESULT_OK, Intent().putExtra("result_intent", VehicleL(0L, "", vin = vin) as Parcelable))
         confirm("$vin: type 8E11, built 2015-03")
 
-        // a system row's help document, fetched from the server
+        // each system row's help document, fetched from the server, two rows in turn
         session.rootItem("System selection")
         await("system list") { session.texts().takeIf { it.containsAll(descs) } }
-        session.shown().first { it.id == R.id.common_iv_right }.performClick()
-        val help = await("help page") {
-            generateSequence { shadowOf(session).nextStartedActivity }.firstOrNull { it.component?.className == CommonWebViewActivity::class.java.name }
+        for (row in 0..1) {
+            session.shown().filter { it.id == R.id.common_iv_right }[row].performClick()
+            val help = await("help page") {
+                generateSequence { shadowOf(session).nextStartedActivity }.firstOrNull { it.component?.className == CommonWebViewActivity::class.java.name }
+            }
+            assertTrue(help.extras!!.keySet().any { "${help.extras!!.get(it)}".contains(descs[row]) })
         }
-        assertTrue(help.extras!!.keySet().any { "${help.extras!!.get(it)}".contains(descs[0]) })
     }
 
     @Test
