@@ -1,7 +1,7 @@
 /*
  * The real entries of the my-car jobs: on Main's My page a tap on the car, feedback and device rows'
- * labels opens My cars, feedback and My devices; on More the fuel analysis and today's oil price
- * open their pages.
+ * labels opens My cars, feedback and My devices, and a tap on its bar's back corner leaves Main open;
+ * on More the fuel analysis and today's oil price open their pages.
  */
 package com.telmeno.suichebao.ui.mycar
 
@@ -13,6 +13,7 @@ import com.telmeno.suichebao.R
 import com.telmeno.suichebao.model.main.MenuItem
 import com.telmeno.suichebao.ui.fuel.activity.FuelConsumptionAnalysisActivity
 import com.telmeno.suichebao.ui.help.activity.HelpFeedBackActivity
+import com.telmeno.suichebao.ui.main.MainActivity
 import com.telmeno.suichebao.ui.main.my.fragment.MyFragment
 import com.telmeno.suichebao.ui.more.activity.AlvoNexActivity
 import com.telmeno.suichebao.ui.more.adapter.ItemMenuAdapter
@@ -21,6 +22,7 @@ import com.telmeno.suichebao.ui.mydevice.activity.MyDeviceActivity
 import com.telmeno.suichebao.ui.oilprice.activity.TodayOilPriceActivity
 import com.telmeno.suichebao.ui.tapOnScreen
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import com.telmeno.suichebao.ui.OpenHomes
 import org.junit.Rule
@@ -41,18 +43,30 @@ class MyAndMoreEntriesTest {
     @Before
     fun framesWithTheClock() = ShadowChoreographer.setPaused(true)
 
-    @Test
-    fun myPageRowsOpenCarsFeedbackAndDevices() {
+    /** Home shown on its My tab, and that tab's view. */
+    private fun openMyPage(): Pair<MainActivity, View> {
         val main = homes.open()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         main.findViewById<ViewPager2>(R.id.view_pager)!!.setCurrentItem(1, false)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val my = main.supportFragmentManager.fragments.filterIsInstance<MyFragment>().single().requireView()
+        return main to main.supportFragmentManager.fragments.filterIsInstance<MyFragment>().single().requireView()
+    }
+
+    @Test
+    fun myPageRowsOpenCarsFeedbackAndDevices() {
+        val (main, my) = openMyPage()
         val opened = listOf(R.id.tv_my_car, R.id.tv_feedback, R.id.tv_my_device).map {
             tapOnScreen(my.findViewById<View>(it)!!)
             shadowOf(main).nextStartedActivity.component!!.className
         }
         assertEquals(listOf(MyCarActivity::class, HelpFeedBackActivity::class, MyDeviceActivity::class).map { it.java.name }, opened)
+    }
+
+    @Test
+    fun myPageBarTapKeepsTheAppOpen() {
+        val (main, my) = openMyPage()
+        tapOnScreen(my.findViewById<View>(R.id.ll_back_layer)!!)
+        assertFalse(main.isFinishing)
     }
 
     @Test

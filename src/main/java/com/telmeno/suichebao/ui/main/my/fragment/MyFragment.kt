@@ -34,6 +34,9 @@ class MyFragment : BaseMvvmFragment<FragmentMyBinding,MyViewModel>() {
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
 
+        // A main tab is not left by going back: its arrow would finish MainActivity.
+        mBinding.titleBar.setLeftVisible(false)
+
         val params = mBinding.statusBarHeight.layoutParams
         val statusBarHeight = ImmersionBar.getStatusBarHeight(this)
         // ImmersionBar can report 0, and the spacer then falls back to 24dp, so the content never
