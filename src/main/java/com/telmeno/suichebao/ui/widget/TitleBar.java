@@ -1,8 +1,8 @@
 /*
  * The screens' title bar (layout_title_bar): a back arrow, a middle title, and a right icon and
  * right text with their own clicks (a tap on an icon that has none goes to the right text's). The
- * right icon is hidden until a screen first gives it an image or a click (also a click set on the
- * icon view itself, seen when the bar is attached); from then on, or once the screen sets its
+ * right icon is hidden until the layout shows it or a screen first gives it an image (a click
+ * alone leaves it hidden); from then on, or once the screen sets its
  * visibility, the screen's own showing and hiding stands. A layout may word the right text
  * (app:right_txt) and show the right icon (app:has_right_icon). The back arrow finishes the
  * screen's activity unless the callback set through setMOnNoAllowReturnCallback returns true, which
@@ -40,7 +40,7 @@ public class TitleBar extends FrameLayout {
     private Function0<Boolean> mOnNoAllowReturnCallback;
 
     /**
-     * Whether the right icon has left its hidden default, by a first image or click or by the
+     * Whether the right icon has left its hidden default, by the layout, a first image or the
      * screen setting its visibility.
      */
     private boolean rightIconSetUp;
@@ -65,14 +65,6 @@ public class TitleBar extends FrameLayout {
                 activity.finish();
             }
         });
-    }
-
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        if (binding.rightIcon.hasOnClickListeners()) {
-            showRightIconOnce();
-        }
     }
 
     private static Activity findActivity(Context context) {
@@ -136,7 +128,6 @@ public class TitleBar extends FrameLayout {
 
     public void setRightIvIconClick(View.OnClickListener listener) {
         binding.rightIcon.setOnClickListener(listener);
-        showRightIconOnce();
     }
 
     private void showRightIconOnce() {
