@@ -115,7 +115,7 @@ class AlarmSettingActivity : BaseMvvmActivity<ActivityAlarmSettingBinding, Alarm
         showEditDialog = EditDialog.Builder(this@AlarmSettingActivity)
             .setTitle(getString(R.string.default_tips))
             .setCancel(getString(R.string.default_cancel))
-            .setHintVisibility(true, getString(R.string.custom_time_int))
+            .setHintVisibility(true, getString(R.string.custom_time_int_hours))
             .setEditHintText(getString(R.string.custom_time))
             .setEditText(mViewModel.alarmTiredDriving.toString())
             .setonCancelListener {
