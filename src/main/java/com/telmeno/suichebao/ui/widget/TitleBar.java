@@ -2,13 +2,12 @@
  * The screens' title bar (layout_title_bar): a back arrow, a middle title, and a right icon and
  * right text with their own clicks (a tap on an icon that has none goes to the right text's). The
  * right icon is hidden until the layout shows it or a screen first gives it an image (a click
- * alone leaves it hidden); from then on, or once the screen sets its
- * visibility, the screen's own showing and hiding stands. A layout may word the right text
+ * alone leaves it hidden); from then on, or once the screen sets its visibility, the screen's own
+ * showing and hiding stands. A layout may word the title (app:middleText) and the right text
  * (app:right_txt) and show the right icon (app:has_right_icon). The back arrow finishes the
  * screen's activity unless the callback set through setMOnNoAllowReturnCallback returns true, which
  * keeps the screen and leaves the back handling to that callback. Written in Java because callers
  * read the right icon and the callback both through get/set calls and as properties.
- * A layout may word the title too (app:middleText).
  */
 package com.telmeno.suichebao.ui.widget;
 
