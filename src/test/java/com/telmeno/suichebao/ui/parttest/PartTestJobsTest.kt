@@ -60,6 +60,23 @@ class PartTestJobsTest {
         return PluggedCar.follow(check, 120)
     }
 
+    /**
+     * A guided check on the warm idling car run to its end. The finished check page stays a few
+     * seconds while the result page opens, as on a phone: by then [car] has [reports] reports of
+     * [type] in all, and the run has opened one result page, which is returned.
+     */
+    private fun runToOneResult(entry: MenuItem, type: RecordSaveTypeEnum, car: Long, reports: Int): Activity {
+        val check = start(entry)
+        check.findViewById<View>(R.id.btn_start)!!.performClick()
+        waitFor(120) { shadowOf(check).peekNextStartedActivity() != null }
+        var turns = 0
+        waitFor { ++turns > 100 }
+        assertEquals(reports, CodeRecordDBM.findSavaTypeVehicleId(type.saveType, car).size)
+        val result = PluggedCar.follow(check)
+        assertNull(shadowOf(check).nextStartedActivity)
+        return result
+    }
+
     @Test
     fun batteryCrankDipGivesTheFilesVoltages() {
         val car = PluggedCar.plug("engine_off")
@@ -102,16 +119,7 @@ class PartTestJobsTest {
     @Test
     fun fuelSystemGradesTheFilesTrimsInOneReport() {
         val car = PluggedCar.plug("idle")
-        val check = start(MenuItem.newFuelOilCheckType())
-        check.findViewById<View>(R.id.btn_start)!!.performClick()
-        waitFor(120) { shadowOf(check).peekNextStartedActivity() != null }
-        // The finished check page stays a few seconds while the result page opens, as on a phone:
-        // the run saves one report and opens one result page.
-        var turns = 0
-        waitFor { ++turns > 100 }
-        assertEquals(1, CodeRecordDBM.findSavaTypeVehicleId(RecordSaveTypeEnum.FuelOilCheck.saveType, car).size)
-        val result = PluggedCar.follow(check)
-        assertNull(shadowOf(check).nextStartedActivity)
+        val result = runToOneResult(MenuItem.newFuelOilCheckType(), RecordSaveTypeEnum.FuelOilCheck, car, 1)
         waitFor { texts(result).contains("6.25") }
         assertTrue(texts(result).contains("18.75"))
         val report = PluggedCar.openReport("FuelOilCheck", car)
@@ -121,16 +129,9 @@ class PartTestJobsTest {
     @Test
     fun airMassFlowReadsTheFilesFlowAndLoad() {
         val car = PluggedCar.plug("idle")
-        // A later run in the same app reads its steps' PIDs once too: 5 s on, one more report and one result page.
+        // A later run in the same app reads its steps' PIDs once too: one more report and one result page.
         for (run in 1..2) {
-            val check = start(MenuItem.newAirMassFlowCheckType())
-            check.findViewById<View>(R.id.btn_start)!!.performClick()
-            waitFor(120) { shadowOf(check).peekNextStartedActivity() != null }
-            var turns = 0
-            waitFor { ++turns > 100 }
-            assertEquals(run, CodeRecordDBM.findSavaTypeVehicleId(RecordSaveTypeEnum.AirMassFlowCheck.saveType, car).size)
-            val result = PluggedCar.follow(check)
-            assertNull(shadowOf(check).nextStartedActivity)
+            val result = runToOneResult(MenuItem.newAirMassFlowCheckType(), RecordSaveTypeEnum.AirMassFlowCheck, car, run)
             waitFor { texts(result).contains("3.20") }
             assertTrue(texts(result).contains("20.00"))
         }
