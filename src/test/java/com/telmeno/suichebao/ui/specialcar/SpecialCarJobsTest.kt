@@ -30,6 +30,7 @@ import com.telmeno.sdk.SdkManager
 import com.telmeno.suichebao.R
 import com.telmeno.suichebao.common.devices.manager.DevicesManager
 import com.telmeno.baselibrary.helper.ActivityManager
+import com.telmeno.baselibrary.widget.loading.CenterLoadingView
 import com.telmeno.permissions.PermissionHelp
 import com.telmeno.suichebao.common.devices.params.BluetoothConnectState
 import com.telmeno.suichebao.config.AppInfoManager
@@ -380,6 +381,8 @@ class SpecialCarJobsTest {
             }
             assertTrue(help.extras!!.keySet().any { "${help.extras!!.get(it)}".contains(descs[row]) })
         }
+        // the second page opens from the finished download at once; its own request ends here, not in the next test
+        await("help request end") { true.takeIf { ShadowDialog.getShownDialogs().none { it is CenterLoadingView && it.isShowing } } }
     }
 
     @Test
