@@ -9,6 +9,9 @@ import android.content.Context;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 
 import model.CacheEntry;
 
@@ -21,7 +24,20 @@ public class DiskCache implements Cache {
 	}
 
 	private File file(String key) {
-		return new File(dir, Integer.toHexString(key.hashCode()));
+		return new File(dir, sha256Hex(key));
+	}
+
+	private static String sha256Hex(String key) {
+		try {
+			byte[] digest = MessageDigest.getInstance("SHA-256").digest(key.getBytes(StandardCharsets.UTF_8));
+			StringBuilder sb = new StringBuilder();
+			for (byte b : digest) {
+				sb.append(String.format("%02x", b));
+			}
+			return sb.toString();
+		} catch (NoSuchAlgorithmException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	@Override
