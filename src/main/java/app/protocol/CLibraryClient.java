@@ -714,7 +714,7 @@ public class CLibraryClient {
         for (Item it : ITEMS.values()) {
             if (!sup[it.pid] || (wanted != null && !wanted.contains(it.index))) continue;
             // Banks 3 and 4 exist only where the car reports the four-bank sensor layout (PID 1D).
-            if (it.kind == TRIM && it.offset == 1 && !sup[0x1D]) continue;
+            if (it.kind == TRIM && it.offset == 1 && it.pid <= 0x09 && !sup[0x1D]) continue;
             list.add(info(it));
         }
         JsonObject r = result(OK);
@@ -879,7 +879,9 @@ public class CLibraryClient {
                 point.addProperty("voltage", v);
                 data.add(point);
                 if (v < rest - 1.0) dipped = true;
-                if (dipped && v > rest + 0.3 && ++above >= 10) break;
+                if (dipped && v > rest + 0.3) {
+                    if (++above >= 10) break;
+                } else above = 0;
             }
             pause(100);
         }
