@@ -814,7 +814,7 @@ public class DiagnosticProtocol extends DeviceController {
             errorOnlyStatusBean.setStatus(3);
             String errorCode = new Gson().toJson(errorOnlyStatusBean);
             Message message = new Message();
-            message.what = 308;
+            message.what = 404;
             message.obj = errorCode;
             handler.sendMessage(message);
         }
@@ -872,6 +872,7 @@ public class DiagnosticProtocol extends DeviceController {
             errorBean.setStatus(3);
             String s = gson.toJson(errorBean);
             listener.onEvent(326, s);
+            return;
         }
         client.setPid(pid);
         client.setStep(45);
@@ -1309,8 +1310,8 @@ public class DiagnosticProtocol extends DeviceController {
         CommonBean commonBean = gson.fromJson(jsonString, CommonBean.class);
         int type = commonBean.getType();
         client.setOnlyFastCode(commonBean.isOnlyFastCode());
-        client.setWaiting(true);
         if (type == 3 || type == 4) {
+            client.setWaiting(true);
             client.setStep(3);
         } else {
             OnlyStatusBean errorBean = new OnlyStatusBean();
