@@ -14,9 +14,11 @@ import java.io.InputStreamReader;
 public abstract class DeviceInfo {
     public static String getCpuAbi() {
         String result = null;
+        Process p = null;
+        BufferedReader bufferedReader = null;
         try {
-            Process p = Runtime.getRuntime().exec("getprop ro.product.cpu.abi");
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(p.getInputStream()));
+            p = Runtime.getRuntime().exec("getprop ro.product.cpu.abi");
+            bufferedReader = new BufferedReader(new InputStreamReader(p.getInputStream()));
             String cpu_abi = bufferedReader.readLine();
 
             //cpu_abi -> arm64-v8a / armeabi-v7a / x86_64 / x86 / armeabi / mips64 / mips
@@ -37,6 +39,15 @@ public abstract class DeviceInfo {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (bufferedReader != null) {
+                try {
+                    bufferedReader.close();
+                } catch (Exception ignored) { }
+            }
+            if (p != null) {
+                p.destroy();
+            }
         }
         return result;
     }
