@@ -55,17 +55,17 @@ public abstract class FileUtil {
             }
             // With no open options this creates the target or truncates an existing one, so old
             // content is replaced.
-            OutputStream out = Files.newOutputStream(Paths.get(outFile));
-
-            byte[] buffer = new byte[4112];
-            // Only the byteread bytes filled on each pass are written; -1 marks the end of the
-            // stream.
-            while ((byteread = in.read(buffer)) != -1) {
-                out.write(buffer, 0, byteread);
+            try (InputStream src = in; OutputStream out = Files.newOutputStream(Paths.get(outFile))) {
+                byte[] buffer = new byte[4112];
+                // Only the byteread bytes filled on each pass are written; -1 marks the end of the
+                // stream.
+                while ((byteread = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, byteread);
+                }
+                in.close();
+                out.flush();
+                out.close();
             }
-            in.close();
-            out.flush();
-            out.close();
         }
 
         return true;
@@ -90,16 +90,16 @@ public abstract class FileUtil {
                 outFileParent.mkdirs();
             }
             int byteread = 0; // 读取的字节数
-            InputStream in = Files.newInputStream(Paths.get(inputFile));
-            OutputStream out = Files.newOutputStream(Paths.get(outFile));
-
-            byte[] buffer = new byte[4112];
-            while ((byteread = in.read(buffer)) != -1) {
-                out.write(buffer, 0, byteread);
+            try (InputStream in = Files.newInputStream(Paths.get(inputFile));
+                 OutputStream out = Files.newOutputStream(Paths.get(outFile))) {
+                byte[] buffer = new byte[4112];
+                while ((byteread = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, byteread);
+                }
+                in.close();
+                out.flush();
+                out.close();
             }
-            in.close();
-            out.flush();
-            out.close();
         }
 
         return true;
