@@ -29,9 +29,10 @@ public abstract class Logger {
     public static final CLibrary.OnCLibraryLogListener nativeLogListener = new CLibrary.OnCLibraryLogListener() {
         @Override
         public void onLog(char level, String tag, String message) {
-            if (Logger.getListener() != null) {
+            LogListener current = Logger.getListener();
+            if (current != null) {
                 String plain = tag + " " + message;
-                Logger.getListener().onLog(
+                current.onLog(
                         level,
                         tag,
                         message,
@@ -58,8 +59,12 @@ public abstract class Logger {
             CLibrary.print('D', callerElement.getClassName()
                     .substring(callerElement.getClassName()
                             .lastIndexOf(".") + 1), callerElement.getLineNumber(), message + "");
-        } else {
-            logDebugJava(message);
+        } else if (debugEnabled) {
+            String[] strings = getCallerInfo();
+
+            if (strings.length >= 3) {
+                Log.d(strings[0] + "bodyp", strings[1] + strings[2] + message);
+            }
         }
     }
 
