@@ -25,7 +25,7 @@ public abstract class PrefsHelper {
         else if (defaultValue instanceof Boolean) return pref.getBoolean(key, (Boolean) defaultValue);
         else if (defaultValue instanceof Long) return pref.getLong(key, (Long) defaultValue);
 
-        return pref.getLong(key, (Long) defaultValue);
+        return pref.contains(key) ? pref.getAll().get(key) : defaultValue;
     }
 
     public static void putPref(Context ctx, String key, Object object) {
