@@ -59,6 +59,7 @@ public class BluetoothClient {
     public class ConnectThread extends Thread {
         public BluetoothSocket socket;
         public final BluetoothDevice device;
+        private IOException createError;
 
         public ConnectThread(BluetoothDevice device) {
             this.device = device;
@@ -66,12 +67,17 @@ public class BluetoothClient {
             try {
                 tmp = device.createRfcommSocketToServiceRecord(sppUuid);
             } catch (IOException e) {
+                createError = e;
             }
             socket = tmp;
         }
 
         @Override
         public void run() {
+            if (socket == null) {
+                connectionFailed(createError);
+                return;
+            }
             try {
                 // Blocks until the link is up or fails; cancel from another thread closes the
                 // socket, which makes this call throw and take the failure path.
@@ -91,6 +97,9 @@ public class BluetoothClient {
         }
 
         public void cancel() {
+            if (socket == null) {
+                return;
+            }
             try {
                 socket.close();
             } catch (IOException e) {
