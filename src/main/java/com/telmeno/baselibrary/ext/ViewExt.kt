@@ -10,6 +10,7 @@ import android.text.Spanned
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
+import android.view.ViewGroup
 import androidx.annotation.ColorInt
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -44,7 +45,8 @@ fun View.click(block: (View) -> Unit) = onClick(block)
  * Sets the layout height in pixels and lays the view out again.
  */
 fun View.height(height: Int) {
-    layoutParams = layoutParams?.also { it.height = height }
+    layoutParams = (layoutParams ?: ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, height))
+        .also { it.height = height }
 }
 
 /**
