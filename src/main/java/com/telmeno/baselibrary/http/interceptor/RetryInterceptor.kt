@@ -36,7 +36,9 @@ class RetryInterceptor(
                 // An unsuccessful response still holds its body, so it is released before the next
                 // proceed replaces it.
                 response?.close() // 关闭之前的响应以释放资源
+                response = null
                 response = chain.proceed(request)
+                exception = null
 
                 if (response.isSuccessful) {
                     return response // 如果请求成功，返回响应
@@ -46,10 +48,9 @@ class RetryInterceptor(
             }
 
             // 如果异常类型是不可重试的，直接抛出异常
-            if (response != null && exception != null) {
-                // This check runs only when a response was received earlier and an exception is
-                // stored; a message containing "network" or an UnknownHostException ends retrying
-                // at once.
+            if (exception != null) {
+                // This check runs whenever an exception is stored; a message containing "network"
+                // or an UnknownHostException ends retrying at once.
                 if (exception.message?.contains("network") == true) {
                     LogUtil.d("#intercept#网络连接异常!", tag = TAG)
                     throw exception // 网络连接异常，不重试
@@ -76,7 +77,7 @@ class RetryInterceptor(
             }
         }
 
-        // A stored exception takes precedence over any unsuccessful response.
+        // An exception from the last attempt is rethrown; otherwise its response is returned.
         exception?.let { throw it }
         // 没有异常时返回最后一次（未成功的）响应
         return response!!
