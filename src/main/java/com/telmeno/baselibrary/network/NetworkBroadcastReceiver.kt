@@ -45,11 +45,11 @@ public class NetworkBroadcastReceiver : BroadcastReceiver() {
 
             // 网络类型
             val netWorkStatus: NetworkStatus? = if (NetworkListenerHelper.isCompatListener == true) {
-                NetworkUtils.getNetWorkState()
-            } else {
                 NetworkUtils.getCompatNetWorkState()
+            } else {
+                NetworkUtils.getNetWorkState()
             }
-            LogUtil.d("-------onReceive#isOnline=\$isOnline, networdStatus=$netWorkStatus")
+            LogUtil.d("-------onReceive#isOnline=$isOnline, networdStatus=$netWorkStatus")
             // This fires on every matching broadcast, even when the state has not changed;
             // NetworkListenerHelper.notifyAllListeners filters out repeats.
             broadcastCallback?.onNetworkBroadcastCallback(isOnline, netWorkStatus)
