@@ -17,6 +17,7 @@ import android.net.LinkProperties
 import android.net.Network
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
+import android.os.Build
 import util.ListUtil
 import com.telmeno.baselibrary.helper.MyAppHelper
 import com.telmeno.baselibrary.log.LogUtil
@@ -138,7 +139,7 @@ public open class NetworkListenerHelper {
      */
     public fun registerNetworkListener() {
         // 监听网络
-        if (isCompatListener) {
+        if (isCompatListener && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // 注册网络监听
             connectivityManager.registerDefaultNetworkCallback(mNetworkCallback) // It's only available on Android 7+
         } else if (isCompatListener) {
@@ -210,10 +211,12 @@ public open class NetworkListenerHelper {
      * 反注册网络监听
      */
     public fun unregisterNetworkCallback() {
-        // Only the NetworkCallback is removed, and ConnectivityManager throws
+        // Only the NetworkCallback is removed, and only in callback mode; ConnectivityManager throws
         // IllegalArgumentException if it was never registered. A receiver registered in broadcast
         // mode stays registered.
-        connectivityManager.unregisterNetworkCallback(mNetworkCallback)
+        if (isCompatListener) {
+            connectivityManager.unregisterNetworkCallback(mNetworkCallback)
+        }
     }
 
     /**
