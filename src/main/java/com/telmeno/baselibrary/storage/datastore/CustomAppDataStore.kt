@@ -22,7 +22,13 @@ class CustomAppDataStore(dataStoreName: String) {
      */
     private val Application.customAppDataStore: DataStore<Preferences> by preferencesDataStore(name = dataStoreName)
 
-    private val dataStore = MyAppHelper.application.customAppDataStore
+    private val dataStore = synchronized(stores) {
+        stores.getOrPut(dataStoreName) { MyAppHelper.application.customAppDataStore }
+    }
+
+    private companion object {
+        private val stores = HashMap<String, DataStore<Preferences>>()
+    }
 
     fun <T> getData(key: String, value: T): T =
         dataStore.getData(key, value)
