@@ -82,7 +82,7 @@ abstract class BaseDao<T>(private val dbTableName: String? = null) {
         return doQueryByLimit(sql)
     }
 
-    fun doQueryByOrder(string: Array<String>, limit: Int = 10, offset: Int = 10): List<T>? {
+    fun doQueryByOrder(string: Array<String>, limit: Int = 10, offset: Int = 0): List<T>? {
         val sql =
             SimpleSQLiteQuery("SELECT * FROM $tableName ORDER BY ${string[0]} desc limit '${limit}' offset '${offset}'")
         return doQueryByLimit(sql)
