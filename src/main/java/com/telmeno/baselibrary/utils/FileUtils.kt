@@ -123,9 +123,9 @@ object FileUtils {
         // 空目录直接删除
         val names = dirFile.list()
         // list() gives null when the directory cannot be read, and both null and empty go straight
-        // to delete.
+        // to delete when deleteRoot is true; otherwise the root is kept.
         if (names == null || names.isEmpty()) {
-            return dirFile.delete()
+            return if (deleteRoot) dirFile.delete() else true
         }
         var flag = true
         // 删除文件夹中的所有文件包括子目录
