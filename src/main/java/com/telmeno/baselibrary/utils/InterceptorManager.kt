@@ -58,9 +58,10 @@ class InterceptorManager {
         try {
             return deferred.await()
         } catch (e: CancellationException) {
+            if (!deferred.isCancelled) throw e
             return false
         } finally {
-            interceptMap.remove(key)
+            if (interceptMap[key] === deferred) interceptMap.remove(key)
         }
     }
 
