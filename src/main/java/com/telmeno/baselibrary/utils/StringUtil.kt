@@ -18,9 +18,9 @@ object StringUtil {
         // A leading "V" is allowed only on the first part; any first or second part that is not an
         // integer means no upgrade.
         if (versionList[0].removePrefix("V").toIntOrNull() == null ||
-            versionList[1].toIntOrNull() == null ||
+            versionList.getOrNull(1)?.toIntOrNull() == null ||
             newVersionList[0].removePrefix("V").toIntOrNull() == null ||
-            newVersionList[1].toIntOrNull() == null) {
+            newVersionList.getOrNull(1)?.toIntOrNull() == null) {
             return false
         }
         val v1 = versionList[0].removePrefix("V").toInt()
