@@ -124,7 +124,8 @@ object ZipFileUtils {
             LogUtil.i("判断为文件+++", tag = TAG)
 
             // 创建ZIP条目
-            var zipEntry = ZipEntry(fileString)
+            // Named below the zipped folder, as before: the folder's own name is left out.
+            var zipEntry = ZipEntry(fileString.substringAfter("/"))
 
             // 打开输入流
             val inputStream = FileInputStream(file)
@@ -152,13 +153,13 @@ object ZipFileUtils {
             if (fileList.isEmpty()) {
                 // An empty folder would otherwise leave no entry, so an entry ending with the
                 // separator is written for it.
-                zipOutputSteam.putNextEntry(ZipEntry(fileString + File.separator))
+                zipOutputSteam.putNextEntry(ZipEntry(fileString.substringAfter("/") + File.separator))
                 zipOutputSteam.closeEntry()
             }
 
             // 递归处理文件夹中的每个文件
             for (fileName in fileList) {
-                zipFiles(folderString + fileString + "/", fileName, zipOutputSteam)
+                zipFiles(folderString, fileString + "/" + fileName, zipOutputSteam)
             }
         }
 
@@ -168,7 +169,7 @@ object ZipFileUtils {
     @Throws(Exception::class)
     fun zipFolder(srcFileString: String, zipFileString: String) {
         // 创建ZIP输出流
-        val outZip = ZipOutputStream(FileOutputStream(zipFileString))
+        ZipOutputStream(FileOutputStream(zipFileString)).use { outZip ->
 
         //创建文件
         val file = File(srcFileString)
@@ -182,6 +183,7 @@ object ZipFileUtils {
         //完成和关闭
         outZip.finish()
         outZip.close()
+        }
     }
 
 }
