@@ -19,19 +19,19 @@ public class ScaleTransitionPagerTitleView extends ColorTransitionPagerTitleView
     @Override
     public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
         super.onLeave(index, totalCount, leavePercent, leftToRight);
-        // With minScale 0.75, a leavePercent of 0.4 gives 0.75 + 0.25 × 0.4 = 0.85; a leavePercent
-        // of 0 gives 0.75 and 1 gives full size.
-        setScaleX(minScale + (1.0f - minScale) * leavePercent);
-        setScaleY(minScale + (1.0f - minScale) * leavePercent);
+        // With minScale 0.75, a leavePercent of 0.4 gives 1 − 0.25 × 0.4 = 0.9; a leavePercent
+        // of 0 gives full size and 1 gives 0.75.
+        setScaleX(1.0f + (minScale - 1.0f) * leavePercent);
+        setScaleY(1.0f + (minScale - 1.0f) * leavePercent);
     }
 
     @Override
     public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
         super.onEnter(index, totalCount, enterPercent, leftToRight);
-        // This runs the other way: with minScale 0.75, an enterPercent of 0.4 gives 1 − 0.25 × 0.4
-        // = 0.9, and the scale reaches minScale at 1.
-        setScaleX(1.0f + (minScale - 1.0f) * enterPercent);
-        setScaleY(1.0f + (minScale - 1.0f) * enterPercent);
+        // This runs the other way: with minScale 0.75, an enterPercent of 0.4 gives 0.75 + 0.25 × 0.4
+        // = 0.85, and the scale reaches full size at 1.
+        setScaleX(minScale + (1.0f - minScale) * enterPercent);
+        setScaleY(minScale + (1.0f - minScale) * enterPercent);
     }
 
     public float getMinScale() {
