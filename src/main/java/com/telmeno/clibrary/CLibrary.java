@@ -223,7 +223,7 @@ public class CLibrary implements Device.ReceiveStatusCallback {
         String vin = "";
         int  isReadVin = 1;
         try {
-              isReadVin   = json.getInt("IsReadVin");
+              isReadVin   = json.optInt("IsReadVin", isReadVin);
               vin   = json.getString("VIN");
         } catch (Exception e) {
            Logger.info("params 取值："+ Arrays.toString(e.getStackTrace()));
