@@ -774,7 +774,12 @@ public class BleDevice extends Device {
                                                 // halving treats each byte as two characters.
                                                 // Example: a match at character 10 gives index 14
                                                 // and keeps 7 bytes.
-                                                int index = HexDecoder.bytesToEscapedHex(data).indexOf("0D3E") + 4;
+                                                String hex = HexDecoder.bytesToEscapedHex(data);
+                                                int index = hex.indexOf("0D3E");
+                                                while (index >= 0 && index % 2 != 0) {
+                                                    index = hex.indexOf("0D3E", index + 1);
+                                                }
+                                                index += 4;
                                                 int arrayLen = index / 2;
                                                 byte[] newData = new byte[arrayLen];
                                                 System.arraycopy(data,0,newData,0,arrayLen);
@@ -784,7 +789,7 @@ public class BleDevice extends Device {
                                             break;
                                         // Trims around the markers found by ByteUtils: the
                                         // headIndex bytes before the head are kept, plus a tail
-                                        // segment of length − tailIndex bytes starting at
+                                        // segment of length − (headIndex + tailIndex) bytes starting at
                                         // headIndex + tailIndex. Nothing changes if either marker
                                         // is missing or their sum is outside 1..length.
                                         case Clear:
@@ -814,9 +819,9 @@ public class BleDevice extends Device {
                                                     receivedBuffer.add(data);
                                                 }
 
-                                                if (tailIndex < srcData2.length) {
-                                                    byte[] data2 = new byte[srcData2.length - tailIndex];
-                                                    System.arraycopy(srcData2, headIndex + tailIndex, data2, 0, srcData2.length - tailIndex);
+                                                if ((headIndex + tailIndex) < srcData2.length) {
+                                                    byte[] data2 = new byte[srcData2.length - (headIndex + tailIndex)];
+                                                    System.arraycopy(srcData2, headIndex + tailIndex, data2, 0, data2.length);
                                                     receivedBuffer.add(data2);
                                                 }
                                             }
@@ -970,14 +975,22 @@ public class BleDevice extends Device {
                     case BluetoothProfile.STATE_DISCONNECTED://连接状态，断开连接
                         Logger.info("STATE_DISCONNECTED");
                         // Outside Connecting, a disconnect tears the link down fully and notifies
-                        // the callback; while Connecting, gatt and clientState are left as they
-                        // are.
+                        // the callback; while Connecting, gatt is closed, the state returns to
+                        // Ready and the failure is reported through onStatus.
                         if(getClientState() != ClientState.Connecting){
                             setState(ClientState.Ready);
                             BleDevice.this.gatt.close();
                             BleDevice.this.gatt = null;
                             if (callback != null)
                                 callback.onDisconnected();
+                        } else {
+                            if (BleDevice.this.gatt != null) {
+                                BleDevice.this.gatt.close();
+                                BleDevice.this.gatt = null;
+                            }
+                            setState(ClientState.Ready);
+                            if (callback != null)
+                                callback.onStatus(Code.Failed.getValue(), "Connect failed,status:" + status);
                         }
                         break;
                     case BluetoothProfile.STATE_DISCONNECTING://连接状态，正在断开
@@ -1092,7 +1105,8 @@ public class BleDevice extends Device {
             public void run() {
                 super.run();
                 while (rssiMonitoring) {
-                    if (gatt == null) {
+                    final BluetoothGatt currentGatt = gatt;
+                    if (currentGatt == null) {
                         rssiMonitoring = false;
                         if (rssiThread != null) {
                             // The thread interrupts itself and clears the shared reference when
@@ -1102,7 +1116,7 @@ public class BleDevice extends Device {
                         }
                         break;
                     }
-                    gatt.readRemoteRssi();
+                    currentGatt.readRemoteRssi();
                     try {
                         // An interrupt during the sleep is only logged; the loop then checks
                         // rssiMonitoring again.
@@ -1214,7 +1228,7 @@ public class BleDevice extends Device {
                 long startTime = System.currentTimeMillis();
                 boolean success = true;
 
-                while (pendingWriteQueue.size() > 0) {
+                while (pendingWriteQueue.size() > 0 || !success) {
                     if (getClientState() != ClientState.Connected) {
                         resultCode = Code.DeviceNotConnected;
                         break;
@@ -1266,8 +1280,9 @@ public class BleDevice extends Device {
      */
     public final byte[] sendOtaCommand(long timeout, byte[] sendData) {
         // Needs both OTA characteristics and a live gatt, otherwise returns null. It sends the
-        // data with sendChunked, whose result it ignores. It then retries the read request with no
-        // pause until one is accepted, and waits in 5 ms steps for any packet; a notification
+        // data with sendChunked, whose result it ignores. For a readable reply characteristic it
+        // then retries the read request with no pause until one is accepted. It waits in 5 ms
+        // steps for any packet; a notification
         // arriving first satisfies the wait as well. Each wait gets the full timeout and ends
         // early on disconnect or a cleared commandActive.
         byte[] receivedData = null;
@@ -1277,7 +1292,7 @@ public class BleDevice extends Device {
 
         sendChunked(timeout, sendData, false);
 
-        boolean readed = gatt.readCharacteristic(otaNotifyChar);
+        boolean readed = (otaNotifyChar.getProperties() & 2) == 0 || gatt.readCharacteristic(otaNotifyChar);
         long startTime = System.currentTimeMillis();
         while (!readed && (System.currentTimeMillis() - startTime) < timeout) {
             if (getClientState() != ClientState.Connected || !commandActive) {
@@ -1579,7 +1594,7 @@ public class BleDevice extends Device {
                 long startTime = System.currentTimeMillis();
                 boolean success = true;
                 while (System.currentTimeMillis() - startTime < 500 && otaRunning) {
-                    if (pendingWriteQueue.size() > 0) {
+                    if (pendingWriteQueue.size() > 0 || !success) {
                         if (success) {
                             characteristic.setValue((byte[]) pendingWriteQueue.poll());
                         }
