@@ -331,7 +331,12 @@ public class BluetoothClassicDevice extends Device {
         filter.addAction(BluetoothDevice.ACTION_FOUND);
         // Only ACTION_FOUND is registered, so the receiver sees discovered devices and nothing
         // else.
-        context.registerReceiver(discoveryReceiver, filter);
+        Context appContext = context.getApplicationContext();
+        try {
+            appContext.unregisterReceiver(discoveryReceiver);
+        } catch (IllegalArgumentException ignored) {
+        }
+        appContext.registerReceiver(discoveryReceiver, filter);
         return Code.Success;
     }
 
@@ -544,6 +549,7 @@ public class BluetoothClassicDevice extends Device {
             switch (msg.what) {
                 case 3://connected
                     discoveryState = 0;
+                    discoveryPending = false;
                     disconnected = false;
                     connectFailed = false;
                     if (getConnectListener() != null) {
@@ -779,6 +785,7 @@ public class BluetoothClassicDevice extends Device {
                                 continue;
                             }
                             //按removeIndex和removeLength删除部分数据
+                            synchronized (BluetoothClassicDevice.getReceivedPackets()) {
                             byte[] wholePacket = concatPackets(BluetoothClassicDevice.getReceivedPackets());
                             // Strips a byte range from the collected data and stores what remains
                             // as up to two chunks. For example, with 10 bytes, removeIndex 2 and
@@ -802,6 +809,7 @@ public class BluetoothClassicDevice extends Device {
                                     lastReceiveLength = BluetoothClassicDevice.getReceivedPackets().size();
                                 }
                             }
+                            }
                             begin = System.currentTimeMillis();
                         }
                         continue;
@@ -824,6 +832,9 @@ public class BluetoothClassicDevice extends Device {
                                 byte[] bytes = concatPackets(BluetoothClassicDevice.getReceivedPackets());
                                 String hexString = HexDecoder.bytesToEscapedHex(bytes);
                                 int pos = hexString.indexOf("0D3E");
+                                while (pos >= 0 && pos % 2 != 0) {
+                                    pos = hexString.indexOf("0D3E", pos + 1);
+                                }
                                 // pos becomes the character offset just past the marker, halved
                                 // into a byte count: a marker at offset 6 gives (6 + 4) / 2 = 5
                                 // bytes. If the marker is absent, indexOf gives -1 and the result
