@@ -14,6 +14,8 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothManager;
+import android.bluetooth.BluetoothProfile;
+import android.bluetooth.le.BluetoothLeScanner;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanFilter;
 import android.bluetooth.le.ScanResult;
@@ -89,13 +91,14 @@ public class BluetoothLeDevice {
    }
 
    /**
-    * Reports Connected when the id has a deviceMap entry and the adapter returns a device for it,
-    * and NotReady otherwise, as the enum ordinal. For id "X" with an entry, the result is
+    * Reports Connected when the id has a deviceMap entry and the system reports its GATT connection
+    * as connected, and NotReady otherwise, as the enum ordinal. For connected id "X", the result is
     * {"status":0,"deviceState":6,"deviceId":"X"}.
     */
-   public String getDeviceStateJson(String deviceId) {
+   public synchronized String getDeviceStateJson(String deviceId) {
       Device.ClientState state;
-      if (this.deviceMap.get(deviceId) != null && this.bluetoothAdapter.getRemoteDevice(deviceId) != null) {
+      if (this.deviceMap.get(deviceId) != null && this.bluetoothAdapter.getRemoteDevice(deviceId) != null
+            && this.bluetoothManager.getConnectionState(this.bluetoothAdapter.getRemoteDevice(deviceId), BluetoothProfile.GATT) == BluetoothProfile.STATE_CONNECTED) {
          state = Device.ClientState.Connected;
       } else {
          state = Device.ClientState.NotReady;
@@ -110,7 +113,7 @@ public class BluetoothLeDevice {
     * a connection priority and stores the handle. Success only means the attempt started, and the
     * outcome arrives in onConnectionStateChanged.
     */
-   public Device.Code connectGatt(String deviceId, String address, boolean autoConnect) {
+   public synchronized Device.Code connectGatt(String deviceId, String address, boolean autoConnect) {
       Logger.logDebugJava("connect:" + address);
       Device.Code result = Device.Code.Success;
       Map deviceInfo = (Map)this.deviceMap.get(address);
@@ -148,6 +151,11 @@ public class BluetoothLeDevice {
                BluetoothLeDevice.this.onConnectionStateChanged(gatt, status, newState);
             }
          }, 2);
+         if (gatt == null) {
+            result = Device.Code.Failed;
+            Logger.error("connectGatt returned null");
+            return result;
+         }
          gatt.requestConnectionPriority(1);
          ((Map)deviceInfo).put("bluetoothGatt", gatt);
          return result;
@@ -192,7 +200,7 @@ public class BluetoothLeDevice {
     * Only asks the GATT to disconnect. The handle is not closed and the entry stays in deviceMap,
     * so a later connectGatt closes it and replaces it.
     */
-   public void disconnect(String deviceId, String address) {
+   public synchronized void disconnect(String deviceId, String address) {
       Logger.logDebugJava("disconnect:" + address);
       Map deviceInfo = (Map)this.deviceMap.get(address);
       if (deviceInfo != null) {
@@ -258,7 +266,12 @@ public class BluetoothLeDevice {
          PermissionHelp.requestBlueOrLocationPermissions(this.activity, requestCode);
          return Device.Code.GrantingLocationPermission;
       }
-      this.bluetoothAdapter.getBluetoothLeScanner().startScan(this.buildScanFilters(serviceUUIDs), this.buildScanSettings(), this.scanCallback);
+      BluetoothLeScanner scanner = this.bluetoothAdapter.getBluetoothLeScanner();
+      if (scanner == null) {
+         Logger.error("bluetoothLeScanner is null");
+         return Device.Code.Failed;
+      }
+      scanner.startScan(this.buildScanFilters(serviceUUIDs), this.buildScanSettings(), this.scanCallback);
       return Device.Code.Success;
    }
 
