@@ -69,8 +69,8 @@ public class SdkManager {
     public int communicationMode = 1;
     public Device device;
     /**
-     * Created only by command 212 when the mode becomes 2, so every branch that uses it assumes
-     * 212 has already run.
+     * Created only by command 212 when the mode first leaves 1, so every branch that uses it
+     * assumes 212 has already run.
      */
     public BluetoothLeDevice bluetoothManager;
     public Context context;
@@ -262,6 +262,7 @@ public class SdkManager {
             return statusJson(101);
         }
         String response = null;
+        boolean mtuRequested = false;
         switch (cmd) {
             case 200: {
                 // In mode 1 the scan is started via `startScan`. Otherwise a GATT scan filtered on
@@ -311,9 +312,8 @@ public class SdkManager {
                     response = this.getDeviceStateJson();
                 } else {
                     try {
-                        // In mode 2 the state is posted here, and also by the common post at the
-                        // end because 206 is not excluded there. On a parse error `response` stays
-                        // null, so `{"status":1}` is followed by a null post.
+                        // In mode 2 the state is posted here; the common post at the end skips
+                        // 206 outside mode 1. On a parse error `{"status":1}` is posted instead.
                         JSONObject json = new JSONObject(data);
                         String deviceId = json.getString("deviceId");
                         response = this.bluetoothManager.getDeviceStateJson(deviceId);
@@ -354,13 +354,13 @@ public class SdkManager {
             case 212: {
                 JSONObject json = new JSONObject(data);
                 int mode = json.getInt("mode");
-                // Acts only on a real change. Each switch into mode 2 builds a new
-                // `BluetoothLeDevice` and registers `bluetoothListener`; switching back to 1 only
-                // updates the field and the device timeout.
+                // Acts only on a real change. The first switch to a mode other than 1 builds a
+                // `BluetoothLeDevice` and registers `bluetoothListener`, later ones reuse it;
+                // switching back to 1 only updates the field and the device timeout.
                 if (this.communicationMode != mode) {
                     this.communicationMode = mode;
                     this.device.setTimeout(mode);
-                    if (this.communicationMode == 2) {
+                    if (this.communicationMode != 1 && this.bluetoothManager == null) {
                         this.bluetoothManager = new BluetoothLeDevice();
                         this.bluetoothManager.init(this.context, null);
                         this.bluetoothManager.setActivity(this.activity);
@@ -383,15 +383,17 @@ public class SdkManager {
                     if (json.has("mtu")) {
                         int mtu = json.getInt("mtu");
                         ((BleDevice) this.device).requestMtu(mtu);
+                        mtuRequested = true;
                     }
                 }
                 response = statusJson(0);
             }
         }
 
-        // 214 is suppressed here only for a `BleDevice`, whose real answer is posted by
-        // `onStateChanged`. For other devices, the `{"status":0}` from the switch is posted.
-        boolean isGetMtuResponse = this.device != null && this.device instanceof BleDevice && cmd == 214;
+        // 214 is suppressed here only when an MTU was requested from a `BleDevice`, whose real
+        // answer is posted by `onStateChanged`. Otherwise, the `{"status":0}` from the switch is
+        // posted.
+        boolean isGetMtuResponse = cmd == 214 && mtuRequested;
         // The excluded codes get their listener result from callbacks, while the caller still
         // receives the returned string. For example, 201 posts and returns `{"status":0}`, whereas
         // 202 only returns its status here.
@@ -400,7 +402,8 @@ public class SdkManager {
                 cmd != 203 &&
                 cmd != 210 &&
                 cmd != 209 &&
-                !isGetMtuResponse) {
+                !isGetMtuResponse &&
+                !(cmd == 206 && this.communicationMode != 1)) {
             this.postResponse(cmd, response);
         }
         return response;
@@ -568,7 +571,7 @@ public class SdkManager {
                 this.device.connect(name, deviceId, false);
             } else {
                 // With no match it falls back to a type-2 device. It posts `{"status":209}` under
-                // 202 at once, while the returned status is 0 because `code` is set to `Success`.
+                // 202 at once, and the returned status is 209 because `code` is set to `NotPair`.
                 this.device = DeviceFactory.createDevice(2, this.context);
                 if (this.device instanceof BleDevice && json.has("isSupportMtu")) {
                     ((BleDevice) this.device).setNotifyEnabled(json.getBoolean("isSupportMtu"));
@@ -583,7 +586,7 @@ public class SdkManager {
                 }
 
                 this.libraryManager.setDevice(this.device);
-                code = Device.Code.Success;
+                code = Device.Code.NotPair;
                 this.postResponse(202, "{\"status\":209}");
             }
         } else {
@@ -783,7 +786,7 @@ public class SdkManager {
 
     /**
      * Clears `initialized` first, so a failed re-initialization blocks `routeRequest`. The status
-     * starts at 3, which is returned for a blank token or a mode outside 0–3. A missing token
+     * starts at 3, which is returned for a blank token or a mode outside 1–3. A missing token
      * gives 7 through the outer catch, a failed token check gives 100, and a device-init failure
      * keeps the status from `configureCommunication`.
      */
@@ -877,7 +880,7 @@ public class SdkManager {
             // Logging is wired before the token check, so the bridge to `logListener` works even
             // when initialization fails.
             Logger.setOnLogListener(this.logCallback);
-            if (token == null || token.trim().equals("") || mode < 0 || mode > 3) {
+            if (token == null || token.trim().equals("") || mode < 1 || mode > 3) {
                 return statusJson(status);
             }
 
@@ -1002,10 +1005,12 @@ public class SdkManager {
             JSONObject jsonResponse = new JSONObject();
             String response = SdkManager.statusJson(1);
             try {
-                // When not ready, the object stays empty, so `{}` is posted with no `status` key.
+                // When not ready, `{"status":1}` is posted.
                 if (ready) {
                     jsonResponse.put("status", 0);
                     jsonResponse.put("mtu", mtu);
+                } else {
+                    jsonResponse.put("status", 1);
                 }
                 response = jsonResponse.toString();
             } catch (JSONException e) {
