@@ -40,10 +40,26 @@ abstract class BaseDeviceViewModel : BaseViewModel(), DefaultLifecycleObserver,
     Telmeno.OnTelmenoListener {
 
     /**
-     * Set by a cancel-and-wait call for the length of its wait and cleared in its finally block;
-     * while it is null, a code 103 only sets the flag.
+     * Shared by overlapping cancel-and-wait calls for the length of their waits and cleared when
+     * the last of them finishes; while it is null, a code 103 only sets the flag.
      */
     private var cancelDeferred: CompletableDeferred<Unit>? = null
+
+    /**
+     * Number of cancel-and-wait calls currently waiting on cancelDeferred.
+     */
+    private var cancelWaiters = 0
+
+    private fun acquireCancelDeferred(): CompletableDeferred<Unit> = synchronized(this) {
+        cancelWaiters++
+        cancelDeferred?.takeIf { !it.isCompleted }
+            ?: CompletableDeferred<Unit>().also { cancelDeferred = it }
+    }
+
+    private fun releaseCancelDeferred() = synchronized(this) {
+        cancelWaiters--
+        if (cancelWaiters == 0) cancelDeferred = null
+    }
 
     /**
      * Latest lifecycle owner seen by the callbacks; it is null again after onDestroy.
@@ -144,7 +160,7 @@ abstract class BaseDeviceViewModel : BaseViewModel(), DefaultLifecycleObserver,
                 LogUtil.d("cancelSendingAndWait: Initiating global cancel")
                 // Created before globalCancelSending so that a 103 arriving right after the send
                 // call finds a deferred to complete.
-                cancelDeferred = CompletableDeferred()
+                val deferred = acquireCancelDeferred()
 
                 // A disconnected device gets a 500 ms cap instead of 3000 ms; past the deadline,
                 // withTimeoutOrNull returns null and the Timeout branch logs.
@@ -153,7 +169,7 @@ abstract class BaseDeviceViewModel : BaseViewModel(), DefaultLifecycleObserver,
 
                     TelmenoSDK.getTelmenoSdk(this@BaseDeviceViewModel).globalCancelSending()
 
-                    cancelDeferred?.await()
+                    deferred.await()
                 }
 
                 withContext(Dispatchers.Main) {
@@ -170,8 +186,8 @@ abstract class BaseDeviceViewModel : BaseViewModel(), DefaultLifecycleObserver,
                     cancelCallBack?.invoke()
                 }
             } finally {
-                // Cleared on every exit path, so a late 103 only sets the flag.
-                cancelDeferred = null
+                // Cleared once the last waiting call exits, so a late 103 only sets the flag.
+                releaseCancelDeferred()
             }
         }
     }
@@ -183,14 +199,14 @@ abstract class BaseDeviceViewModel : BaseViewModel(), DefaultLifecycleObserver,
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 LogUtil.d("cancelSendingAndWaitAndDelay: Initiating global cancel")
-                cancelDeferred = CompletableDeferred()
+                val deferred = acquireCancelDeferred()
 
                 val timeout = if (DevicesManager.isDisconnected()) 500L else 3000L
                 val result = withTimeoutOrNull(timeout) {
                     val sdk = TelmenoSDK.getTelmenoSdk(this@BaseDeviceViewModel)
                     sdk.globalCancelSending()
 
-                    cancelDeferred?.await()
+                    deferred.await()
                     // The extra 200 ms counts against the same timeout: with the 500 ms cap, a 103
                     // must arrive within about 300 ms for the block to finish in time.
                     delay(200)
@@ -211,7 +227,7 @@ abstract class BaseDeviceViewModel : BaseViewModel(), DefaultLifecycleObserver,
                     cancelCallBack?.invoke()
                 }
             } finally {
-                cancelDeferred = null
+                releaseCancelDeferred()
             }
         }
     }
