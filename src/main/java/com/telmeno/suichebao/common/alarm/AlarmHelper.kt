@@ -43,8 +43,8 @@ class AlarmHelper(
     private var isOverECT = false
     private var isOverRev = false
     /**
-     * Shared by the speed prompt and the performance notices; currentTask is whichever of them was
-     * last added successfully.
+     * Shared by the speed prompt and the performance notices; currentTask is whichever of them
+     * last started playing.
      */
     private val speedVoiceListener = object : OnAudioPlayerListener() {
         override fun onPrepared(mp: MediaPlayer) {
@@ -193,11 +193,10 @@ class AlarmHelper(
             val videoId = AudioResource.speedAudio
             if (!taskMap.containsKey(videoId)) {
                 val task = newTask(videoId) {
+                    speedVoiceListener.currentTask = it
                     audioPlayer.play(it.source, speedVoiceListener)
                 }
-                if (addTask(task)) {
-                    speedVoiceListener.currentTask = task
-                }
+                addTask(task)
                 startTask()
             }
         }
@@ -307,7 +306,7 @@ class AlarmHelper(
         }
         // Checked on each fatigue call; the deadline moves forward only when the prompt finishes
         // playing, so repeated calls while it is queued are skipped by containsKey.
-        if (System.currentTimeMillis() > tiredTime) {
+        if (triedDrivingTime > 0 && System.currentTimeMillis() > tiredTime) {
             val videoId = AudioResource.fatigueDrivingAudio
             if (!taskMap.containsKey(videoId)) {
                 val task = newTask(videoId) {
@@ -380,11 +379,10 @@ class AlarmHelper(
         else AudioResource.performanceEndNotice
         if (!taskMap.containsKey(videoId)) {
             val task = newTask(videoId) {
+                speedVoiceListener.currentTask = it
                 audioPlayer.play(it.source, speedVoiceListener)
             }
-            if (addTask(task)) {
-                speedVoiceListener.currentTask = task
-            }
+            addTask(task)
             startTask()
         }
     }
