@@ -200,9 +200,9 @@ object BatteryManager {
             }
             for (i in 0..forward) {
                 val start = BatteryChartBean.Chart.Data().also {
-                    // Uses the first element of the original unsorted list and the flameout
+                    // Uses the time of the first sorted sample and the flameout
                     // voltage, so the padding is flat.
-                    it.time = batteryResult.data[0].time
+                    it.time = afterData[0].time
                     //todo 逆向推算
                     it.voltage = batteryResult.flameoutVoltage
                 }
