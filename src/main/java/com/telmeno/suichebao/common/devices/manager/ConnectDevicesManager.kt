@@ -317,7 +317,6 @@ class ConnectDevicesManager : BaseConnectDevices() {
                 val isSuccessfulDevice = AppConfig.BTNAMEDATAS.contains(name)
 
                 if (TextUtils.isEmpty(name) || !isSuccessfulDevice) {
-                    setScanConnect(true)
                     return
                 }
                 val devicesConnectInfo = Device(name, deviceId, type)
@@ -336,8 +335,6 @@ class ConnectDevicesManager : BaseConnectDevices() {
                     } else if (designation) {
                         LogUtil.i("指定连接设备未找到：$designationDevices", tag = TAG, isSave = true)
                         TipsToast.showTips("未扫描到蓝牙设备！")
-                    } else {
-                        setScanConnect(true)
                     }
                 }
             } else {
