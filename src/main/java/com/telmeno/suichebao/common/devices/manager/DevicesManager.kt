@@ -43,7 +43,7 @@ object DevicesManager {
         @JvmName("voltageBeanAssign") set(value) { setVoltageBean(value) }
     var ecusStrList: MutableList<String>
         @JvmName("ecusStrListValue") get() = getEcusStrList()
-        @JvmName("ecusStrListAssign") set(value) { setEcusStrList(value) }
+        @JvmName("ecusStrListAssign") set(value) { val ecus = value.toList(); clearEcusStrList().setEcusStrList(ecus) }
     var permissionState: PermissionState?
         @JvmName("permissionStateValue") get() = getPermissionState()
         @JvmName("permissionStateAssign") set(value) { setPermissionState(value) }
