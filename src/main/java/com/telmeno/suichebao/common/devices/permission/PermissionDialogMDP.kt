@@ -59,6 +59,10 @@ class PermissionDialogMDP(val activity: FragmentActivity) : DefaultLifecycleObse
             showGoToPhonePermissSettingDialog!!.dismiss()
             showGoToPhonePermissSettingDialog = null
         }
+        if (showPleasePairDialog != null) {
+            showPleasePairDialog!!.dismiss()
+            showPleasePairDialog = null
+        }
         if (commShowDialog != null) {
             commShowDialog!!.dismiss()
             commShowDialog = null
