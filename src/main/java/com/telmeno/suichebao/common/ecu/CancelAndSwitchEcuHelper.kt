@@ -135,6 +135,7 @@ class CancelAndSwitchEcuHelper constructor(val mActivity: AppCompatActivity) : D
 
     fun start(onStart: () -> Unit, callback: () -> Unit) {
         isCancel = false
+        count = 0
         this.callback = callback
         onStart.invoke() // 开始
         // The 103 reply to this then drives the ECU switch through onResponse.
