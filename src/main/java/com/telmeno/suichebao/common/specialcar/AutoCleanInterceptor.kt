@@ -9,6 +9,8 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.telmeno.baselibrary.log.LogUtil
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 
 class AutoCleanInterceptor {
 
@@ -28,7 +30,7 @@ class AutoCleanInterceptor {
     fun trigger(key: String, lifecycleOwner: LifecycleOwner) {
         // Cancelling here makes a coroutine still awaiting the earlier deferred for this key
         // return false.
-        interceptMap[key]?.cancel() // 如果已存在，先取消
+        cancel(key) // 如果已存在，先取消
         val deferred = CompletableDeferred<Boolean>()
         interceptMap[key] = deferred
 
@@ -89,13 +91,14 @@ class AutoCleanInterceptor {
                     LogUtil.d("#AutoCleanInterceptor#拦截决策: $it 对应key: $key")
                 }
             } catch (e: Exception) {
+                currentCoroutineContext().ensureActive()
                 LogUtil.d("#AutoCleanInterceptor#拦截出现异常被取消对应key: $key")
                 // 在被取消的情况下返回false
                 false
             } finally {
-                // After any outcome the key is cleared, so later calls return true until trigger
-                // runs again.
-                cancel(key)
+                // After any outcome the key is cleared unless trigger has replaced its entry, so
+                // later calls return true until trigger runs again.
+                if (interceptMap[key] === deferred) cancel(key)
             }
         } ?: true
     }
