@@ -28,6 +28,7 @@ import com.telmeno.suichebao.ui.dialog.MessageDialog
 import com.telmeno.suichebao.ui.help.activity.HelpFeedBackActivity
 import com.telmeno.suichebao.ui.specialcar.viewmodel.SpecialCarTestViewModel
 import java.util.Locale
+import java.util.regex.Pattern
 import kotlinx.coroutines.launch
 import com.telmeno.baselibrary.utils.TimeUtils
 
@@ -184,10 +185,16 @@ class SpecialCarTestDialogObserver(
 
         // 如果有正则表达式，添加正则过滤器
         if (!mk.isNullOrEmpty()) {
-            // Each inserted character is checked on its own against the whole pattern; one failing
-            // character rejects the entire inserted chunk.
+            // The resulting text is accepted if it matches the pattern or could still grow into a
+            // match; otherwise each inserted character is checked on its own against the whole
+            // pattern, and one failing character rejects the entire inserted chunk.
             baseFilters.add(
-                InputFilter { source, start, end, _, _, _ ->
+                InputFilter { source, start, end, dest, dstart, dend ->
+                    val result = dest.substring(0, dstart) + source.subSequence(start, end) + dest.substring(dend)
+                    val matcher = Pattern.compile(mk).matcher(result)
+                    if (matcher.matches() || matcher.hitEnd()) {
+                        return@InputFilter null
+                    }
                     for (i in start until end) {
                         val char = source[i].toString()
                         // 直接使用传入的正则表达式进行字符过滤
@@ -234,9 +241,8 @@ class SpecialCarTestDialogObserver(
                 if (mWaitDialog == null) {
                     mWaitDialog = MessageDialog.BuilderStyle(mActivity)
                 }
-                // When the wait dialog is already showing, only title and message change (the else
-                // branch). The listeners keep the data captured by the call that first showed it,
-                // so their ut and eoc come from that earlier event.
+                // When the wait dialog is already showing, the else branch changes title and
+                // message and sets the listeners again, so they use this event's ut and eoc.
                 if (mWaitDialog?.isShowing == false) {
                     mWaitDialog?.let {
                         it.setAnimStyle(0)
@@ -284,6 +290,22 @@ class SpecialCarTestDialogObserver(
                     }, 200L)
                 } else {
                     mWaitDialog?.setTitle(data.tt)?.setMessage(data.msg)
+                    mWaitDialog?.setonConfirmListener { dialog ->
+                        dialog?.dismiss()
+                        mSpecialCarTestViewModel.interceptAndExecute(data.ut) {
+                            SpecialCarManager.handleButtonClick(data.ut ?: -1, 1)
+                        }
+                    }
+                    mWaitDialog?.setonCancelListener { dialog ->
+                        if (data.eoc == true) {
+                            dialog?.dismiss()
+                            mSpecialCarTestViewModel.interceptAndExecute(data.ut) {
+                                SpecialCarManager.handleButtonClick(data.ut ?: -1, 0)
+                            }
+                        } else {
+                            showExitProp()
+                        }
+                    }
                 }
                 return
             }
@@ -425,7 +447,7 @@ class SpecialCarTestDialogObserver(
                 // example, items ("Volt:", ["12"]) and ("Temp:", null) give "Volt:12\nTemp:\n".
                 data.isList?.forEach { item ->
                     labelBuilder.append(item.lb)
-                    labelBuilder.append(item.va?.first() ?: "")
+                    labelBuilder.append(item.va?.firstOrNull() ?: "")
                     labelBuilder.append("\n")
                 }
                 val message = labelBuilder.toString()
