@@ -325,11 +325,12 @@ class SpecialCarTestHelpDocObserver(
         lifecycle:Lifecycle? = null
     ) {
         // Reset and re-attach happen before the null check, so events caused by this request reach
-        // updateDownloadData. The help name is stored first: a re-attached observer gets the last
-        // COMPLETED at once and opens the page by this name.
-        mIsOpen = false
+        // updateDownloadData. The open flag stays set while observers re-attach, so a COMPLETED
+        // value replayed from an earlier request does not open a page; it is cleared afterwards.
+        mIsOpen = true
         mHelpName = menuHelpName
         curOwner?.let { initObservers(it) }
+        mIsOpen = false
         vehicleDownLoadInfo ?: return
         val serverLanguage = vehicleDownLoadInfo.serverLanguage
         val product = vehicleDownLoadInfo.vehicleModel
