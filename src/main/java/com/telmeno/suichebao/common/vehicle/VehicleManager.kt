@@ -141,7 +141,7 @@ object VehicleManager {
         // For suffixes 1,2,4, the check fails at index 2 because 4 is not 3, so the result is
         // prefix plus 3. A duplicate such as 1,1 fails at index 1 and gives 2.
         for(i in mNewList.indices){ //编号从1开始连续时取最大编号加1，否则取第一个缺失的编号
-            val n = mNewList[i].name?.substring(names.length)?.toInt()
+            val n = mNewList[i].name?.substring(names.length)?.toIntOrNull()
             if((n == null) || (n != i + 1)){
                 tag = i + 1
                 break
