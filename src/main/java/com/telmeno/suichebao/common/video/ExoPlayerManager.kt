@@ -13,6 +13,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Looper
 import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.media3.common.MediaItem
@@ -158,9 +159,9 @@ abstract class ExoPlayerManager(
         videoPlayer.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM
         videoMediaItem?.let { mExoPlayer?.addMediaItem(it) }
         mExoPlayer?.prepare()
-        if (isBgPlayer) {
-            // When isBgPlayer is false the listener is attached in onResume and removed in onPause
-            // instead.
+        if (isBgPlayer || lifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+            // When isBgPlayer is false the listener is also attached in onResume and removed in
+            // onPause.
             mExoPlayer?.addListener(this)
         }
         mExoPlayer?.let { player ->
@@ -277,15 +278,16 @@ abstract class ExoPlayerManager(
 
     override fun onPlayerErrorChanged(error: PlaybackException?) {
         super.onPlayerErrorChanged(error)
-        // The error flag is set whenever this is called, including with a null error; only the log
-        // depends on a non-null value.
-        val value = playerErrorLiveData.value
-        if (value != null) {
-            if (!value) {
+        // The error flag is set only for a non-null error once the retries are used up.
+        if (error != null && retryCount >= MAX_RETRY_COUNT) {
+            val value = playerErrorLiveData.value
+            if (value != null) {
+                if (!value) {
+                    playerErrorLiveData.postValue(true)
+                }
+            } else {
                 playerErrorLiveData.postValue(true)
             }
-        } else {
-            playerErrorLiveData.postValue(true)
         }
         error?.let {
             LogUtil.d(
