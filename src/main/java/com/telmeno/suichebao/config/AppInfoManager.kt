@@ -246,7 +246,7 @@ object AppInfoManager {
     }
 
     fun putLanguageName(name: String) {
-        AppDataStore.putData(KEY_LANGUAGE, "")
+        AppDataStore.putData(KEY_LANGUAGE, name)
     }
 
     /**
