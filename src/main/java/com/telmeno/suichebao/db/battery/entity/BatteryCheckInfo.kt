@@ -17,7 +17,7 @@ import kotlinx.parcelize.Parcelize
 @Entity(tableName = "battery_check_info")
 @Parcelize
 data class BatteryCheckInfo(
-    @PrimaryKey(autoGenerate = true) val id: Long? = 0, // 主键自动生成
+    @PrimaryKey(autoGenerate = true) val id: Long? = null, // 主键自动生成
     @ColumnInfo(name = "bat_name") val batName: String?,
     val type: String?,
     val standard: String?,
