@@ -100,7 +100,7 @@ object VehicleDBM : DBManager<VehicleDao, VehicleL>() {
             findAll()?.filter {
                 //筛选未记录vin输入方式或者vin码为人为输入的车辆
                 val inputMode = it.inputMode
-                (inputMode != null && !inputMode.containsKey("vin")) || (it.inputMode!!["vin"]?.wasUsed == false)
+                (inputMode != null && !inputMode.containsKey("vin")) || (inputMode?.get("vin")?.wasUsed == false)
             }
         }
     }
