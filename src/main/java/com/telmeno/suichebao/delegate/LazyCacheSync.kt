@@ -35,8 +35,9 @@ class LazyCacheSync<T>(
         synchronized(lock) {
             // The comparison uses equals, so assigning an equal value neither replaces the cache
             // nor calls updater.
-            if (cachedValue != value) {
+            if (!initialized || cachedValue != value) {
                 cachedValue = value
+                initialized = true
                 updater(value)
             }
         }
