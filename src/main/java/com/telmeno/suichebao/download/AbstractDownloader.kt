@@ -291,8 +291,11 @@ abstract class AbstractDownloader : NetworkListenerHelper.NetworkConnectedListen
             downloadTasks.clear()
         }
         // This cancels every child of parentJob, including the event processor started in init.
-        // After this call, events sent on the channel are no longer consumed.
+        // The processor is then started again, so events sent on the channel are still consumed.
         parentJob.cancelChildren() // 取消所有子协程
+        downloadScope.launch(Dispatchers.IO) {
+            startEventProcessor()
+        }
     }
 
     /**
@@ -314,7 +317,7 @@ abstract class AbstractDownloader : NetworkListenerHelper.NetworkConnectedListen
         downloadTasks[url]?.pauseDownload()
     }
 
-    fun sortDownloadTasksByPriority() {
+    fun sortDownloadTasksByPriority() = synchronized(downloadTasks) {
         // sortedBy is stable and ascending. For example, priorities 2, 1, 2 become 1, 2, 2, and
         // the two tasks with priority 2 keep their previous relative order.
         val sortedTasks = downloadTasks.values.sortedBy { it.priority }
@@ -359,7 +362,7 @@ abstract class AbstractDownloader : NetworkListenerHelper.NetworkConnectedListen
         )
 
         // With no tracked tasks, a connectivity change has no effect.
-        if (downloadTasks.isNotEmpty()) {
+        if (downloadTasks.isNotEmpty()) synchronized(downloadTasks) {
             if (isConnected) {
                 // 网络连接恢复
                 LogUtil.d("#onNetworkConnected#监听到有网络，进行恢复下载！", tag = TAG)
