@@ -140,10 +140,9 @@ object DownloadManager : AbstractDownloader() {
                                 compareVersion(currentAppVersion, maxVersion) > 0
 
                         if (isVersionOutOfRange) {
-                            // uninstallDownloads launches its own coroutine and returns at once.
-                            // This loop does not wait, and the log line runs later from the
-                            // callback on the main thread.
-                            uninstallDownloads(item) {
+                            // The uninstall runs in this coroutine and finishes before the loop
+                            // moves on; the log line runs from the callback on the main thread.
+                            uninstallDownloadsNow(item) {
                                 LogUtil.e(
                                     "App 版本超出版本范围，执行卸载库：$item",
                                     tag = TAG, isSave = true
@@ -183,12 +182,14 @@ object DownloadManager : AbstractDownloader() {
             // Sorting first makes tasks start in priority order. Every registered task is started
             // here, not just the ones created above.
             sortDownloadTasksByPriority()
-            downloadTasks.forEach { (taskKey, downloadTask) ->
-                downloadTask.startDownload()
-                LogUtil.e(
-                    "恢复下载任务：$taskKey",
-                    tag = TAG, isSave = true
-                )
+            synchronized(downloadTasks) {
+                downloadTasks.forEach { (taskKey, downloadTask) ->
+                    downloadTask.startDownload()
+                    LogUtil.e(
+                        "恢复下载任务：$taskKey",
+                        tag = TAG, isSave = true
+                    )
+                }
             }
         }
     }
@@ -333,10 +334,10 @@ object DownloadManager : AbstractDownloader() {
      */
     override fun uninstallAllDownloads(sourceVehicle: SourceVehicleEnum, action: (() -> Unit)?) {
         downloadScope.launch {
-            // uninstallDownloads only launches work, so action runs once every uninstall has been
-            // launched, not once they have finished.
+            // Each uninstall runs in this coroutine, so action runs once every uninstall has
+            // finished.
             findByTypeDownloadInfo(sourceVehicle).forEach { downloadInfo ->
-                uninstallDownloads(downloadInfo)
+                uninstallDownloadsNow(downloadInfo, null)
             }
             action?.let {
                 withContext(Dispatchers.Main) {
@@ -355,7 +356,19 @@ object DownloadManager : AbstractDownloader() {
         downloadInfo: DownloadInfo,
         action: (suspend (DownloadInfo) -> Unit)?
     ) {
-        downloadScope.launch {
+        downloadScope.launch { uninstallDownloadsNow(downloadInfo, action) }
+    }
+
+    /**
+     * 卸载单个库，在当前协程中执行完成后返回
+     * @param downloadInfo 下载信息
+     * @param action 库完成后的回调
+     */
+    private suspend fun uninstallDownloadsNow(
+        downloadInfo: DownloadInfo,
+        action: (suspend (DownloadInfo) -> Unit)?
+    ) {
+        run {
             try {
                 // A registered task handles removal itself through uninstallDownloadFile, and the
                 // action receives whatever record that task passes back.
@@ -367,7 +380,7 @@ object DownloadManager : AbstractDownloader() {
                             }
                         }
                     }
-                    return@launch
+                    return
                 }
 
                 // Without a task, files are deleted first, then the row when the id is valid. The
