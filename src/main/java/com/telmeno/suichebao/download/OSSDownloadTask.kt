@@ -523,6 +523,7 @@ class OSSDownloadTask(
         // failure is sent from uninstall's follow-up action.
         cancelOSSAsyncTask()
         LogUtil.d(errorMessage, throwable = serviceException, tag = TAG, isSave = true)
+        val listener = listener
         uninstallDownloadFile {
             listener?.let {
                 val downloadException = DownloadException(404, errorMessage, serviceException)
@@ -651,7 +652,7 @@ class OSSDownloadTask(
     override fun setLifecycle(mLifecycle: Lifecycle?): DownloadTask {
         // Removes any previous observer before adding the new one and storing it.
         launchMain {
-            removeLifecycle()
+            this@OSSDownloadTask.mLifecycle?.removeObserver(this@OSSDownloadTask)
             mLifecycle?.addObserver(this@OSSDownloadTask)
             this@OSSDownloadTask.mLifecycle = mLifecycle
         }
@@ -866,7 +867,11 @@ class OSSDownloadTask(
                 LogUtil.i("verifyFileValidity#文件下载失败", tag = TAG)
                 // An MD5 mismatch resets the task through restartDownload, which deletes the file
                 // and the unzip folder.
-                restartDownload()
+                val count = retryCount
+                restartDownload {
+                    retryCount = count
+                    downloadError("verifyFileValidity#文件MD5校验失败", -1)
+                }
             }
         } else {
             LogUtil.i("#verifyFileValidity#文件下载成功：$downloadUrl", tag = TAG, isSave = true)
