@@ -375,7 +375,7 @@ fun TextView.autoFitTextToOneLine(text: String, maxTextSizeSp: Float = 16f, minT
             }
 
             // 回写最终选中的文字大小
-            setTextSize(TypedValue.COMPLEX_UNIT_SP, sizeSp)
+            setTextSize(TypedValue.COMPLEX_UNIT_SP, maxOf(sizeSp, minTextSizeSp))
         }
     })
 }
