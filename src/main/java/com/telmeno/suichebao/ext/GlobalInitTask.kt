@@ -2,7 +2,8 @@
  * Startup task that creates the GPS and Bluetooth manager once the main screen exists. init
  * registers the task for activity lifecycle callbacks. Each created activity is then checked, and
  * the first ComponentActivity created while MainActivity is in the ActivityManager stack becomes
- * the owner of a single GpsAndBtManager. The other lifecycle callbacks do nothing.
+ * the owner of a single GpsAndBtManager, which is dropped when that owner is destroyed. The other
+ * lifecycle callbacks do nothing.
  */
 package com.telmeno.suichebao.ext
 
@@ -17,9 +18,10 @@ import com.telmeno.suichebao.ui.main.MainActivity
 
 class GlobalInitTask : SyncInitTask(),Application.ActivityLifecycleCallbacks {
     /**
-     * Set at most once; it stays tied to the first qualifying activity.
+     * Tied to its owning activity and cleared when that activity is destroyed.
      */
     private var gpsAndBtManager: GpsAndBtManager? = null
+    private var gpsAndBtOwner: Activity? = null
     override fun asyncTaskName(): String {
         return "Global Init"
     }
@@ -38,10 +40,11 @@ class GlobalInitTask : SyncInitTask(),Application.ActivityLifecycleCallbacks {
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         if (ActivityManager.isActivityExistsInStack(MainActivity::class.java)) {
-            // The null check keeps later activities from replacing the manager, so only one is
-            // ever created for the task.
+            // The null check keeps later activities from replacing the manager, so only one
+            // exists at a time for the task.
             if (activity is ComponentActivity && null == gpsAndBtManager) {
                 gpsAndBtManager = GpsAndBtManager(activity)
+                gpsAndBtOwner = activity
             }
         }
     }
@@ -67,6 +70,10 @@ class GlobalInitTask : SyncInitTask(),Application.ActivityLifecycleCallbacks {
     }
 
     override fun onActivityDestroyed(activity: Activity) {
+        if (activity === gpsAndBtOwner) {
+            gpsAndBtManager = null
+            gpsAndBtOwner = null
+        }
 
     }
 }
