@@ -33,7 +33,7 @@ data class DeviceMessage(
                 // When a specific device is designated, the MAC is appended after a space; for
                 // example, name "SCB-1" and mac "AA" give "SCB-1 AA".
                 text = if (devicesConnectInfo.isDesignation) {
-                    device.devicesName + " " + device.mac
+                    (device.devicesName ?: "") + " " + device.mac
                 } else {
                     // Without designation, a null name falls back to empty text.
                     device.devicesName ?: ""
