@@ -87,9 +87,12 @@ object SpecialCarUIStackManager {
             LogUtil.w("尝试推送的条目 bean 为空，ut=$ut")
         }
         // A repeated ut is rejected wherever it sits in the stack, so the entry pushed first is
-        // kept.
+        // kept, unless replaceOnDuplicateUt is set, which removes the old entry before the push.
         val existIndex = uiStack.indexOfFirst { it.ut == ut }
-        if (existIndex != -1) {
+        if (existIndex != -1 && replaceOnDuplicateUt) {
+            LogUtil.d("发现重复 UT $ut 在堆栈索引 $existIndex，移除旧条目")
+            uiStack.removeAt(existIndex)
+        } else if (existIndex != -1) {
             LogUtil.d("发现重复 UT $ut 在堆栈索引 $existIndex，保留旧条目，忽略新推送")
             return
         }
