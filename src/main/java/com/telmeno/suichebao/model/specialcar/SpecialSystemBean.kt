@@ -55,6 +55,7 @@ data class SpecialSystemBean(
             var keyItems: MutableList<Int>? = null,
             @SerializedName("VA")
             var va: Int? = null,
+            @Transient
             @SerializedName("IS")
             var isList: List<ISBean>? = null
         ): Parcelable
