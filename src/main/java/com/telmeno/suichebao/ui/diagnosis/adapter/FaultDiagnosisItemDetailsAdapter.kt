@@ -64,13 +64,15 @@ class FaultDiagnosisItemDetailsAdapter : BaseRecyclerViewAdapter<ReadCodesDefine
                 }
             }
             // Type 0 hides the tag, although its text is still set, and type 1 shows it. Any other
-            // type leaves the tag's visibility and text as the previous bind set them.
+            // type hides the tag.
             if (item.type == 0) {
                 tvFailureType.visibility = View.GONE
                 tvFailureType.text = getStringFromResource(R.string.fixed_fault)
             } else if (item.type == 1) {
                 tvFailureType.visibility = View.VISIBLE
                 tvFailureType.text = getStringFromResource(R.string.accidental_failure)
+            } else {
+                tvFailureType.visibility = View.GONE
             }
 
             // The raw level is shown as text, for example 2 becomes "2". Its colour was chosen by
