@@ -26,7 +26,7 @@ class FaultDiagnosisResultViewModel : BaseViewModel() {
             if (Build.VERSION.SDK_INT >= 33) {
                 intent.getSerializableExtra("diagnosis_result_key", FaultDiagnosisResultBean::class.java)
             } else {
-                intent.getSerializableExtra("diagnosis_result_key") as FaultDiagnosisResultBean
+                intent.getSerializableExtra("diagnosis_result_key") as? FaultDiagnosisResultBean
             }
     }
 
