@@ -282,9 +282,9 @@ class StartFaultDiagnosisViewModel : BaseDeviceViewModel() {
             gson(true).fromJson<CommonBean>(it, object : TypeToken<CommonBean>() {}.type)
         }
         pidBean = commonBean
-        // The read counts as a success only when the body parsed and it lists at least one PID, so
-        // a parsed body with a failed status but some PIDs still counts as a success.
-        val isStatus = commonBean != null
+        // The read counts as a success only when the body parsed, its status succeeded and it lists
+        // at least one PID.
+        val isStatus = commonBean != null && TelmenoOBDParse.isStatus(TelmenoSDK.getTelmenoSdk(this), commonBean.status)
         val readSupportPidsSuccess = (commonBean?.pids?.isNotEmpty() ?: false) && isStatus
         // Item 1 is completed with the result, and item 2 is appended as the next step started.
         addResult(1, readSupportPidsSuccess)
