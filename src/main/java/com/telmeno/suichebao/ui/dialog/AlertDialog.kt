@@ -106,10 +106,13 @@ class AlertDialog {
         }
 
         fun setOnOKListener(onOK: (dialog: Dialog?) -> Unit): Builder {
-            // The confirm button only runs onOK and does not close the dialog itself; dialog is
-            // read when the click happens, not when the listener is set.
+            // The confirm button runs onOK and then closes the dialog when auto dismiss is on;
+            // dialog is read when the click happens, not when the listener is set.
             mBinding.tvDialogAlertConfirm.onClick {
                 onOK.invoke(dialog)
+                if (mAutoDismiss) {
+                    dialog?.dismiss()
+                }
             }
             return this
         }
