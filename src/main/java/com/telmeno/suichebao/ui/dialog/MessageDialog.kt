@@ -272,6 +272,8 @@ class MessageDialog {
          * defaultFrameImages, and that list then stays until setFrames replaces it.
          */
         private val frameImages: MutableList<Int> by lazy { mutableListOf<Int>() }
+        private val cancelBaseWeight: Float =
+            (mBinding.tvDialogMessageCancel.layoutParams as LinearLayoutCompat.LayoutParams).weight
 
         override fun self() = this
 
@@ -308,6 +310,7 @@ class MessageDialog {
                 setTextColor(getColorFromResource(R.color.cmTextColorSecondary))
                 (layoutParams as LinearLayoutCompat.LayoutParams).also {
                     it.width = LinearLayout.LayoutParams.WRAP_CONTENT
+                    it.weight = cancelBaseWeight
                     layoutParams = it
                 }
             }
@@ -423,14 +426,16 @@ class MessageDialog {
                         .startAnimation()
                 }
 
-                // Every styling clears the hint and the input, so returning to this type starts
-                // empty.
+                // Every later styling clears the hint and the input, so returning to this type
+                // starts empty.
                 DialogType.PASSWORD_TYPE -> {
                     mBinding.tvDialogMessageMessage.gone()
 
-                    mBinding.tvPasswordHint.gone()
-                    mBinding.tvPasswordHint.text = ""
-                    mBinding.etPassword.setText("")
+                    if (!isInit) {
+                        mBinding.tvPasswordHint.gone()
+                        mBinding.tvPasswordHint.text = ""
+                        mBinding.etPassword.setText("")
+                    }
                     mBinding.llPassword.visible()
                 }
 
