@@ -158,9 +158,9 @@ class DownloadDetailsActivity :
                     itemPairB.second.version.split(".").map { it.toIntOrNull() ?: Int.MAX_VALUE }
 
                 // zip pairs segments only up to the shorter list. The first non-zero comparison
-                // decides the order, and 0 means no pair differed.
+                // decides the order; if no pair differed, the version with more segments is higher.
                 var result = versionA.zip(versionB).map { (a, b) -> a.compareTo(b) }
-                    .firstOrNull { it != 0 } ?: 0
+                    .firstOrNull { it != 0 } ?: versionA.size.compareTo(versionB.size)
 
                 if (isAscending) {
                     // 升序：v1.0.0 -> v2.0.0 -> v2.1.0
@@ -250,8 +250,10 @@ class DownloadDetailsActivity :
                         val currentDownloadInfoTemp =
                             mViewModel.getCurrentDownloadTask(newList.downloadUrl) ?: newList
                         mViewModel.currentDownloadInfoTemp = currentDownloadInfoTemp
-                        updateDownloadData(currentDownloadInfoTemp)
-                        loadPage.showSuccess()
+                        withContext(Dispatchers.Main) {
+                            updateDownloadData(currentDownloadInfoTemp)
+                            loadPage.showSuccess()
+                        }
                     } else {
                         withContext(Dispatchers.Main) {
                             loadPage.showNoNetwork()
@@ -262,13 +264,15 @@ class DownloadDetailsActivity :
                         val currentDownloadInfoTemp =
                             mViewModel.getCurrentDownloadTask(newList.downloadUrl) ?: newList
                         mViewModel.currentDownloadInfoTemp = currentDownloadInfoTemp
-                        updateDownloadData(currentDownloadInfoTemp)
-                        loadPage.showSuccess()
-                        // This is the auto-start path when a record is stored. Because that record
-                        // is already in listData, requestData later sees a non-empty list and does
-                        // not start a second download.
-                        if (isDownloadNow) {
-                            startDownload(newList)
+                        withContext(Dispatchers.Main) {
+                            updateDownloadData(currentDownloadInfoTemp)
+                            loadPage.showSuccess()
+                            // This is the auto-start path when a record is stored. Because that record
+                            // is already in listData, requestData later sees a non-empty list and does
+                            // not start a second download.
+                            if (isDownloadNow) {
+                                startDownload(newList)
+                            }
                         }
                     }
 
