@@ -91,26 +91,26 @@ class VehicleModelListActivity :
     private fun setListData(response: BeanCarModel) {
         //将列表数据封装为实体
         lifecycleScope.launch(Dispatchers.IO) {
-            // Cleared before the empty check, so a reload that returns no software leaves no stale
-            // items for the click handler.
-            listData.clear()
             if (response.softwares.isEmpty()) {
                 withContext(Dispatchers.Main) {
+                    // Cleared here too, so a reload that returns no software leaves no stale
+                    // items for the click handler.
+                    listData.clear()
                     showNoDataView(R.string.no_vehicle_model_installed)
                 }
                 return@launch
             }
-            listData.addAll(
-                mViewModel.createVehicleModelItemBean(
-                    this@VehicleModelListActivity,
-                    deviceName,
-                    deviceSn,
-                    isOnlyInstall,
-                    response.softwares
-                )
+            val items = mViewModel.createVehicleModelItemBean(
+                this@VehicleModelListActivity,
+                deviceName,
+                deviceSn,
+                isOnlyInstall,
+                response.softwares
             )
 
             withContext(Dispatchers.Main) {
+                listData.clear()
+                listData.addAll(items)
 
                 if (listData.isNotEmpty()) {
                     loadPage.showSuccess()
