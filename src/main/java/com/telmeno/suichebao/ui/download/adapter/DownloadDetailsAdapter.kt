@@ -59,7 +59,7 @@ class DownloadDetailsAdapter :
      * not reassigned.
      */
     private val drawable4880F8 by lazy {
-        val d = getDrawable(R.drawable.shape_4880f8_radius6) as GradientDrawable
+        val d = (getDrawable(R.drawable.shape_4880f8_radius6) as GradientDrawable).mutate() as GradientDrawable
         d.setColor(getColorFromResource(R.color.clr_4880F8))
         d
     }
@@ -69,7 +69,7 @@ class DownloadDetailsAdapter :
      * background of bt2.
      */
     private val drawableF99021 by lazy {
-        val d = getDrawable(R.drawable.shape_4880f8_radius6) as GradientDrawable
+        val d = (getDrawable(R.drawable.shape_4880f8_radius6) as GradientDrawable).mutate() as GradientDrawable
         d.setColor(getColorFromResource(R.color.reportLevel2))
         d
     }
