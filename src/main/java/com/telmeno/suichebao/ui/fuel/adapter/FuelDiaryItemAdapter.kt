@@ -85,7 +85,7 @@ class FuelDiaryItemAdapter : BaseQuickAdapter<FuelingRecord, BaseBindViewHolder<
             // 格式化并移除末尾的零
             // 使用 "0.00" 格式保留小数，然后去掉多余的0和可能留下的小数点
             decimalFormat.format(x)
-                .replace(Regex("\\.?0*$"), "")
+                .replace(Regex("(?:${Regex.escape(decimalFormat.decimalFormatSymbols.decimalSeparator.toString())})?0*$"), "")
         }
     }
 
