@@ -26,6 +26,7 @@ import java.time.ZoneId
 import java.util.Calendar
 import java.util.Date
 import kotlin.math.abs
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -106,6 +107,9 @@ class FuelConsumptionAnalysisViewModel : BaseViewModel() {
      * 删除数据
      */
     val deleteLiveData: MutableLiveData<Boolean> by lazy { MutableLiveData<Boolean>() }
+
+    // Collector started by the latest getFuelingRecordTimeList call
+    private var fuelingRecordTimeJob: Job? = null
     // </editor-fold desc="参数">
 
     /**
@@ -382,7 +386,7 @@ class FuelConsumptionAnalysisViewModel : BaseViewModel() {
 
         // Partial days are truncated. For example, times 36 hours apart give 1.5, which becomes 1.
         val days = (0.toFloat() + difference) / (1000 * 60 * 60 * 24)
-        return days.toInt()
+        return days.toInt().coerceAtLeast(1)
     }
 
     /**
@@ -519,7 +523,8 @@ class FuelConsumptionAnalysisViewModel : BaseViewModel() {
     fun getFuelingRecordTimeList(timeType: Int, vehicleId: Long) {
         // collect re-runs the whole calculation on every emission of the query. It runs in
         // viewModelScope's main-thread context, so the .value setters are allowed.
-        viewModelScope.launch {
+        fuelingRecordTimeJob?.cancel()
+        fuelingRecordTimeJob = viewModelScope.launch {
             FuelingRecordDBM.findDevicesIdByParams(vehicleId).collect {
                 if (it.isEmpty()) {
                     setDefaultValue()
