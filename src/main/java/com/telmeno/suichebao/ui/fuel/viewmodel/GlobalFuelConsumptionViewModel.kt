@@ -19,12 +19,16 @@ class GlobalFuelConsumptionViewModel : BaseViewModel() {
     val vehicleBeanLiveData: MutableLiveData<VehicleL> by lazy { MutableLiveData<VehicleL>() }
     var currentVehicle: VehicleL? = null
         private set
+    private var vehicleChosen = false
 
     init {
-        // currentVehicle stays null until this coroutine resumes, and when it does it replaces any
+        // currentVehicle stays null until this coroutine resumes, and when it does it keeps any
         // vehicle set earlier through setVehicle.
         viewModelScope.launch {
-            currentVehicle = VehicleManager.getCurrentVehicle()
+            val loaded = VehicleManager.getCurrentVehicle()
+            if (!vehicleChosen) {
+                currentVehicle = loaded
+            }
         }
     }
 
@@ -33,6 +37,7 @@ class GlobalFuelConsumptionViewModel : BaseViewModel() {
      * selection.
      */
     fun setVehicle(mVehicle: VehicleL? = null): GlobalFuelConsumptionViewModel {
+        this.vehicleChosen = true
         this.currentVehicle = mVehicle
         return this;
     }
