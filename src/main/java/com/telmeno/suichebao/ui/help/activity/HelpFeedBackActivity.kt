@@ -167,7 +167,7 @@ class HelpFeedBackActivity : BaseMvvmActivity<ActivityHelpFeedBackBinding, HelpF
      */
     private fun autoSetData(vehicleL: VehicleL?) {
         vehicleL ?: return
-        val brand = (vehicleL.brand + " " + vehicleL.carType)
+        val brand = (vehicleL.brand.orEmpty() + " " + vehicleL.carType.orEmpty())
         if (brand.isNotBlank()) {
             mViewModel.setBrand(brand)
         }
@@ -293,7 +293,7 @@ class HelpFeedBackActivity : BaseMvvmActivity<ActivityHelpFeedBackBinding, HelpF
             if (it.isEmpty()) {
                 null
             } else {
-                it.toInt()
+                it.toIntOrNull()
             }
         }
 
@@ -339,7 +339,7 @@ class HelpFeedBackActivity : BaseMvvmActivity<ActivityHelpFeedBackBinding, HelpF
             hardware = bluetoothDevices?.hardwareVer ?: ""
         }
         // Empty brand and carType produce a single space, which is cleared to "".
-        var vehicleName = (vehicle?.brand + " " + vehicle?.carType)
+        var vehicleName = (vehicle?.brand.orEmpty() + " " + vehicle?.carType.orEmpty())
         if (vehicleName == " ") {
             vehicleName = ""
         }
