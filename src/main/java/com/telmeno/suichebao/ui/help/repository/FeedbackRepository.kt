@@ -54,7 +54,7 @@ class FeedbackRepository : BaseRepository() {
                     tag,
                     file.name,
                     file.name.substringAfterLast('.'),
-                    "{\"cmd\":${cmd},\"phoneTag\":${AppInfoManager.customDeviceUUID}}",
+                    "{\"cmd\":${cmd},\"phoneTag\":\"${AppInfoManager.customDeviceUUID}\"}",
                     body
                 )
             }
