@@ -102,14 +102,17 @@ class HudActivity : BaseDeviceMvvmActivity<ActivityHudBinding, HudViewModel>() {
     override fun initData() {
         val cancelSwitchEcuHelper = CancelAndSwitchEcuHelper(this)
         // The callback runs once the cancel finishes. It destroys the helper, turns on loading,
-        // waits 500 ms off the main thread and then calls sentCommand back on Main.
+        // waits 500 ms off the main thread and then calls sentCommand back on Main unless the
+        // screen is finishing.
         cancelSwitchEcuHelper.cancel {
             cancelSwitchEcuHelper.destroy()
             mViewModel.loadingLivData.value = true
             CoroutineScope(Dispatchers.IO).launch {
                 delay(500)
                 withContext(Dispatchers.Main) {
-                    mViewModel.sentCommand()
+                    if (!isFinishing) {
+                        mViewModel.sentCommand()
+                    }
                 }
             }
         }
