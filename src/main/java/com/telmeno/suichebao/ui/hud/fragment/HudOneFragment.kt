@@ -69,20 +69,21 @@ class HudOneFragment : BaseMvvmFragment<FragmentHudOneBinding, HudViewModel>() {
 
     //初始化Observers
     override fun initObservers() {
-        // The activity is the lifecycle owner here, so these observers stay registered until the
-        // activity is destroyed, not when the fragment's view goes away.
-        mViewModel.connectDisconnectLiveData.observe(requireActivity()) {
-            if (isConnectDisconnect){
+        // The fragment's view is the lifecycle owner here, so these observers are removed when the
+        // fragment's view goes away.
+        isConnectDisconnect = false
+        mViewModel.connectDisconnectLiveData.observe(viewLifecycleOwner) {
+            if (isConnectDisconnect != it){
                 isConnectDisconnect = it
                 mBinding.polygonProgreView.setShowNa(isConnectDisconnect)
             }
         }
 
-        mViewModel.reversalLiveData.observe(requireActivity()) {
+        mViewModel.reversalLiveData.observe(viewLifecycleOwner) {
             onReversal(it)
         }
 
-        mViewModel.speedResultLiveData.observe(requireActivity()) {
+        mViewModel.speedResultLiveData.observe(viewLifecycleOwner) {
             // Null speed values are ignored, so the view keeps its last speed.
             it?.let { speed ->
                 mBinding.polygonProgreView.setDashboardValue(speed.toFloat())
