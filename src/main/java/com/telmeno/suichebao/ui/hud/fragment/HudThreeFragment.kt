@@ -80,19 +80,19 @@ class HudThreeFragment : BaseMvvmFragment<FragmentHudThreeBinding, HudViewModel>
 
     //初始化Observers
     override fun initObservers() {
-        // Bound to the activity lifecycle, so these observers outlive the fragment's view.
-        mViewModel.connectDisconnectLiveData.observe(requireActivity()) {
-            if (isConnectDisconnect) {
+        // Bound to the fragment's view lifecycle, so these observers end with the view.
+        mViewModel.connectDisconnectLiveData.observe(viewLifecycleOwner) {
+            if (isConnectDisconnect != it) {
                 isConnectDisconnect = it
-                mBinding.speedDashBoardView.setShowNa(isConnectDisconnect)
             }
+            mBinding.speedDashBoardView.setShowNa(isConnectDisconnect)
         }
 
-        mViewModel.reversalLiveData.observe(requireActivity()) {
+        mViewModel.reversalLiveData.observe(viewLifecycleOwner) {
             onReversal(it)
         }
 
-        mViewModel.speedResultLiveData.observe(requireActivity()) {
+        mViewModel.speedResultLiveData.observe(viewLifecycleOwner) {
             // Null speeds are skipped and the dial keeps its previous value.
             it?.let { speed ->
                 mBinding.speedDashBoardView.setDashboardValue(speed.toFloat())
