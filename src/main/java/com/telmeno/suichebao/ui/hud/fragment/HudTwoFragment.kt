@@ -53,8 +53,8 @@ class HudTwoFragment : BaseMvvmFragment<FragmentHudTwoBinding, HudViewModel>() {
     }
 
     override fun initObservers() {
-        mViewModel.connectDisconnectLiveData.observe(requireActivity()) {
-            if (isConnectDisconnect) {
+        mViewModel.connectDisconnectLiveData.observe(viewLifecycleOwner) {
+            if (it != null) {
                 isConnectDisconnect = it
                 mBinding.shineDashBoardViewSpeed.setShowNa(isConnectDisconnect)
 
@@ -62,11 +62,11 @@ class HudTwoFragment : BaseMvvmFragment<FragmentHudTwoBinding, HudViewModel>() {
             }
         }
 
-        mViewModel.reversalLiveData.observe(requireActivity()) {
+        mViewModel.reversalLiveData.observe(viewLifecycleOwner) {
             onReversal(it)
         }
 
-        mViewModel.speedResultLiveData.observe(requireActivity()) {
+        mViewModel.speedResultLiveData.observe(viewLifecycleOwner) {
             // Null readings are ignored, so the dial keeps its last value.
             if (it != null) {
                 mBinding.shineDashBoardViewSpeed.setDashboardValue(it.toFloat())
@@ -74,7 +74,7 @@ class HudTwoFragment : BaseMvvmFragment<FragmentHudTwoBinding, HudViewModel>() {
 
         }
 
-        mViewModel.revResultLiveData.observe(requireActivity()) {
+        mViewModel.revResultLiveData.observe(viewLifecycleOwner) {
             if (it != null) {
                 // Revs are scaled by 1/100 to fit the dial's 0–80 range, e.g. 3500 becomes 35f.
                 mBinding.shineDashBoardViewRev.setDashboardValue((it / 100f))
