@@ -982,6 +982,12 @@ class HomeFragment : BaseMvvmFragment<FragmentHomeBinding, HomeViewModel>() {
 
     }
 
+    //用户服务协议
+    private val agreementObserver = Observer<UserServiceState> {
+        LogUtil.d(message = it.msg, tag = TAG, isSave = true)
+        showPermissionTips(it)
+    }
+
     /**
      * true means the connection settings dropped the device: the listener is detached and all
      * connections and PID data are reset; false is ignored.
@@ -1001,6 +1007,7 @@ class HomeFragment : BaseMvvmFragment<FragmentHomeBinding, HomeViewModel>() {
      * which is why they are kept in fields; these are not tied to a lifecycle owner.
      */
     private fun removeObservers() {
+        LiveEventBus.get<UserServiceState>("agreement_bus").removeObserver(agreementObserver)
         LiveEventBus.get<PermissionState>("permission_state_bus").removeObserver(permissionObserver)
         LiveEventBus.get<Boolean>("bt_weak_signal_bus").removeObserver(btWeakSignalObserver)
         LiveEventBus.get<DeviceMessage>("bluetooth_connect_bus").removeObserver(bluetoothConnectObserver)
@@ -1152,10 +1159,7 @@ class HomeFragment : BaseMvvmFragment<FragmentHomeBinding, HomeViewModel>() {
             }
         }
         //用户服务协议
-        LiveEventBus.get<UserServiceState>("agreement_bus").observeStickyForever {
-            LogUtil.d(message = it.msg, tag = TAG, isSave = true)
-            showPermissionTips(it)
-        }
+        LiveEventBus.get<UserServiceState>("agreement_bus").observeStickyForever(agreementObserver)
         LiveEventBus.get<PermissionState>("permission_state_bus").observeStickyForever(permissionObserver)
         LiveEventBus.get<Boolean>("bt_weak_signal_bus").observeForever(btWeakSignalObserver)
         LiveEventBus.get<DeviceMessage>("bluetooth_connect_bus").observeStickyForever(bluetoothConnectObserver)
