@@ -15,9 +15,14 @@ class NavigatorIndicator(private val context: Context) {
 
     private val dots = mutableListOf<View>()
 
+    private val pageCallback = object : ViewPager2.OnPageChangeCallback() {
+        override fun onPageSelected(position: Int) = select(position)
+    }
+
     fun createIndicator(pageCount: Int, container: ViewGroup, viewPager2: ViewPager2) {
         container.removeAllViews()
         dots.clear()
+        viewPager2.unregisterOnPageChangeCallback(pageCallback)
         if (pageCount <= 1) return
         val size = (6 * context.resources.displayMetrics.density).toInt()
         repeat(pageCount) {
@@ -26,9 +31,7 @@ class NavigatorIndicator(private val context: Context) {
             dots += dot
         }
         select(viewPager2.currentItem)
-        viewPager2.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
-            override fun onPageSelected(position: Int) = select(position)
-        })
+        viewPager2.registerOnPageChangeCallback(pageCallback)
     }
 
     private fun select(position: Int) {
