@@ -213,7 +213,7 @@ class MaintenanceResetItemActivity : BaseMvvmActivity<ActivityMaintenanceResetIt
         mViewModel.getSuiCheBaoDocumentCategoryList(categoryName).observe(this) {
             mCitiesSectionList.clear()
             mCitiesSectionList.addAll(it ?: mutableListOf())
-            maintenanceResetItemAdapter.submitList(mCitiesSectionList)
+            maintenanceResetItemAdapter.submitList(mCitiesSectionList.toMutableList())
             // Even after data arrives, an offline state still switches to the no-network page.
             if (NetworkUtils.getNetWorkState() == NetworkStatus.NO_NETWORK){
                 loadPage.showNoNetwork()
@@ -312,7 +312,7 @@ class MaintenanceResetItemActivity : BaseMvvmActivity<ActivityMaintenanceResetIt
             // mCitiesSectionList, and those do not line up with the filtered list.
             mBinding.sideBar.gone()
         }
-        maintenanceResetItemAdapter.submitList(mFilteredData)
+        maintenanceResetItemAdapter.submitList(mFilteredData.toMutableList())
     }
 
     override fun onSideTouchState(letterIndexBar: LetterIndexBar?, isTouch: Boolean) {
