@@ -40,7 +40,7 @@ class ItemMenuAdapter (private val mDataList: MutableList<MenuItem>) :
                 if (position == RecyclerView.NO_POSITION) {
                     return@setOnClickListener
                 }
-                invoke(mDataList[position], getItemId(position).toInt())
+                invoke(mDataList[position], position)
             }
         }
 
