@@ -287,6 +287,7 @@ class AddCarDetailActivity : BaseMvvmActivity<ActivityAddCarDetailBinding, AddCa
                 }
                 mVehicleL?.apply {
                     // Every field is copied as it stands, including empty values.
+                    name = mBinding.ewtCarName.getContent()
                     vin = mBinding.ewtVin.getContent()
                     year = mBinding.swtYearType.getContent()?.content
                     carType = mBinding.ewtVehicleType.getContent()
