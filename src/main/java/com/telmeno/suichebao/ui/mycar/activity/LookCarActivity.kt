@@ -311,7 +311,7 @@ class LookCarActivity : BaseMvvmActivity<ActivityLookCarBinding, AddCarViewModel
         val isDeviceConnect = DevicesManager.getDeviceConnectState() == 2 || DevicesManager.isConnectSucceed()//设备链接
         MessageDialog.Builder(this@LookCarActivity).setMessage(getString(if (isVehicleConnect && isDeviceConnect) R.string.add_car_delete_tip2 else R.string.add_car_delete_tip))
             .setonConfirmListener {
-                VehicleManager.deleteRelatedVehicleInfo(mVehicleL!!.id)
+                mVehicleL?.let { vehicle -> VehicleManager.deleteRelatedVehicleInfo(vehicle.id) }
                 it?.dismiss()
                 // Deleting the current vehicle also disconnects the device and reopens
                 // MainActivity before this page closes.
@@ -376,7 +376,7 @@ class LookCarActivity : BaseMvvmActivity<ActivityLookCarBinding, AddCarViewModel
         if (rootView is ViewGroup) {
             if (rootView is IBaseView) {
                 // The VIN field stays read-only even in edit mode.
-                if (rootView.getId() == R.id.ewt_vin) {//车vin码不能再编辑
+                if (rootView.getId() == mBinding.vinField.id) {//车vin码不能再编辑
                     rootView.setReadOnly(true)
                 } else {
                     rootView.setReadOnly(readonly)
