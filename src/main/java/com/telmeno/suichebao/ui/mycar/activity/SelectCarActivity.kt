@@ -67,7 +67,8 @@ class SelectCarActivity : BaseMvvmActivity<ActivitySelectCarBinding, SelectCarVi
     }
 
     /**
-     * Set only by row clicks and never reset, so confirm shows a toast until the user taps a row.
+     * Set by row clicks and cleared when the list is rebuilt, so confirm shows a toast until the
+     * user taps a row.
      */
     private var mSelectVehicleVehicleL: VehicleL? = null
     private fun resultActivity(vehicleL: VehicleL) {
@@ -162,6 +163,7 @@ class SelectCarActivity : BaseMvvmActivity<ActivitySelectCarBinding, SelectCarVi
                 // The list is cleared before refilling because every reload would otherwise add
                 // duplicate rows.
                 mVehiclesData.clear()
+                mSelectVehicleVehicleL = null
                 // Every row is rebuilt unselected, with an empty label when the name is null.
                 it?.map { vehicle ->
                     mVehiclesData.add(SelectItemBean(vehicle.name ?: "", isSelect = false, data = vehicle))
