@@ -66,7 +66,10 @@ class MyDeviceActivity : BaseMvvmActivity<ActivityMyDeviceBinding, MyDeviceViewM
             with(DevicesManager) {
                 // return@with leaves only the with block, so setData below still runs, just
                 // without marking or reordering.
-                if (isNotConnected() || isDisconnected()) return@with
+                if (isNotConnected() || isDisconnected()) {
+                    myDeviceAdapter.currentBluetoothDevices = null
+                    return@with
+                }
                 myDeviceAdapter.currentBluetoothDevices = bluetoothDevices
                 // Move the currently connected device to the top of the list
                 if (it.isNotEmpty()) {
