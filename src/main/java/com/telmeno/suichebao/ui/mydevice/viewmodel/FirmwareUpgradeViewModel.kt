@@ -272,7 +272,8 @@ class FirmwareUpgradeViewModel : BaseDeviceViewModel() {
                                 } else {
                                     // Fills the bar, waits 2 seconds so the full bar can be seen,
                                     // then switches to the main thread. There it sets the stored
-                                    // version to SCB_02_LATEST_VERSION and reruns checkUpgrade
+                                    // version to the latest version in the table entry for
+                                    // devicesName and reruns checkUpgrade
                                     // with isDebug false, so the version compare decides the
                                     // prompt state before success is posted.
                                     viewModelScope.launch(Dispatchers.IO) {
@@ -283,7 +284,8 @@ class FirmwareUpgradeViewModel : BaseDeviceViewModel() {
                                         withContext(Dispatchers.Main) {
                                             beanGetFirmwareInfo?.apply {
                                                 //更新完毕后伪造一下版本信息以便显示最新版本
-                                                version = SCB_02_LATEST_VERSION
+                                                version = scbVersionUpgradeMap[this@FirmwareUpgradeViewModel.devicesName]?.latestVersion
+                                                    ?: SCB_02_LATEST_VERSION
                                             }
                                             checkUpgrade(devicesName, false)
                                             //成功
