@@ -44,6 +44,7 @@ import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -61,6 +62,8 @@ class InstrumentPanelActivity :
      * sends no PID read request, and every later selection can.
      */
     private var isInIt: Boolean = false
+
+    private var sendCommandJob: Job? = null
 
     //----------------------------------------------------------------------------------------------
     /**
@@ -237,7 +240,7 @@ class InstrumentPanelActivity :
             cancelAndSwitchEcuHelper.destroy()
             mViewModel.loadingLivData.value = true
             // The 500 ms wait runs on the IO dispatcher, and sentCommand is then called on Main.
-            CoroutineScope(Dispatchers.IO).launch {
+            sendCommandJob = CoroutineScope(Dispatchers.IO).launch {
                 delay(500)
                 withContext(Dispatchers.Main) {
                     mViewModel.sentCommand()
@@ -274,6 +277,7 @@ class InstrumentPanelActivity :
     override fun finish() {
         // Stops the alarm and cancels reading before the activity finishes.
         mViewModel.alarmHelper?.onStopAlarm()
+        sendCommandJob?.cancel()
         mViewModel.cancelExecute()
         super.finish()
     }
