@@ -40,9 +40,9 @@ class InstrumentPanelOneFragment :
 
     override fun initObservers() {
 
-        // Observing with the activity as owner ties these observers to the activity's lifetime
-        // rather than to this fragment's view lifecycle.
-        mViewModel.connectDisconnectLivData.observe(requireActivity()) { isConnectDisconnect ->
+        // Observing with the view lifecycle owner ties these observers to this fragment's view
+        // lifecycle rather than to the activity's lifetime.
+        mViewModel.connectDisconnectLivData.observe(viewLifecycleOwner) { isConnectDisconnect ->
             if (isConnectDisconnect) {
                 // Only a true value reaches onConnectDisconnect, so this observer always passes
                 // true and never clears the N/A state.
@@ -50,16 +50,16 @@ class InstrumentPanelOneFragment :
             }
         }
 
-        mViewModel.speedPidLivData.observe(requireActivity()) { it ->
+        mViewModel.speedPidLivData.observe(viewLifecycleOwner) { it ->
             mBinding.showydashboardviewSpeed?.setDashboardValue(it.toFloat())
         }
-        mViewModel.revPidLivData.observe(requireActivity()) { it ->
+        mViewModel.revPidLivData.observe(viewLifecycleOwner) { it ->
             mBinding.showydashboardviewRotateSpeed?.setDashboardValue(it.toFloat())
         }
         // On -1 the labels are blanked and the right layout is hidden. Any other value restores
         // the 0/110/55 labels only when the layout is not already visible. Example: -1, then 80,
         // then 85 restores the labels once at 80, while 85 only moves the needle.
-        mViewModel.waterPidLivData.observe(requireActivity()) { it ->
+        mViewModel.waterPidLivData.observe(viewLifecycleOwner) { it ->
 
             if (it == -1) {
                 mBinding.irregularityboardviewWaterTemperature
@@ -81,7 +81,7 @@ class InstrumentPanelOneFragment :
         }
         // Uses the same -1 hide rule as water temperature but leaves the labels alone; any other
         // value makes the left layout visible again.
-        mViewModel.fuelPressurePidLivData.observe(requireActivity()) { it ->
+        mViewModel.fuelPressurePidLivData.observe(viewLifecycleOwner) { it ->
             if (it == -1) {
                 mBinding.llLeft.visibility = View.INVISIBLE
             } else if (mBinding.llLeft.visibility != View.VISIBLE) {
@@ -91,22 +91,22 @@ class InstrumentPanelOneFragment :
         }
 
         //水温报警提示
-        mViewModel.waterTemperatureAlarmLivData.observe(requireActivity()) { it ->
+        mViewModel.waterTemperatureAlarmLivData.observe(viewLifecycleOwner) { it ->
             if (it) mBinding.tvRightText.setTextColor(requireActivity().getColor(R.color.clr_EE3A24))
             else mBinding.tvRightText.setTextColor(requireActivity().getColor(R.color.cmTextColor))
         }
         //车速
-        mViewModel.speedAlarmLivData.observe(requireActivity()) { it ->
+        mViewModel.speedAlarmLivData.observe(viewLifecycleOwner) { it ->
             if (it) mBinding.showydashboardviewSpeed?.setTextColor(R.color.hudoneancel)
             else mBinding.showydashboardviewSpeed?.setTextColor(R.color.cmTextColor)
         }
         //转速
-        mViewModel.revAlarmLivData.observe(requireActivity()) { it ->
+        mViewModel.revAlarmLivData.observe(viewLifecycleOwner) { it ->
             if (it) mBinding.showydashboardviewRotateSpeed?.setTextColor(R.color.hudoneancel)
             else mBinding.showydashboardviewRotateSpeed?.setTextColor(R.color.cmTextColor)
         }
         //显示油位或电池电压
-        mViewModel.leftPidLivData.observe(requireActivity()) { it ->
+        mViewModel.leftPidLivData.observe(viewLifecycleOwner) { it ->
             when (it) {
                 // 65 sets the fuel-level icon and text with a 0–100 scale and midpoint 50, and 90
                 // sets battery voltage with 0–20 and midpoint 10. Any other value leaves the gauge
