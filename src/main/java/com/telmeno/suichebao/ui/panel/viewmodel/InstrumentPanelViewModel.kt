@@ -350,8 +350,8 @@ class InstrumentPanelViewModel : BaseDeviceViewModel() {
                                     }
                                 }
                             }
-                            // Entries with a null value are skipped. Unlike event 0, only pid 21
-                            // drives air mass flow here, so 137/138 entries update no gauge.
+                            // Entries with a null value are skipped. Whichever of 21, 137 or 138
+                            // was requested drives air mass flow here.
                             dataStreamValue.forEach { value ->
                                 value.value?.run {
                                     val doubleValue = toDouble()
@@ -366,7 +366,7 @@ class InstrumentPanelViewModel : BaseDeviceViewModel() {
                                         6 -> {
                                             waterPidLivData.value = doubleValue.toInt()
                                         }
-                                        21 -> {
+                                        21, 137, 138 -> {
                                             val bigDecimal =
                                                 BigDecimal(doubleValue.toString()).setScale(
                                                     2, RoundingMode.DOWN
