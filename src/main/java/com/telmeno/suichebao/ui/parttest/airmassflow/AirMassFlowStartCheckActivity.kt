@@ -113,7 +113,7 @@ class AirMassFlowStartCheckActivity :
 
         // Tied to lifecycleScope, so the build is cancelled if the activity is destroyed before
         // the frames finish loading.
-        lifecycleScope.launch(Dispatchers.IO) {
+        lifecycleScope.launch {
             // 预创建AnimationDrawable并添加所有帧
             val animationDrawable = createAnimationDrawable()
             // Kept in the field so the lifecycle callbacks and disconnect can stop or restart the
