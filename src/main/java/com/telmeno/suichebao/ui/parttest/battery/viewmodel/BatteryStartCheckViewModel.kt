@@ -115,18 +115,20 @@ class BatteryStartCheckViewModel : BaseDeviceViewModel() {
      * 保存电池图表结果
      */
     private fun dealBatChartResult() {
+        // Later loop replies no longer reach the calibration branch once results are handled.
+        mCurState = BatTestStateEnum.INIT
         // The maximum is taken before any points are appended, from the calibration list only.
         val staticMaxVol = mCalibrateVolData.maxOrNull()
         val newTotalTime =
             (mOriginalChartData?.totalTime ?: 0L) * 1.2
         if (mCalibrateVolData.isNotEmpty()) {
-            // Example: totalTime 1000 and three kept readings give newTotalTime 1200 and a spacing
-            // of 400, so the points are placed at last+400, last+800 and last+1200. The last point
-            // lands 1200 after the old end of the chart, not at the new total.
-            val newSpace = (newTotalTime / mCalibrateVolData.size).toLong()
+            // Example: last point at 1000, totalTime 1000 and three kept readings give newTotalTime
+            // 1200 and a spacing of 66, so the points are placed between the old end of the chart
+            // and the new total.
             // dealCharData stores a chart only when its data is non-empty, so last() has an
             // element here.
             val lastTime = mOriginalChartData?.data?.last()?.time ?: 0L
+            val newSpace = ((newTotalTime - lastTime) / mCalibrateVolData.size).toLong()
             for (index in mCalibrateVolData.indices) {
                 val curTime = newSpace * (index + 1) + lastTime
                 mOriginalChartData?.run {
