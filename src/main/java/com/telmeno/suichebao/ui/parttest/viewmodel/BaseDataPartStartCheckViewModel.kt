@@ -249,7 +249,7 @@ abstract class BaseDataPartStartCheckViewModel : BaseDeviceViewModel() {
     }
 
     suspend fun waitForReadBat() {
-        // Polls every 100 ms and returns only once a 404 reply has set readBatReceived;
+        // Polls every 100 ms and returns once a 404 reply, or a request skipped for lack of a car, has set readBatReceived;
         // readBatValue clears it before each request.
         while (!(readBatReceived.get())) {
             delay(100) // 每100毫秒检查一次
@@ -263,8 +263,10 @@ abstract class BaseDataPartStartCheckViewModel : BaseDeviceViewModel() {
         // Cleared before sending, so a reply to an earlier request cannot satisfy the next wait.
         readBatReceived.set(false)
         if (isConnectCar()) {
-            // Nothing is sent while no car is connected, and the flag then stays false.
             TelmenoSDK.getTelmenoSdk(this).extBatCheck(false)
+        } else {
+            // Nothing is sent while no car is connected, so the flag is set at once to end the wait.
+            readBatReceived.set(true)
         }
     }
 
@@ -580,6 +582,7 @@ abstract class BaseDataPartStartCheckViewModel : BaseDeviceViewModel() {
     fun readBatValueWait(isLoop: Boolean = false, callback: BatCheckCallback? = null) {
         // Replaces any earlier callback, which then receives no further voltage results.
         batCheckCallback = callback
+        mCyclicReadBatValueJob?.cancel()
         mCyclicReadBatValueJob =
             viewModelScope.launch {
                 cancelSending()
