@@ -111,11 +111,11 @@ class RealTimeChartHelper(
         return AAYAxis().run {
             visible = true
             tickLength = 8f
-            gridLineWidth = 0f
+            gridLineWidth = gridLineWith
             allowDecimals = true
-            labels?.step = 5
             minorTicks = true
             labels = AALabels().apply {
+                step = 5
                 enabled = true
                 format = "{value}"
                 x = xValue
@@ -218,8 +218,8 @@ class RealTimeChartHelper(
      */
     fun updateChartView(aaChartView: AAChartView, realTimeChartBean: RealTimeChartBean,
                         curAAOptions: AAOptions? = null) {
-        // The series list is built in the order matches are found while walking
-        // dataStreamSourceData, one element per matching sample.
+        // The series list holds one element per selected PID (at most three), in selection
+        // order, built from that PID's stored history.
         val aASeriesElements = ArrayList<AASeriesElement>()
         // Stays true when no sample matches a selected PID. Otherwise the last match decides its
         // value.
@@ -256,27 +256,31 @@ class RealTimeChartHelper(
                         // has fewer than three points, i.e. during its first two samples.
                         shouldClear = size < 3
                         realTimeChartBean.result = result
-                        // Samples with a null value are plotted as 0.0, so every stored point
-                        // yields one chart value.
-                        val values = result[intValue]!!.map { it.value?.toDouble()?:.0 }
-                        // The fill direction follows the sign of the oldest retained value: a
-                        // first value of 0 or below gives ToTop, a positive one gives ToBottom.
-                        aASeriesElements.add(
-                            AASeriesElement()
-                                .data(values.toTypedArray<Any>())
-                                .fillColor(
-                                    AAGradientColor.linearGradient(
-                                        if (values.first() <= 0)
-                                            AALinearGradientDirection.ToTop
-                                        else
-                                            AALinearGradientDirection.ToBottom,
-                                        colorsTheme2Arr[i].toString(),
-                                        colorsTheme3Arr[i].toString(),
-                                    )
-                                )
-                        )
                     }
                 }
+            }
+            for ((i, value2) in selectPidData.withIndex()) {
+                if (i > 2) break
+                // Samples with a null value are plotted as 0.0, so every stored point
+                // yields one chart value.
+                val values = realTimeChartBean.result?.get(value2.pid!!)
+                    ?.map { it.value?.toDouble()?:.0 } ?: listOf()
+                // The fill direction follows the sign of the oldest retained value: a
+                // first value of 0 or below gives ToTop, a positive one gives ToBottom.
+                aASeriesElements.add(
+                    AASeriesElement()
+                        .data(values.toTypedArray<Any>())
+                        .fillColor(
+                            AAGradientColor.linearGradient(
+                                if ((values.firstOrNull() ?: .0) <= 0)
+                                    AALinearGradientDirection.ToTop
+                                else
+                                    AALinearGradientDirection.ToBottom,
+                                colorsTheme2Arr[i].toString(),
+                                colorsTheme3Arr[i].toString(),
+                            )
+                        )
+                )
             }
         }
         // Sends only the rebuilt series data to the existing chart, passing shouldClear as the
