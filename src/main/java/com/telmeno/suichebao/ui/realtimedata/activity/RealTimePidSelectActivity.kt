@@ -274,6 +274,7 @@ class RealTimePidSelectActivity :
 
 
     override fun initView(savedInstanceState: Bundle?) {
+        var cacheLoaded = false
         intent?.let {
             mSelectType = it.getIntExtra(KEY_TYPE, 0)
             //自选数据流的情况下，只需要显示数值的数据流
@@ -302,17 +303,20 @@ class RealTimePidSelectActivity :
                     DataFlowManager.dataAllowPidList?.let {
                         mAllDataReadinessComplete = it.toMutableList()
                     }
-                    if (mAllDataReadinessComplete.isEmpty()) {
-                        loadPage.showEmpty(R.string.obd_nonsupport, R.drawable.icon_unsupported_function)
-                    } else {
-                        loadPage.showSuccess()
-                    }
+                    cacheLoaded = true
                 } else {
                     mViewModel.readAllowPids()
                 }
             }
         }
         initRecycleView()
+        if (cacheLoaded) {
+            if (mAllDataReadinessComplete.isEmpty()) {
+                loadPage.showEmpty(R.string.obd_nonsupport, R.drawable.icon_unsupported_function)
+            } else {
+                loadPage.showSuccess()
+            }
+        }
         // Types 0 and 2 confirm from the bottom bar, and type 1 from the top-right control.
         if (mSelectType == 0 || mSelectType == 2) {
             mBinding.rlBottomConfirm.visible()
