@@ -124,11 +124,14 @@ class RealTimePidValueActivity :
         }
 
         mBinding.titleBar.setRightIvIconClick {
-            // Scans every stored fragment and opens the filter on the list fragment; the icon is
-            // visible only while that page is shown.
+            // Scans every page fragment, preferring the instance attached to the fragment manager,
+            // and opens the filter on the list fragment; the icon is visible only while that page
+            // is shown.
             for (i in 0 until fragments.size()) {
                 val key: Int = fragments.keyAt(i)
-                val value: Fragment = fragments.valueAt(i)
+                val value: Fragment = supportFragmentManager.fragments.firstOrNull {
+                    it.javaClass == fragments.valueAt(i).javaClass
+                } ?: fragments.valueAt(i)
 
                 if (value is RealTimePidValueListFragment) {
                     value.openFilter()
