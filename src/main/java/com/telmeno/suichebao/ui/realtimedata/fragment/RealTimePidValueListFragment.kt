@@ -14,6 +14,8 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -86,11 +88,18 @@ class RealTimePidValueListFragment :
      */
     private var lastUpdateTime: Long = 0 // 用于记录最后一次更新的时间
 
+    private val throttleHandler = Handler(Looper.getMainLooper())
+    private var pendingList: List<RealTimeValueBean>? = null
+    private val pendingSubmit = Runnable {
+        mRealTimePidValueAdapter.submitList(pendingList)
+        lastUpdateTime = System.currentTimeMillis()
+    }
+
     /**
      * An empty but non-null list shows the unsupported page, while null or non-empty shows
      * content. Page state is set before the throttle so it follows every emission, but the list is
-     * skipped if the last submit was under 400 ms ago: a submit at 1000 ms blocks an emission at
-     * 1300 ms and lets one at 1400 ms through.
+     * deferred until 400 ms after the last submit: a submit at 1000 ms delays an emission at
+     * 1300 ms until 1400 ms, and only the newest deferred list is shown.
      */
     private fun refreshAdapterData(it: List<RealTimeValueBean>?) {
         if (it != null && it.isEmpty()) {
@@ -100,8 +109,12 @@ class RealTimePidValueListFragment :
         }
         val currentTime = System.currentTimeMillis()
         if (currentTime - lastUpdateTime < 400) { // 限制刷新间隔为400毫秒
+            pendingList = it
+            throttleHandler.removeCallbacks(pendingSubmit)
+            throttleHandler.postDelayed(pendingSubmit, 400 - (currentTime - lastUpdateTime))
             return
         }
+        throttleHandler.removeCallbacks(pendingSubmit)
         mRealTimePidValueAdapter.submitList(it)
         lastUpdateTime = currentTime // 更新最后一次更新时间
     }
@@ -125,7 +138,8 @@ class RealTimePidValueListFragment :
                         // Setting null first makes the observer show content and, if 400 ms have
                         // passed, clear the adapter. The list is then submitted directly and
                         // lastUpdateTime reset, so the observer call from the following assignment
-                        // lands inside the throttle window and only updates the page state.
+                        // lands inside the throttle window and only updates the page state and
+                        // defers the same list.
                         mViewModel.dataSourceLiveData.value = null
                         val list = checkedList.map {
                             it.apply {
@@ -292,6 +306,7 @@ class RealTimePidValueListFragment :
         // fragment after it is destroyed.
         mViewModel.dataSourceLiveData.removeObserver(mChangeListObserve)
         mShareViewModel.changeTypeLiveData.removeObserver(changeTypeObserver)
+        throttleHandler.removeCallbacks(pendingSubmit)
     }
 
     // 提供公共方法移除监听
