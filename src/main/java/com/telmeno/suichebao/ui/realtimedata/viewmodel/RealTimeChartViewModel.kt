@@ -23,6 +23,7 @@ import com.telmeno.suichebao.model.RealTimeValueBean
 import com.telmeno.suichebao.model.devices.DataStreamBean
 import com.google.gson.reflect.TypeToken
 import com.jeremyliao.liveeventbus.LiveEventBus
+import java.util.concurrent.atomic.AtomicBoolean
 
 class RealTimeChartViewModel : BaseDeviceViewModel() {
     /**
@@ -30,6 +31,7 @@ class RealTimeChartViewModel : BaseDeviceViewModel() {
      * while it is true, event-0 single values are not forwarded to the bus.
      */
     var isFirstReadData = MutableLiveData(false)
+    private val firstReadPending = AtomicBoolean(false)
     val isConnectLiveData by lazy { MutableLiveData(true) }
     val dataAllowPidListLiveData by lazy { MutableLiveData<List<RealTimeValueBean>?>() }
     val multiPidLiveData by lazy { MutableLiveData<List<DataStreamBean.Value>?>() }
@@ -128,7 +130,7 @@ class RealTimeChartViewModel : BaseDeviceViewModel() {
                 // Every event-1 batch reaches multiPidLiveData, whether or not a one-time read is
                 // pending.
                 multiPidLiveData.postValue(bean.values)
-                if (isFirstReadData.value!!) {
+                if (firstReadPending.compareAndSet(true, false)) {
                     setShowLoadingState(false)
                     val list = mutableListOf<RealTimeValueBean>()
                     //开始更新实时数据
@@ -207,6 +209,7 @@ class RealTimeChartViewModel : BaseDeviceViewModel() {
         val data = dataOneTimePidLiveData.value
         if (!data.isNullOrEmpty())
             return
+        firstReadPending.set(true)
         isFirstReadData.postValue(true)
         if (DataFlowManager.isExitDataAllowPidList()) setShowLoadingState(
             true
