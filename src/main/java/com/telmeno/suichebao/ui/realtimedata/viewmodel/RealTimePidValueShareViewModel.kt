@@ -39,6 +39,7 @@ class RealTimePidValueShareViewModel : BaseDeviceViewModel() {
             103 -> {
                 LogUtil.d("取消指令:$msg", tag = TAG)
                 if (isCancel) {
+                    isCancel = false
                     callback?.invoke()
                 }
             }
