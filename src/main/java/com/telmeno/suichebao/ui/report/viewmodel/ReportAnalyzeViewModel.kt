@@ -81,13 +81,14 @@ class ReportAnalyzeViewModel : BaseViewModel() {
     }
 
     /**
-     * Needs a non-empty result from convert, because reduce throws on an empty list. A system
+     * Posts nothing when convert returns no rows. A system
      * fails when any converted row found it abnormal. data.size still counts every entry,
      * including those convert skipped.
      */
     fun getSystems(data: List<ReportListBean<CodeRecord>>) {
         viewModelScope.launch {
             val systems = convert(data)
+            if (systems.isEmpty()) return@launch
             val systemReport = systems.reduce { a, b ->
                 ReportSystemBean(a.date, a.startingSystem && b.startingSystem, a.ignitionSystem && b.ignitionSystem,
                     a.intakeSystem && b.intakeSystem, a.powerSystem && b.powerSystem, a.networkSystem && b.networkSystem,
