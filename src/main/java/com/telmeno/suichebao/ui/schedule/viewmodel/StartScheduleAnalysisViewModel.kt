@@ -232,7 +232,7 @@ class StartScheduleAnalysisViewModel : BaseDeviceViewModel() {
         temperatureLiveData.postValue("0${unitSettingMetricTemperature}")
         maxRevLiveData.postValue(0.0f)
         maxSpeedLiveData.postValue(0.0f)
-        averageSpeedLiveData.postValue("0${homekm}")
+        averageSpeedLiveData.postValue("0${unitSettingMetricSpeed}")
         overSpeedNumberLiveData.postValue("0")
         numberSuddenStopsLiveData.postValue("0")
         maxTemperatureLiveData.postValue("0${unitSettingMetricTemperature}")
@@ -599,6 +599,7 @@ class StartScheduleAnalysisViewModel : BaseDeviceViewModel() {
     @Synchronized
     private fun savaJourneyRecord() {
         if (!isStartJourney) return
+        isStartJourney = false
         val maxRpmValue = DecimalFormatMyUseNoDouHao("0").format(maxRpm)
         val date = System.currentTimeMillis()
         val simpleDateFormat =
