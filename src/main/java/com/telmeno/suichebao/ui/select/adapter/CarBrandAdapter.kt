@@ -15,6 +15,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.telmeno.baselibrary.ext.getResourceIdByName
 import com.telmeno.baselibrary.glide.loadResId
 import com.telmeno.suichebao.R
@@ -140,9 +141,12 @@ class CarBrandAdapter(private val context: Context) :
             )?.text = carBrand.name
             // Any exception from resolving imageName or loading the image is caught and logged, so
             // the brand name set above still shows.
+            val ivBrand = itemView.findViewById<ImageView>(R.id.iv_brand)
+            // Clearing also cancels a load still running for the previous brand on this row.
+            ivBrand?.let { Glide.with(it).clear(it) }
+            ivBrand?.setImageDrawable(null)
             try {
                 val id = context.getResourceIdByName(carBrand.imageName!!)
-                val ivBrand = itemView.findViewById<ImageView>(R.id.iv_brand)
                 ivBrand?.loadResId(id)
             } catch (e: Exception) {
                 e.printStackTrace()
