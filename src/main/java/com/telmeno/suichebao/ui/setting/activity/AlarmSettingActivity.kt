@@ -123,8 +123,9 @@ class AlarmSettingActivity : BaseMvvmActivity<ActivityAlarmSettingBinding, Alarm
                 it?.dismiss()
             }
             .setonConfirmListener { s, dialog ->
-                if (s != null && s.isNotEmpty()) {
-                    mViewModel.setAlarmTiredDriving(s.toFloat())
+                val hours = s?.toFloatOrNull()
+                if (hours != null) {
+                    mViewModel.setAlarmTiredDriving(hours)
                     dialog?.dismiss()
                 } else {
                     showToast(R.string.custom_time)
