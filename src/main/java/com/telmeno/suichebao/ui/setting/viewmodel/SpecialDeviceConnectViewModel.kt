@@ -48,8 +48,8 @@ class SpecialDeviceConnectViewModel : BaseViewModel(), DefaultLifecycleObserver,
      * 存储扫描到的设备
      */
     private val mScanDeviceList: MutableList<SelectItemBean<Device>> by lazy {
-        // Unique by deviceId. This same instance is what gets posted to scanDeviceLiveData, not a
-        // copy.
+        // Unique by deviceId. A copy of it is what gets posted to scanDeviceLiveData, not this
+        // instance.
         ArrayList<SelectItemBean<Device>>()
     }
 
@@ -73,6 +73,7 @@ class SpecialDeviceConnectViewModel : BaseViewModel(), DefaultLifecycleObserver,
     /**
      * 处理扫描到的数据
      */
+    @Synchronized
     private fun dealScanDeviceData(data: String?) {
         if (data == null || data.isEmpty()) {
             LogUtil.i("扫描设备数据为null", tag = TAG, isSave = true)
@@ -105,7 +106,7 @@ class SpecialDeviceConnectViewModel : BaseViewModel(), DefaultLifecycleObserver,
                     )
                     LogUtil.d("扫描数量：${mScanDeviceList.size} ===>${mScanDeviceList.toJson()}", tag = TAG)
                     // postValue is used so the update can be made from the SDK callback thread.
-                    scanDeviceLiveData.postValue(mScanDeviceList)
+                    scanDeviceLiveData.postValue(mScanDeviceList.toList())
                 }
             }
         }
@@ -119,6 +120,7 @@ class SpecialDeviceConnectViewModel : BaseViewModel(), DefaultLifecycleObserver,
     /**
      * 清空数据
      */
+    @Synchronized
     fun resetScanData() {
         mScanDeviceList.clear()
         // A new empty list is posted, so observers do not keep the instance that was just cleared.
