@@ -453,7 +453,9 @@ class SpecialCarTestActivity :
                 override fun handleOnBackPressed() {
                     // 返回键事件，视图模型未处理时交给系统处理
                     if (mViewModel.clickBack()) return
+                    isEnabled = false
                     this@SpecialCarTestActivity.onBackPressedDispatcher.onBackPressed()
+                    isEnabled = true
                 }
             })
     }
