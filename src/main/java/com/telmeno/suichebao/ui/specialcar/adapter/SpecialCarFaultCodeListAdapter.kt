@@ -53,7 +53,7 @@ class SpecialCarFaultCodeListAdapter :
             // The inner click listener is set once, when the holder is created.
             listAdapter.setOnItemClickListener { view, childPosition ->
                 val parentPosition = adapterPosition
-                if (childPosition != RecyclerView.NO_POSITION) {
+                if (parentPosition != RecyclerView.NO_POSITION && childPosition != RecyclerView.NO_POSITION) {
                     // Header rows are subtracted so that the parent index matches the data list.
                     // For example, adapterPosition 3 with one header gives group 2.
                     onItemSubClickListener?.invoke(
