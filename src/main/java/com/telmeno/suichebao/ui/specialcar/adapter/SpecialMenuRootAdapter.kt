@@ -29,7 +29,13 @@ class SpecialMenuRootAdapter(private val mContext: Context, var mItems: List<Spe
     var onItemClickListener: ((item: SpecialCarCommonBean.DataBean.ISBean, view: View, position: Int) -> Unit)? = null
 
     override fun onBindViewHolder(holder: BaseBindViewHolder<ItemSpecialMenuRootBinding>, adapterPosition: Int) {
-        val item = mItems[adapterPosition] ?: return
+        val item = mItems[adapterPosition]
+        if (item == null) {
+            holder.binding.rootMenuIv.setBackgroundDrawable(null)
+            holder.binding.rootMenuTitle.text = ""
+            holder.binding.root.setOnClickListener(null)
+            return
+        }
         holder.binding.apply {
             //menu icon
             val icon = SpecialCarMenuIconManager.getMenuIcon(item.menuTypeId, item.menuFunId)
