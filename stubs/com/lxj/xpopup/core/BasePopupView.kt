@@ -25,6 +25,15 @@ open class BasePopupView(context: Context) : FrameLayout(context) {
     internal var shadowBg = true
     internal var dismissOnTouchOutside = true
 
+    /** The builder's options that a caller may change after the build: atView is the anchor. */
+    inner class PopupInfo {
+        var atView: View?
+            get() = anchor
+            set(value) { anchor = value }
+    }
+
+    val popupInfo: PopupInfo? = PopupInfo()
+
     private var window: PopupWindow? = null
     private var created = false
 

@@ -128,7 +128,7 @@ abstract class SpecialCarBaseFragment<DB : ViewBinding, VM : ViewModel> : BaseDa
         lifecycle.addObserver(mSpecialCarTestHelpDocObserver)
 
         // Each title emitted by the shared view model replaces the title bar's middle text.
-        lifecycleScope.launch { mSpecialCarTestVM.title.collect { setTitle(it) } }
+        viewLifecycleOwner.lifecycleScope.launch { mSpecialCarTestVM.title.collect { setTitle(it) } }
     }
 
     val isViewModelInitialized: Boolean get() = this::mViewModel.isInitialized
@@ -279,6 +279,7 @@ abstract class SpecialCarBaseFragment<DB : ViewBinding, VM : ViewModel> : BaseDa
     private fun showRightTopPopList(view: View) {
         // On later clicks, the popup is shown again only when it is not already visible.
         if (!mCustomBubbleAttachPopup.isShow) {
+            mCustomBubbleAttachPopup.popupInfo?.atView = view
             mCustomBubbleAttachPopup.show()
         }
     }
