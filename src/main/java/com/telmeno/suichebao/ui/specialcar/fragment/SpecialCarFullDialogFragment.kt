@@ -50,7 +50,7 @@ class SpecialCarFullDialogFragment : SpecialCarBaseFragment<FragmentSpecialCarFu
 
     override fun initObservers() {
         super.initObservers()
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             mSpecialCarTestVM.navigationEvent.collect { event ->
                 when (event) {
                     is  SpecialCarNavigationEvent.ShowFullWaitingMessageBox -> {
