@@ -34,9 +34,9 @@ class SpecialCarMenuCommonFragment :
      */
     private val mParams by lazy { args.params }
     /**
-     * Lazy because `requireContext()` throws before the fragment is attached.
+     * Created in `initView` for each new view, because a layout manager serves only one list.
      */
-    private val mLinearLayoutManager by lazy { LinearLayoutManager(requireContext()) }
+    private lateinit var mLinearLayoutManager: LinearLayoutManager
 
     companion object {
         @JvmStatic
@@ -86,6 +86,7 @@ class SpecialCarMenuCommonFragment :
     }
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
+        mLinearLayoutManager = LinearLayoutManager(requireContext())
         mBinding.rvCommon.layoutManager = mLinearLayoutManager
         mBinding.rvCommon.adapter = mSpecialMenuCommonAdapter
     }
