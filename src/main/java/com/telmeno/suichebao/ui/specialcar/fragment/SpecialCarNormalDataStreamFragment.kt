@@ -211,20 +211,22 @@ class SpecialCarNormalDataStreamFragment :
 
                     try {
                         // Channel id has to be in the range 0..255
-                        val chid = getPasswordText().toInt()
-                        // For example, 0 and 255 are accepted, while 256 or -1 show a toast and
-                        // keep the dialog open.
-                        if (chid < 0 || chid >= 256) {
+                        val chid = getPasswordText().toIntOrNull()
+                        // For example, 0 and 255 are accepted, while 256, -1, "" or "12a" show a
+                        // toast and keep the dialog open.
+                        if (chid == null || chid < 0 || chid >= 256) {
                             showToast(R.string.please_enter_the_correct_content)
                             return@setonConfirmListener
                         }
-                        dialog?.dismiss()
                         mViewModel.switchDataStreamChannelItem(chid)
+                        dialog?.dismiss()
 
                     } catch (e: Exception) {
 
-                        // Text that toInt cannot parse, such as "" or "12a", lands here. The
-                        // dialog stays open and no toast is shown.
+                        // A failed channel switch lands here. The dialog stays open and a toast
+                        // is shown.
+                        LogUtil.d("Channel switch failed: ${e.message}")
+                        showToast(R.string.please_enter_the_correct_content)
                         return@setonConfirmListener
                     }
 
