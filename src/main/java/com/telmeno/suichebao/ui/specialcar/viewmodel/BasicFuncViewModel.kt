@@ -114,8 +114,8 @@ class BasicFuncViewModel : BaseViewModel() {
                 }
             }
             // Finds the index of the item whose id equals mainCs. For example, ids [5, 7, 9] with
-            // mainCs 7 give 1. It falls back to 0 only when mainItems is null.
-            val curPos = info.mainItems?.indexOfFirst { info.mainCs == it.id } ?: 0
+            // mainCs 7 give 1. It falls back to 0 when mainItems is null or no id matches.
+            val curPos = info.mainItems?.indexOfFirst { info.mainCs == it.id }?.takeIf { it >= 0 } ?: 0
 
             // The ut value picks the page type; any unlisted value gets the empty-status page.
             when (info.ut) {
@@ -156,7 +156,7 @@ class BasicFuncViewModel : BaseViewModel() {
             // Only the first command sets selectPos; later commands leave the user's choice alone.
             if (isFirstLoad) {
                 isFirstLoad = false
-                curPos = info.mainItems?.indexOfFirst { info.mainCs == it.id } ?: 0
+                curPos = info.mainItems?.indexOfFirst { info.mainCs == it.id }?.takeIf { it >= 0 } ?: 0
                 selectPos.value = curPos
             }
 
