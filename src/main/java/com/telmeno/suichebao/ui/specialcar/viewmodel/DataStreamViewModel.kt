@@ -177,10 +177,10 @@ class DataStreamViewModel : BaseViewModel() { // 显示实时值列表
             while (isActive) {
                 // Waits 500 ms between chart requests and 800 ms between list requests.
                 delay(if (curChartItem != null) 500 else 800)
-                performDataUpdate()
-                // Cleared after the request is made, so the inner loop below waits for dealParams
+                // Cleared before the request is made, so the inner loop below waits for dealParams
                 // to report the response.
                 isUpdateReceived = false
+                performDataUpdate()
                 // 等待上一次更新完成
                 while (isActive) {
                     if (isUpdateReceived) {
@@ -219,10 +219,10 @@ class DataStreamViewModel : BaseViewModel() { // 显示实时值列表
                                 ?: -1)
                     } ?: item
                 }
-                // Builds a chart value from the entry in realTimeValueList whose pid matches the
+                // Builds a chart value from the entry in updatedList whose pid matches the
                 // charted item. It posts null when nothing is charted or the matching entry is not
                 // numeric.
-                val postBean = realTimeValueList.firstOrNull { it.pid == curChartItem?.pid && it.isNumericType }?.run {
+                val postBean = updatedList.firstOrNull { it.pid == curChartItem?.pid && it.isNumericType }?.run {
                     DataStreamBean.Value(this.showState, this.value, this.pid ?: -1)
                 }
                 LiveEventBus.get<DataStreamBean.Value?>("data_flow_chart_single_bus").post(postBean)
