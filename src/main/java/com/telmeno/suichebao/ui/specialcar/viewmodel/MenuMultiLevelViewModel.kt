@@ -237,7 +237,7 @@ class MenuMultiLevelViewModel : BaseViewModel() {
                 // Clearing the query inside a submenu keeps NEXT_LEVEL instead of dropping back to
                 // the root view.
                 if (uiStateLiveData.value != MenuMultiLevelViewModel.UI_STATE_NEXT_LEVEL){
-                    uiStateLiveData.value = MenuMultiLevelViewModel.UI_STATE_INIT
+                    uiStateLiveData.value = if (breadcrumbStack.isNotEmpty()) MenuMultiLevelViewModel.UI_STATE_NEXT_LEVEL else MenuMultiLevelViewModel.UI_STATE_INIT
                 }
                 originalData
             }
@@ -262,9 +262,9 @@ class MenuMultiLevelViewModel : BaseViewModel() {
         // none, the first back resets to INIT with the root title, and a back while already at
         // INIT is passed to SpecialCarManager.handleButtonClick with 0.
         uiType?.let { type ->
-            val previousBreadcrumb = popBreadcrumb()
+            val previousBreadcrumb = popBreadcrumb()?.let { peekBreadcrumb() }
             if (previousBreadcrumb != null) {
-                // The removed entry's title and child list are what get shown.
+                // The new top entry's title and child list are what get shown.
                 uiTitleLiveData.value = previousBreadcrumb.lb
                 val previousMenuItems = previousBreadcrumb.isList ?: emptyList()
                 updateNextLevel(previousMenuItems)
