@@ -55,7 +55,7 @@ class VerificationReportActivity : BaseMvvmActivity<ActivityVerificationReportBi
 
     override fun initObservers() {
         mViewModel.isEmptyLiveData.observe(this) { isEmpty ->
-            if (!isEmpty) loadPage.showEmpty()
+            if (isEmpty) loadPage.showEmpty()
         }
 
         // Null reports are ignored, so the three layout methods always get a loaded report. They
