@@ -420,6 +420,7 @@ class StartVerificationTwoViewModel:BaseDeviceViewModel() {
             milOnDistance = ""
             imStateUnfinishNum = ""
             this.mTroubleCodeAllBean = null
+            this.mTroubleCodeDetail = null
             this.obdcheckSelectStateOne = 0
             this.obdcheckSelectStateThreeReal = 0
             dataMode09Cid.clear()
