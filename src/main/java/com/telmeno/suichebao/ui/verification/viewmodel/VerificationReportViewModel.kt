@@ -53,7 +53,7 @@ class VerificationReportViewModel : BaseViewModel() {
         if (findChinaCheckReportLId != null) {
             chinaCheckReportLLiveData.value = findChinaCheckReportLId
         } else {
-            isEmptyLiveData.value = false
+            isEmptyLiveData.value = true
         }
     }
 }
