@@ -217,6 +217,7 @@ class CommonWebViewActivity : BaseDataBindActivity<ActivityCommonWebViewBinding>
                     mBinding.titleBar.gone()
                 }
             }
+            mBinding.refreshLayout.finishRefresh()
             super.onPageFinished(view, url)
 
         }
