@@ -76,6 +76,7 @@ class RotateController(
      * Drag-driven speed for the timer: negative steps forward, positive steps backward, zero holds
      * the frame; each tick while paused grows its magnitude by one.
      */
+    @Volatile
     private var accumulate = 0
 
     /**
@@ -302,11 +303,17 @@ class RotateController(
                     accumulate = 0
                     addIndex()
                 } else {
-                    if (accumulate > 0) {
-                        accumulate += 1
+                    val step = synchronized(this@RotateController) {
+                        if (accumulate > 0) {
+                            accumulate += 1
+                        } else if (accumulate < 0) {
+                            accumulate -= 1
+                        }
+                        accumulate
+                    }
+                    if (step > 0) {
                         reduceIndex()
-                    } else if (accumulate < 0) {
-                        accumulate -= 1
+                    } else if (step < 0) {
                         addIndex()
                     }
                 }
@@ -365,7 +372,7 @@ class RotateController(
         // Lifting or cancelling the touch stops any drag-driven spin, and the pending 3 s job
         // brings back auto-rotation.
         if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
-            accumulate = 0
+            synchronized(this) { accumulate = 0 }
         }
         // Keeps parent containers from taking over horizontal drags partway through a gesture.
         rotateView.parent?.requestDisallowInterceptTouchEvent(true)
