@@ -143,9 +143,9 @@ class EditTextWithTitle @JvmOverloads constructor(context: Context, attrs: Attri
 
 
             mTvTitle.text = title
-            setInputType(mInputType)
-            setImeOption(mImeOptions)
             setSingleLines(isSingleLines)
+            setInputType(if (isSingleLines) mInputType else mInputType or InputType.TYPE_TEXT_FLAG_MULTI_LINE)
+            setImeOption(mImeOptions)
             // The decimal watcher takes precedence over the length filter. It is installed only
             // when both lengths are nonzero, e.g. integer 6 and decimal 2, and then et_max_length
             // is ignored. If either length is 0, the plain length filter is applied instead.
@@ -303,10 +303,10 @@ class EditTextWithTitle @JvmOverloads constructor(context: Context, attrs: Attri
     fun setDecimalInputTextWatcher(integerDigits: Int, decimalDigits: Int) {
         // The field keeps the newest watcher so removeDecimalInputTextWatcher can detach it by
         // reference.
+        removeDecimalInputTextWatcher()
         mDecimalInputTextWatcher = DecimalInputTextWatcher(
             binding.etContent, integerDigits, decimalDigits
         )
-        removeDecimalInputTextWatcher()
         binding.etContent.addTextChangedListener(mDecimalInputTextWatcher)
     }
 
@@ -315,12 +315,12 @@ class EditTextWithTitle @JvmOverloads constructor(context: Context, attrs: Attri
      */
     fun setEditReadOnly(isReadOnly: Boolean) {
         // Read-only turns off input and focus together. isSingleLine is set to the inverse, so
-        // read-only text may wrap while editable text stays on one line.
+        // read-only text may wrap while editable text follows isSingleLines.
         with(mEtContent) {
             isEnabled = !isReadOnly
             isFocusable = !isReadOnly
             isFocusableInTouchMode = !isReadOnly
-            isSingleLine = !isReadOnly
+            isSingleLine = !isReadOnly && isSingleLines
         }
         if (isReadOnly) {
             // The hint is blanked while read-only and restored from mHintText once editing is
