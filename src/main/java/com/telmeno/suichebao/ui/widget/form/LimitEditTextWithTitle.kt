@@ -74,6 +74,7 @@ class LimitEditTextWithTitle @JvmOverloads constructor(
     init {
         initStyle(attrs)
         setMaxLength(mMaxLength)
+        if (mIsReadOnly) mTvNum.visibility = View.GONE
         setTextWatcher()
     }
 
@@ -243,8 +244,8 @@ class LimitEditTextWithTitle @JvmOverloads constructor(
     }
 
     fun setDecimalInputTextWatcher(integerDigits: Int, decimalDigits: Int) {
-        mDecimalInputTextWatcher = DecimalInputTextWatcher(binding.etContent, integerDigits, decimalDigits)
         removeDecimalInputTextWatcher()
+        mDecimalInputTextWatcher = DecimalInputTextWatcher(binding.etContent, integerDigits, decimalDigits)
         binding.etContent.addTextChangedListener(mDecimalInputTextWatcher)
     }
 
