@@ -872,7 +872,7 @@ object HtmlConversionUtil {
     }
 
     /**
-     * Reads an HTML fragment from the app's assets with one read call into a 20480-character
+     * Reads an HTML fragment from the app's assets with repeated read calls into a 20480-character
      * buffer, decodes it as UTF-8 and rewrites relative image paths to asset URLs. On an
      * IOException, such as an unknown asset name, it prints the stack trace and returns what body
      * held at that point, normally empty text, without the path rewrite.
@@ -881,8 +881,8 @@ object HtmlConversionUtil {
         // Starts as empty text, so an empty asset or a failed open returns a non-null, empty
         // result.
         var body = ""
-        // Fixed capacity that bounds the result: the single read fills at most 20480 characters
-        // and is not repeated, so the returned body is never longer than that.
+        // Fixed chunk size: each read fills at most 20480 characters and reads repeat until the
+        // end of the stream.
         val buffer = CharArray(20480)
         // fileName is resolved by AssetManager relative to the assets directory packaged with the
         // app.
@@ -893,13 +893,14 @@ object HtmlConversionUtil {
             assetManager.open(fileName).use { inputStream ->
                 InputStreamReader(inputStream, StandardCharsets.UTF_8).use { inputStreamReader ->
                     BufferedReader(inputStreamReader).use { bufferedReader ->
-                        val bt = bufferedReader.read(buffer, 0, buffer.size)
+                        var bt = bufferedReader.read(buffer, 0, buffer.size)
                         // read returns -1 for an empty file
-                        if (bt > 0) {
+                        while (bt > 0) {
                             // Only the bt characters actually read are turned into text;
                             // converting the whole buffer would append the unused, zero-filled
                             // tail after the content.
-                            body = String(buffer, 0, bt)
+                            body += String(buffer, 0, bt)
+                            bt = bufferedReader.read(buffer, 0, buffer.size)
                         }
                     }
                 }
@@ -926,13 +927,13 @@ object HtmlConversionUtil {
 
     /**
      * Reads a file from a filesystem path rather than from assets, decoding UTF-8 with the same
-     * single-read rule as getBody. A read failure is printed and returns whatever body held,
+     * chunked read loop as getBody. A read failure is printed and returns whatever body held,
      * normally empty text.
      */
     fun getSpecialBodyByFilePath(context: Context, filePath: String): String? {
         // Empty start value is what the caller gets back for an empty file or a failed open.
         var body = ""
-        // Same 20480-character cap as getBody; a longer file is returned only up to that length.
+        // Same 20480-character chunk size as getBody; a longer file is read in several chunks.
         val buffer = CharArray(20480)
         try {
             // Files.newInputStream throws an IOException for a missing or unreadable path, which
@@ -940,11 +941,12 @@ object HtmlConversionUtil {
             Files.newInputStream(Paths.get(filePath)).use { inputStream ->
                 InputStreamReader(inputStream, StandardCharsets.UTF_8).use { inputStreamReader ->
                     BufferedReader(inputStreamReader).use { bufferedReader ->
-                        val bt = bufferedReader.read(buffer, 0, buffer.size)
+                        var bt = bufferedReader.read(buffer, 0, buffer.size)
                         // read returns -1 for an empty file
-                        if (bt > 0) {
+                        while (bt > 0) {
                             // Converts exactly the bt characters read, not the full buffer.
-                            body = String(buffer, 0, bt)
+                            body += String(buffer, 0, bt)
+                            bt = bufferedReader.read(buffer, 0, buffer.size)
                         }
                     }
                 }
