@@ -507,8 +507,8 @@ public abstract class BaseDashBoardView extends View {
     }
 
     /**
-     * Size of 292dp that measureSize uses only for a measure mode other than the three standard
-     * ones.
+     * Size of 292dp that onMeasure passes as the desired size, and that measureSize also uses for
+     * a measure mode other than the three standard ones.
      */
     public int getViewSize() {
         return dpToPx(292);
@@ -588,7 +588,7 @@ public abstract class BaseDashBoardView extends View {
     }
 
     /**
-     * EXACTLY uses the spec size, UNSPECIFIED keeps desiredSize, and AT_MOST takes the larger of
+     * EXACTLY uses the spec size, UNSPECIFIED keeps desiredSize, and AT_MOST takes the smaller of
      * the spec size and desiredSize.
      */
     public int measureSize(int measureSpec, int desiredSize) {
@@ -602,7 +602,7 @@ public abstract class BaseDashBoardView extends View {
                 result = desiredSize;
                 break;
             case MeasureSpec.AT_MOST:
-                result = Math.max(specSize, desiredSize);
+                result = Math.min(specSize, desiredSize);
                 break;
             case MeasureSpec.EXACTLY:
                 // No choice. Do what we are told.
@@ -628,8 +628,8 @@ public abstract class BaseDashBoardView extends View {
             setPadding(padding, padding, padding, padding);
         }
 
-        int desiredWidth = measureSize(widthMeasureSpec, heightMeasureSpec);
-        int desiredHeight = measureSize(heightMeasureSpec, heightMeasureSpec);
+        int desiredWidth = measureSize(widthMeasureSpec, getViewSize());
+        int desiredHeight = measureSize(heightMeasureSpec, getViewSize());
 
         // The smaller result becomes the side of a square, and centerX and the pivot follow from
         // it.
