@@ -149,13 +149,13 @@ class BezierCurveView(context: Context, attrs: AttributeSet) : View(context, att
         // Example: height 300 and velocity 150 give y = 300 - 0.5 * 300 = 150, while velocity 0
         // gives y = 300.
         var y = bottom - (velocity / maxVelocity) * (bottom - top)
-        // Only exact edge hits are moved by half the dot height, which keeps the dot fully inside
-        // the view.
-        if (y == bottom) {
+        // Y is kept at least half the dot height away from both edges, which keeps the dot fully
+        // inside the view.
+        if (y > bottom - pointBitmap.height / 2) {
             //防止被挤出显示范围
-            y -= pointBitmap.height / 2
-        } else if (y == top) {
-            y += pointBitmap.height / 2
+            y = bottom - pointBitmap.height / 2
+        } else if (y < top + pointBitmap.height / 2) {
+            y = top + pointBitmap.height / 2
         }
         val point = PointF(0f, y)
         pointList.add(point)
