@@ -198,9 +198,11 @@ public class BgDashBoardView extends BaseDashBoardView {
 
         final int pointerWidthSize = (int) (centerX * 0.85);
         final int pointerHeightSize = dpToPx(8);
-        Bitmap newPointerBitmap = Bitmap.createScaledBitmap(pointerBitmap, pointerWidthSize, pointerHeightSize, true);
-        if (newPointerBitmap != null) {
-            pointerBitmap = newPointerBitmap;
+        if (pointerBitmap != null) {
+            Bitmap newPointerBitmap = Bitmap.createScaledBitmap(pointerBitmap, pointerWidthSize, pointerHeightSize, true);
+            if (newPointerBitmap != null) {
+                pointerBitmap = newPointerBitmap;
+            }
         }
     }
 
@@ -261,7 +263,9 @@ public class BgDashBoardView extends BaseDashBoardView {
             // Both bitmaps turn around the pivot. The pointer's right end sits on the pivot,
             // vertically centred, and the hub is drawn over that end.
             canvas.rotate(progressSweep - pointerAngleOffset, pivotX, pivotY);
-            canvas.drawBitmap(pointerBitmap, pivotX - pointerBitmap.getWidth(), pivotY - pointerBitmap.getHeight() / 2F, pointerPaint);
+            if (pointerBitmap != null) {
+                canvas.drawBitmap(pointerBitmap, pivotX - pointerBitmap.getWidth(), pivotY - pointerBitmap.getHeight() / 2F, pointerPaint);
+            }
             canvas.drawBitmap(centerCircleBitmap, pivotX - centerCircleBitmap.getWidth() / 2F, pivotY - centerCircleBitmap.getWidth() / 2F, pointerPaint);
             canvas.restore();
         }
