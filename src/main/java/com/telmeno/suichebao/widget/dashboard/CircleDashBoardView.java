@@ -192,7 +192,7 @@ public class CircleDashBoardView extends BaseDashBoardView {
         canvas.save();
         // The shader is cached after it is first created. It keeps the pivot and startAngle it was
         // built with.
-        if (sweepShader == null) sweepShader = createGradient();
+        if (sweepShader == null && gradientColors != null) sweepShader = createGradient();
         arcPaint.setShader(sweepShader);
         arcPaint.setStrokeWidth(arcStrokeWidth);
         canvas.drawArc(arcRect, startAngle, progressSweep, false, arcPaint);
