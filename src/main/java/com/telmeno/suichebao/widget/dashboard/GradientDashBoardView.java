@@ -390,20 +390,24 @@ public class GradientDashBoardView extends BaseDashBoardView {
 
         int pointerTopBottom = centerX - (arcStrokeWidth + scaleStrokeWidth + dashGap + (ringStrokeWidth + ringStrokeWidth / 2));
         width = pointerTopBottom;
-        float scaleWidth = (width + 0f) / pointerBitmap.getWidth();
-        float scaleHeight = (pointerBitmap.getHeight() * scaleWidth);
-        // The scaled result replaces the bitmap only when non-null; otherwise the original pointer
-        // bitmap stays.
-        Bitmap flip = scaleFlipBitmap(pointerBitmap, width, (int) scaleHeight);
-        if (flip != null)
-            pointerBitmap = flip;
+        if (pointerBitmap != null) {
+            float scaleWidth = (width + 0f) / pointerBitmap.getWidth();
+            float scaleHeight = (pointerBitmap.getHeight() * scaleWidth);
+            // The scaled result replaces the bitmap only when non-null; otherwise the original pointer
+            // bitmap stays.
+            Bitmap flip = scaleFlipBitmap(pointerBitmap, width, (int) scaleHeight);
+            if (flip != null)
+                pointerBitmap = flip;
+        }
         // The pointer line is always 25dp wide, with its height scaled by the same ratio.
         int lineW = dpToPx(25f);
-        float scaleLineWidth = (lineW + 0f) / pointerLineBitmap.getWidth();
-        float scaleLineHeight = (pointerLineBitmap.getHeight() * scaleLineWidth);
-        Bitmap flipLine = Bitmap.createScaledBitmap(pointerLineBitmap, lineW, (int) scaleLineHeight, true);
-        if (flipLine != null)
-            pointerLineBitmap = flipLine;
+        if (pointerLineBitmap != null) {
+            float scaleLineWidth = (lineW + 0f) / pointerLineBitmap.getWidth();
+            float scaleLineHeight = (pointerLineBitmap.getHeight() * scaleLineWidth);
+            Bitmap flipLine = Bitmap.createScaledBitmap(pointerLineBitmap, lineW, (int) scaleLineHeight, true);
+            if (flipLine != null)
+                pointerLineBitmap = flipLine;
+        }
     }
 
     /**
@@ -499,8 +503,8 @@ public class GradientDashBoardView extends BaseDashBoardView {
     public final void updateInnerRingDash() {
         // Redraws the filled part of the outer ring as an arc of progressSweep on outerRect. It
         // builds a dash pattern only long enough to reach the arc's end, and the path's end clips
-        // the last dash. Its layout differs from buildOuterRingDash: 15 dashes, gap dashGap, caps
-        // of 8*dashGap and length outerRingLength - 14*dashGap.
+        // the last dash. It uses the same layout as buildOuterRingDash, so the filled dashes fall
+        // on the ring's dashes.
         innerRingPath.reset();
         innerRingPath.addArc(outerRect, startAngle, progressSweep);
         // One PathMeasure is created and then rebound with setPath, avoiding a new allocation on
@@ -514,22 +518,22 @@ public class GradientDashBoardView extends BaseDashBoardView {
         float progressLength = outerRingMeasure.getLength();
         //虚线长度
         int scaleCount = 15;
-        float length = outerRingLength - dashGap * 14;
-        float height = dashGap * 8f * 2;
+        float length = outerRingLength - dashGap * 1.5f * (scaleCount - 1);
+        float height = 6 * dashGap * 1.5f * 2;
         float divisionLength = (length - height) / (scaleCount - 2);
         innerRingDashList.clear();
         if (progressLength != 0) {
             for (int i = 0; i < scaleCount; i++) {
-                // divisionLength*i + dashGap*i + height/2 is where dash i ends in this layout.
+                // divisionLength*i + 1.5*dashGap*i + height/2 is where dash i ends in this layout.
                 // Once progress passes it, the whole dash and its gap are appended and the loop
                 // moves on.
-                if (progressLength >= divisionLength * i + dashGap * i + height / 2) {
+                if (progressLength >= divisionLength * i + dashGap * 1.5f * i + height / 2) {
                     if (i + 1 == 1) {
                         innerRingDashList.add(height / 2);
                     } else {
                         innerRingDashList.add(divisionLength);
                     }
-                    innerRingDashList.add(dashGap + 0f);
+                    innerRingDashList.add(dashGap * 1.5f);
                     continue;
                 }
                 // At the last dash, if progress has reached the start of the end cap, only the
@@ -537,7 +541,7 @@ public class GradientDashBoardView extends BaseDashBoardView {
                 if (i + 1 == scaleCount && progressLength >= outerRingLength - height / 2) {
                     //就剩最后一个
                     innerRingDashList.add(progressLength - (outerRingLength - height / 2));
-                    innerRingDashList.add(dashGap + 0f);
+                    innerRingDashList.add(dashGap * 1.5f);
                     break;
                 }
                 // The first dash that progress has not fully passed ends the pattern. For the
@@ -548,14 +552,14 @@ public class GradientDashBoardView extends BaseDashBoardView {
                 if (i + 1 == 1) {
                     oneProgress = Math.min(progressLength, height / 2);
                 } else {
-                    float restProgress = progressLength - (divisionLength * i + dashGap * i + height / 2);
+                    float restProgress = progressLength - (divisionLength * i + dashGap * 1.5f * i + height / 2);
                     if (restProgress < 0) {
                         restProgress = divisionLength;
                     }
                     oneProgress = Math.min(divisionLength, restProgress);
                 }
                 innerRingDashList.add(oneProgress);
-                innerRingDashList.add(dashGap + 0f);
+                innerRingDashList.add(dashGap * 1.5f);
                 break;
             }
         } else {
@@ -651,8 +655,8 @@ public class GradientDashBoardView extends BaseDashBoardView {
         // strokes 8, 25 and 6, it spans 39..221.
         scaleRect = new RectF(0f + ringStrokeWidth + arcStrokeWidth + scaleStrokeWidth, 0f + ringStrokeWidth + arcStrokeWidth + scaleStrokeWidth, width - (ringStrokeWidth + arcStrokeWidth + scaleStrokeWidth), height - (ringStrokeWidth + arcStrokeWidth + scaleStrokeWidth));
         buildScaleDash();
-        // Runs after the rects because it reads centerX and the stroke widths; it requires both
-        // bitmaps to be present.
+        // Runs after the rects because it reads centerX and the stroke widths; it skips any
+        // bitmap that is absent.
         scaleBitmaps();
     }
 
@@ -983,7 +987,8 @@ public class GradientDashBoardView extends BaseDashBoardView {
         textPaint.setTextSize(spToPx(11f));
         // 文字是否粗体
         textPaint.setFakeBoldText(false);
-        textPaint.getTextBounds(unit, 0, unit.length(), textBounds);
+        String text = unit != null ? unit : "";
+        textPaint.getTextBounds(text, 0, text.length(), textBounds);
         return textBounds;
     }
 
@@ -998,7 +1003,7 @@ public class GradientDashBoardView extends BaseDashBoardView {
         if (minMultiple > 0) {
             float multiple = value / minMultiple;
             unitValue = Math.round(multiple);
-            float minFraction = Math.min(multiple, maxValue);
+            float minFraction = Math.min(multiple, tickCount);
             valueImageFraction = (minFraction * subDivisions - minValue) / (subDivisions * tickCount);
             dashboardValue = value;
         } else {
