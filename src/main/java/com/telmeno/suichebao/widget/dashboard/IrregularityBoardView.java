@@ -254,6 +254,7 @@ public class IrregularityBoardView extends BaseDashBoardView {
             }
             textPaint.setColor(textColor);
             canvas.drawText(title, startX, startY, textPaint);
+            textPaint.setTextAlign(Paint.Align.CENTER);
             canvas.restore();
         }
     }
@@ -405,7 +406,7 @@ public class IrregularityBoardView extends BaseDashBoardView {
             canvas.scale(-1, 1, pivotX, pivotY);
         }
         progressPaint.setPathEffect(cornerEffect);
-        // The gradient is built once, lazily, and is not rebuilt on later size or color changes.
+        // The gradient is built lazily, rebuilt after size changes, and not rebuilt on color changes.
         if (progressGradient == null) {
             progressGradient = createProgressGradient();
         }
@@ -499,6 +500,7 @@ public class IrregularityBoardView extends BaseDashBoardView {
         progressBounds.right = width - getPaddingRight() - tickLength - strokeWidth / 2.0f;
         progressBounds.top = 0 + getPaddingTop() + 0 + tickLength + strokeWidth / 2.0f;
         progressBounds.bottom = height - getPaddingBottom() - tickLength - strokeWidth / 2.0f;
+        progressGradient = null;
         // The icon bitmap is rebuilt on every size change.
         updateIcon();
     }
