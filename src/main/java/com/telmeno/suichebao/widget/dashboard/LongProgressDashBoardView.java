@@ -106,8 +106,8 @@ public class LongProgressDashBoardView extends BaseDashBoardView {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        width = measureSize(widthMeasureSpec, heightMeasureSpec);
-        height = measureSize(heightMeasureSpec, heightMeasureSpec);
+        width = measureSize(widthMeasureSpec, getViewSize());
+        height = measureSize(heightMeasureSpec, getViewSize());
         // centerX is half the shorter side.
         centerX = Math.min(width, height) / 2;
         setMeasuredDimension(width, height);
@@ -123,7 +123,7 @@ public class LongProgressDashBoardView extends BaseDashBoardView {
         height = h;
         centerX = Math.min(width, height) / 2;
         pivotX = (float) width / 2;
-        pivotY = (float) width / 2;
+        pivotY = (float) height / 2;
         // The stroke width equals the height, so the line at mid-height fills the full height;
         // drawLine strokes whatever the paint's FILL style.
         this.progressPaint.setStrokeWidth(height);
