@@ -31,8 +31,8 @@ public class RotateSpeedDashBoardView extends BaseDashBoardView {
     public int scaleTextColor;
 
     /**
-     * Built lazily on the first drawProgressArc and then reused, so it keeps the pivot, start
-     * angle and colours that were in effect at that moment.
+     * Built lazily in drawProgressArc and then reused until a new measure or new gradient colours
+     * clear it, so it keeps the pivot, start angle and colours that were in effect when built.
      */
     public SweepGradient sweepGradient;
     public int[] gradientColors;
@@ -123,6 +123,7 @@ public class RotateSpeedDashBoardView extends BaseDashBoardView {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        sweepGradient = null;
         // The arc box is inset on each side, inside the padding, by 24% of centerX, truncated. For
         // example, centerX 200 gives an offset of 48 px.
         int offset = (int) (centerX - centerX * 0.76);
@@ -249,7 +250,7 @@ public class RotateSpeedDashBoardView extends BaseDashBoardView {
      */
     public final void drawProgressArc(Canvas canvas) {
         canvas.save();
-        if (sweepGradient == null) {
+        if (sweepGradient == null && gradientColors != null) {
             sweepGradient = createSweepGradient();
         }
         arcPaint.setShader(sweepGradient);
@@ -320,6 +321,7 @@ public class RotateSpeedDashBoardView extends BaseDashBoardView {
                 gradientColors[i] = ContextCompat.getColor(context, resource);
             }
             colorTypeArray.recycle();
+            sweepGradient = null;
         }
     }
 
