@@ -237,9 +237,11 @@ public class RouteDashBoardView extends BaseDashBoardView {
 
     public void init(Context context, AttributeSet attrs, int defStyleAttr) {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RouteDashBoardView, defStyleAttr, 0);
-        // Only index 0 of the styleable is checked. If it is absent, none of the three ids is read
-        // and all stay 0.
-        if (a.hasValue(0)) {
+        // The ids are read when any of the three attributes is present. If all are absent, none of
+        // the three ids is read and all stay 0.
+        if (a.hasValue(R.styleable.RouteDashBoardView_rdbv_bg_resource_id)
+                || a.hasValue(R.styleable.RouteDashBoardView_rdbv_text_font_color)
+                || a.hasValue(R.styleable.RouteDashBoardView_rdbv_select_dial_font_Color)) {
             backgroundResId = a.getResourceId(R.styleable.RouteDashBoardView_rdbv_bg_resource_id, 0);
             textColorResId = a.getResourceId(R.styleable.RouteDashBoardView_rdbv_text_font_color, 0);
             selectTextColorResId = a.getResourceId(R.styleable.RouteDashBoardView_rdbv_select_dial_font_Color, 0);
