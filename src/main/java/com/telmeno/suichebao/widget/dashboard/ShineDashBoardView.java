@@ -314,15 +314,15 @@ public class ShineDashBoardView extends BaseDashBoardView {
      * 画title
      */
     public final void drawTitle(Canvas canvas) {
-        // The title's baseline sits half the needle height plus one text height below the pivot,
-        // so a pointer image must be loaded before this runs.
+        // The title's baseline sits half the needle height, or nothing without a needle image,
+        // plus one text height below the pivot.
         if (TextUtils.isEmpty(title)) return;
         labelPaint.setTextSize(textSize);
         labelPaint.setColor(textColor);
         labelPaint.setTextAlign(Paint.Align.CENTER);
         labelPaint.getTextBounds(title, 0, title.length(), textBounds);
         //计算title绘制的位置（在圆中心竖线下边）
-        float y = pivotY + (pointerBitmap.getHeight() / 2.0f) + textBounds.height();
+        float y = pivotY + (pointerBitmap == null ? 0 : pointerBitmap.getHeight() / 2.0f) + textBounds.height();
         canvas.drawText(title, pivotX, y, labelPaint);
     }
 
@@ -336,17 +336,17 @@ public class ShineDashBoardView extends BaseDashBoardView {
         int arcLength = getArcLength();
         Bitmap newBitmap;
         int bitmapMinHeight = dpToPx(2);
-        newBitmap = Bitmap.createScaledBitmap(pointerBitmap, centerX + scaleMargin * 4,
+        newBitmap = pointerBitmap == null ? null : Bitmap.createScaledBitmap(pointerBitmap, centerX + scaleMargin * 4,
                 dpToPx(25), true);
         if (newBitmap != null) {
             pointerBitmap = newBitmap;
         }
-        newBitmap = Bitmap.createScaledBitmap(scaleBitmap, arcLength, bitmapMinHeight,
+        newBitmap = scaleBitmap == null ? null : Bitmap.createScaledBitmap(scaleBitmap, arcLength, bitmapMinHeight,
                 true);
         if (newBitmap != null) {
             scaleBitmap = newBitmap;
         }
-        newBitmap = Bitmap.createScaledBitmap(selectScaleBitmap, arcLength, bitmapMinHeight,
+        newBitmap = selectScaleBitmap == null ? null : Bitmap.createScaledBitmap(selectScaleBitmap, arcLength, bitmapMinHeight,
                 true);
         if (newBitmap != null) {
             selectScaleBitmap = newBitmap;
