@@ -492,8 +492,9 @@ public class ShowyDashBoardView extends BaseDashBoardView {
         List listTop = new ArrayList<DirectionPointF>();
         List listBottom = new ArrayList<DirectionPointF>();
         // For example, step 20 / 10 = 2, so a major tick falls on every 10 / 2 = 5th point. The
-        // minimum of 2 caps the interval at subDivisions / 2.
-        int anInt = Math.max(toStepIndex(getScaleStep()), 2);
+        // minimum of 2 caps the interval at subDivisions / 2, and the cap at subDivisions keeps
+        // the interval at least 1.
+        int anInt = Math.min(Math.max(toStepIndex(getScaleStep()), 2), subDivisions);
         DirectionPointF centrePoint = null;
         int startBottomIndex = 0;
         // The three branches split points by y compared with the centre point: lower points form
@@ -703,7 +704,7 @@ public class ShowyDashBoardView extends BaseDashBoardView {
         // Uses the same major-tick interval as totalPathLength, so a progressSweep equal to
         // totalPathLength reaches the last major tip.
         int anInt = toStepIndex(getScaleStep());
-        int max = Math.max(anInt, 2);
+        int max = Math.min(Math.max(anInt, 2), subDivisions);
         PointF pointF1 = (DirectionPointF) scaleEndPoints.get(0);
         progressPath.moveTo(pointF1.x, pointF1.y);
         int anInt2 = subDivisions / max;
@@ -760,7 +761,9 @@ public class ShowyDashBoardView extends BaseDashBoardView {
         PointF pointF = (PointF) keyPoints.get(pointKey);
         PointF pointFStart = (PointF) keyPoints.get(startKey);
         PointF pointFEnd = (PointF) keyPoints.get(endKey);
-        // title and unit must be non-null here, because their lengths are read for text bounds.
+        // A missing title or unit is measured and drawn as empty text.
+        String title = this.title != null ? this.title : "";
+        String unit = this.unit != null ? this.unit : "";
         if (pointF != null && pointFStart != null && pointFEnd != null) {
             //单位
             valuePaint.setTextSize(spToPx(12));
@@ -786,9 +789,9 @@ public class ShowyDashBoardView extends BaseDashBoardView {
                 // centred at n.
                 canvas.translate(-(location[0] - (textBounds.width() * 1.5f)), 0);
                 valuePaint.setTextAlign(Paint.Align.LEFT);
-                canvas.drawText(this.title, n3, pointFEnd.y + textBounds.height() * 3f, valuePaint);
+                canvas.drawText(title, n3, pointFEnd.y + textBounds.height() * 3f, valuePaint);
             }else{
-                canvas.drawText(this.title, n, pointFEnd.y + textBounds.height() * 3f, valuePaint);
+                canvas.drawText(title, n, pointFEnd.y + textBounds.height() * 3f, valuePaint);
             }
 
             if (!TextUtils.isEmpty(deputyUnitText)) {
@@ -817,7 +820,7 @@ public class ShowyDashBoardView extends BaseDashBoardView {
             valuePaint.getTextBounds(unit, 0, unit.length(), textBounds);
             // Placed right after the value by adding its measured width n4, e.g. 400 + 80 = 480
             // for an 80 px value.
-            canvas.drawText(this.unit, n - n / 5f + n4, pointFEnd.y, valuePaint);
+            canvas.drawText(unit, n - n / 5f + n4, pointFEnd.y, valuePaint);
         }
         canvas.restore();
     }
@@ -879,34 +882,34 @@ public class ShowyDashBoardView extends BaseDashBoardView {
         //minMultiple大于0时按倍数换算刻度,否则数值不超过最大值
         if (minMultiple > 0) {
             // With minMultiple, the value becomes ticks above minValue divided by minMultiple,
-            // times subDivisions; without it, the capped value is used directly and halved in the
-            // comparison below.
+            // times subDivisions; without it, the capped value above minValue is converted to
+            // ticks at subDivisions per step.
             calculation = (value - minValue) / minMultiple;
             numPoints = Math.min(calculation, maxValue) * subDivisions;
         } else {
-            numPoints = Math.min(value, maxValue);
+            numPoints = Math.max(Math.min(value, maxValue) - minValue, 0) * subDivisions / (float) getScaleStep();
             calculation = 0;
         }
-        // The walk starts at index max(minValue, 1) and only acts on indices that are multiples of
+        // The walk starts at index max(eachLength, 1) and only acts on indices that are multiples of
         // eachLength.
-        int num = Math.max(minValue, 1);
+        int num = Math.max(eachLength, 1);
         float eachLength2 = 0;
-        // Example without minMultiple, with minValue 0, 10 subdivisions and value 23: numPoints /
-        // 2 = 11.5. Indices 5 and 10 add full chords; at index 15, 11.5 < 15, so remainder = 5 -
-        // 3.5 = 1.5.
+        // Example without minMultiple, with minValue 0, step 20, 10 subdivisions and value 23:
+        // numPoints = 23 * 10 / 20 = 11.5. Indices 5 and 10 add full chords; at index 15,
+        // 11.5 < 15, so remainder = 5 - 3.5 = 1.5.
         for(int i = num; i < scaleEndPoints.size(); i++){
             if(i % eachLength == 0){
                 PointF pointF1 = (DirectionPointF) scaleEndPoints.get(i - eachLength);
                 PointF pointF2 = (DirectionPointF) scaleEndPoints.get(i);
                 double length = distance(pointF1.x, pointF1.y, pointF2.x, pointF2.y);
                 //数值落在此段内时只累加对应比例的长度
-                if (minMultiple > 0 ? ((int) numPoints < i) : !(numPoints / 2f >= i)) {
+                if (minMultiple > 0 ? ((int) numPoints < i) : !(numPoints >= i)) {
                     // Fraction of this segment, in ticks, that the value covers.
                     float remainder;
                     if (minMultiple > 0) {
                         remainder = eachLength - (i - numPoints);
                     } else {
-                        remainder = eachLength - (i - numPoints / 2f);
+                        remainder = eachLength - (i - numPoints);
                     }
                     // Adds that fraction of the chord: in the example, 1.5 / 5 of the segment
                     // length.
@@ -967,6 +970,12 @@ public class ShowyDashBoardView extends BaseDashBoardView {
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         buildLayout();
+        // Recomputes the progress for a value that was set before the lists were built.
+        if (dashboardValue != 0) {
+            float value = (float) dashboardValue;
+            dashboardValue = -1;
+            applyValue(value);
+        }
     }
 
     /**
