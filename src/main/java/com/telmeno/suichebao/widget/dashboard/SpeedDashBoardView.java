@@ -113,10 +113,10 @@ public class SpeedDashBoardView extends BaseDashBoardView {
         // The cast needs a bitmap resource; a vector or shape drawable would throw a
         // ClassCastException.
         if (scaledBitmapResId != 0) {
-            //原有图片回收
-            if (scaledBitmap != null) scaledBitmap.recycle();
             //获取原图
             BitmapDrawable drawable = (BitmapDrawable) ContextCompat.getDrawable(context, scaledBitmapResId);
+            //原有图片回收
+            if (scaledBitmap != null && scaledBitmap != drawable.getBitmap()) scaledBitmap.recycle();
             //图片缩放
             newBitmap = Bitmap.createScaledBitmap(((BitmapDrawable) drawable).getBitmap(), minX,
                     scaledBitmapSize, true);
@@ -125,19 +125,19 @@ public class SpeedDashBoardView extends BaseDashBoardView {
             }
         }
         if (speedPointerBitmapResId != 0) {
-            if (speedPointerBitmap != null) speedPointerBitmap.recycle();
             BitmapDrawable drawable = (BitmapDrawable) ContextCompat.getDrawable(context, speedPointerBitmapResId);
+            if (speedPointerBitmap != null && speedPointerBitmap != drawable.getBitmap()) speedPointerBitmap.recycle();
             speedPointerBitmap = drawable.getBitmap();
             //缩放比例，让指针宽度等于刻度文字所在的半径
             float scale = (dialRadius - textOffset) / (speedPointerBitmap.getWidth() * 1.0f);
             //根据原图获取bitmap宽高，然后乘以缩放比例，就是最终的宽高比例（图片等比缩放）
-            int newHeight = (int) (speedPointerBitmap.getHeight() * scale);
+            int newHeight = Math.max(1, (int) (speedPointerBitmap.getHeight() * scale));
             // The needle's width becomes the label radius, dialRadius − textOffset, and its height
             // keeps the aspect ratio. For example, a 200×20 image with radius 300 and offset 54
             // becomes 246×24. dialRadius comes from onMeasure, which is why this runs on size
             // change.
             newBitmap = Bitmap.createScaledBitmap(((BitmapDrawable) drawable).getBitmap(),
-                    (int) (dialRadius - textOffset),
+                    Math.max(1, dialRadius - textOffset),
                     newHeight, true);
             if (newBitmap != null) {
                 speedPointerBitmap = newBitmap;
@@ -189,6 +189,7 @@ public class SpeedDashBoardView extends BaseDashBoardView {
         // startAngle cancels out, so the turn is progressSweep − 180. The needle is drawn pointing
         // left, with its right edge at the pivot; for example, progressSweep 195 turns it 15° so
         // it points at 195°.
+        if (null == speedPointerBitmap) return;
         canvas.save();
         //起始角度+（180-起始角度）
         canvas.rotate(progressSweep - (this.startAngle + (180 - this.startAngle)), pivotX, pivotY);
