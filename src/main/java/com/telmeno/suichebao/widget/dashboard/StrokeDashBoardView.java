@@ -339,6 +339,9 @@ public class StrokeDashBoardView extends BaseDashBoardView {
     public final void drawProgressArc(Canvas canvas) {
         // The gradient is built once on the first draw from the pivot and colors at that moment;
         // only setSelectState clears it for rebuilding.
+        if (null == gradientColors) {
+            return;
+        }
         if (null == sweepGradient) {
             sweepGradient = createSweepGradient();
         }
@@ -506,9 +509,9 @@ public class StrokeDashBoardView extends BaseDashBoardView {
 
     public void initAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.StrokeDashBoardView, defStyleAttr, 0);
-        // All nine ids are read only when the styleable's index-0 attribute is present; otherwise
+        // All nine ids are read only when any of the styleable's attributes is present; otherwise
         // every id stays 0 and applyResources changes nothing.
-        boolean tag = attributes.hasValue(0);
+        boolean tag = attributes.getIndexCount() > 0;
         if (tag) {
             backgroundResId = attributes.getResourceId(R.styleable.StrokeDashBoardView_sdbv_bg_resource_id, 0);
             bitmapResId = attributes.getResourceId(R.styleable.StrokeDashBoardView_sdbv_scaled_bitmap, 0);
