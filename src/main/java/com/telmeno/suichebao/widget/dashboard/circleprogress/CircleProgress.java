@@ -406,7 +406,9 @@ public class CircleProgress extends View {
      * @param animTime 动画执行的时间
      */
     public final void startAnimation(float start, float end, long animTime) {
-        // Each call replaces the field with a new animator that has its own update listener.
+        // Each call cancels the running animator and replaces the field with a new animator that
+        // has its own update listener.
+        animator.cancel();
         animator = ValueAnimator.ofFloat(start, end);
         animator.setDuration(animTime);
         animator.addUpdateListener(this::onAnimatorUpdate);
@@ -428,9 +430,10 @@ public class CircleProgress extends View {
      * 更新着色器
      */
     public final void updateShader() {
-        // Stops 0.05, 0.2 and 0.5 pair with the gradientColors entries in order, and past the last
-        // stop the last color continues.
-        gradient = new SweepGradient(center.x, center.y, gradientColors, new float[]{0.05f, 0.2f, 0.5f});
+        // With three colors, stops 0.05, 0.2 and 0.5 pair with the gradientColors entries in order,
+        // and past the last stop the last color continues; any other count is spaced evenly.
+        gradient = new SweepGradient(center.x, center.y, gradientColors,
+                gradientColors.length == 3 ? new float[]{0.05f, 0.2f, 0.5f} : null);
         arcPaint.setShader(gradient);
     }
 
