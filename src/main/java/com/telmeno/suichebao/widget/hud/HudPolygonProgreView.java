@@ -146,8 +146,8 @@ public class HudPolygonProgreView extends BaseDashBoardView {
             // Example: minValue 0, maxValue 200 and perimeter 476 px give 2.38 px per unit, so a
             // value of 100 gives 238 px, half the path. Values above maxValue are clamped to the
             // full 476 px.
-            float fraction = (perimeter - minValue) / (maxValue - minValue);
-            progressSweep = fraction * Math.min(dashboardValue, maxValue);
+            float fraction = perimeter / (maxValue - minValue);
+            progressSweep = fraction * Math.max(0f, Math.min(dashboardValue, maxValue) - minValue);
             invalidate();
         }
     }
