@@ -189,7 +189,7 @@ public class HudSpeedDashBoardView extends BaseDashBoardView {
         int th = textBounds.height();
         int tw = textBounds.width();
 
-        float x = pivotX - (tw + rw) / 2.0f / 2.0f;
+        float x = pivotX - rw / 2.0f;
         // The value baseline sits the title height plus 12 dp above the title baseline.
         float y = textPoint.y - rt - dpToPx(12);
         canvas.drawText(realTimeValue, x, y, textPaint);
@@ -225,7 +225,7 @@ public class HudSpeedDashBoardView extends BaseDashBoardView {
     }
 
     public final SweepGradient createSweepGradient() {
-        SweepGradient sweepGradient = new SweepGradient(pivotX, pivotY, colors, new float[]{0.0f, 1.0f / 2.0f});
+        SweepGradient sweepGradient = new SweepGradient(pivotX, pivotY, colors != null ? colors : new int[2], new float[]{0.0f, 1.0f / 2.0f});
         Matrix matrix = new Matrix();
         // A sweep gradient starts at 3 o'clock; rotating by startAngle moves its start to the
         // arc's left end, so the colors at stops 0 and 0.5 land on the two ends of the half arc.
