@@ -79,7 +79,7 @@ public class DisableNestedScrollableHost extends FrameLayout {
                 viewPager = parent instanceof ViewPager2 ? (ViewPager2) parent : null;
                 // Removed so the ancestor search runs only once, on the first pre-draw.
                 getViewTreeObserver().removeOnPreDrawListener(this);
-                return false;
+                return true;
             }
         });
     }
