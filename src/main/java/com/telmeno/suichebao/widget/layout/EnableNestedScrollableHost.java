@@ -100,7 +100,7 @@ public class EnableNestedScrollableHost extends FrameLayout {
                 }
 
                 getViewTreeObserver().removeOnPreDrawListener(this);
-                return false;
+                return true;
             }
         });
     }
