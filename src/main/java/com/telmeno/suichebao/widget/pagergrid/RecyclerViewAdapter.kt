@@ -17,7 +17,7 @@ class RecyclerViewAdapter<VH : RecyclerView.ViewHolder>(
     override fun onBindViewHolder(holder: VH, position: Int) {
         // The position inside the page is offset by the earlier pages: pageIndex 2, pageGridCount
         // 8 and adapter position 3 give item 19.
-        itemAdapter.onBindViewHolder(holder, pageIndex * pageGridCount + holder.adapterPosition)
+        itemAdapter.onBindViewHolder(holder, pageIndex * pageGridCount + position)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
