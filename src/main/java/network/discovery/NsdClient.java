@@ -1,9 +1,9 @@
 /*
  * Wraps the platform NsdManager for one fixed DNS-SD service type. startDiscovery stops any
  * previous run, builds a fresh NsdManager.DiscoveryListener and starts discovery with it. That
- * platform listener resolves every found or lost service before passing it on, so the
- * DiscoveryListener set with setListener receives resolved info carrying host and port. Lifecycle
- * and failure events are forwarded to that listener directly.
+ * platform listener resolves every found service before passing it on, so the
+ * DiscoveryListener set with setListener receives resolved info carrying host and port. Lost
+ * services, lifecycle and failure events are forwarded to that listener directly.
  */
 package network.discovery;
 
@@ -71,7 +71,9 @@ public class NsdClient {
             @Override
             public void onServiceLost(NsdServiceInfo nsdServiceInfo) {
                 Log.d("NsdClient", "Service onServiceLost :" + nsdServiceInfo.toString());
-                NsdClient.this.resolveService(nsdServiceInfo, false);
+                if (NsdClient.this.listener != null) {
+                    NsdClient.this.listener.onServiceLost(nsdServiceInfo);
+                }
             }
 
             @Override
@@ -104,11 +106,12 @@ public class NsdClient {
     }
 
     public void stopDiscovery() {
-        // Does nothing before the first start; after that it stops the listener created by the
-        // last start.
+        // Does nothing before the first start or after a stop; otherwise it stops the listener
+        // created by the last start.
         NsdManager.DiscoveryListener discoveryListener = this.discoveryListener;
         if (discoveryListener != null) {
             this.nsdManager.stopServiceDiscovery(discoveryListener);
+            this.discoveryListener = null;
         }
     }
 }

@@ -79,8 +79,9 @@ public class NsdDiscovery implements DiscoveryListener {
         for (Object item : this.services) {
             NsdServiceInfo candidate = (NsdServiceInfo) item;
             // Two entries match only if type, name, host and port all agree, so the same name
-            // announced on another port is kept as a separate service.
-            if (candidate.getServiceType().equals(nsdServiceInfo.getServiceType()) && candidate.getServiceName().equals(nsdServiceInfo.getServiceName()) && candidate.getHost().equals(nsdServiceInfo.getHost()) && candidate.getPort() == nsdServiceInfo.getPort()) {
+            // announced on another port is kept as a separate service. A lost service comes
+            // unresolved, without host, and matches by type and name.
+            if (candidate.getServiceType().equals(nsdServiceInfo.getServiceType()) && candidate.getServiceName().equals(nsdServiceInfo.getServiceName()) && (nsdServiceInfo.getHost() == null || candidate.getHost().equals(nsdServiceInfo.getHost()) && candidate.getPort() == nsdServiceInfo.getPort())) {
                 return candidate;
             }
         }
