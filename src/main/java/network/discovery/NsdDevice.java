@@ -220,6 +220,7 @@ public class NsdDevice extends Device {
 
     @Override
     public void close2() {
+        stopScan2();
     }
 
     @Override
