@@ -184,6 +184,17 @@ class ObdCommandsTest {
     }
 
     @Test
+    fun aRefusedDeviceTypeLeavesTheHandshakeWhole() {
+        plugIn("special_vw")
+        request(407, "{\"type\":1}")
+        assertEquals(3, await(407)["status"].asInt)
+        request(300)
+        val connected = await(300)
+        assertEquals(0, connected["status"].asInt)
+        assertEquals("WVWZZZ1KZAW000001", connected["vin"].asString)
+    }
+
+    @Test
     fun setEcuAddressesOnlyThatEcu() {
         plugIn()
         request(105, "{\"ecu\":\"7E9\"}")

@@ -35,6 +35,15 @@ class ObdDecodingTest {
     }
 
     @Test
+    fun oxygenSensorTrimIsListedWithoutTheFourBankLayout() {
+        // The car supports PID 14 (bank 1 sensor 1) but not PID 1D.
+        val client = CLibraryClient()
+        client.setDevice(AdapterLink { "7E8 06 41 00 00 00 10 00 00\r\r>".toByteArray() })
+        val names = client.pidList(null).getAsJsonArray("pids").map { it.asJsonObject["simpleName"].asString }
+        assertEquals(listOf("O2S1", "SHRTFT1"), names)
+    }
+
+    @Test
     fun codeLettersAndTexts() {
         assertEquals("P0300", CLibraryClient.dtc(0x03, 0x00))
         assertEquals("C0123", CLibraryClient.dtc(0x41, 0x23))
