@@ -7,8 +7,9 @@
  * codes, code count) and saves a report whose systems with codes read abnormal, clearing and
  * rescanning empty them; back at the root menu, or the exit item of the session's menu, ends the
  * session. Each other page kind of the session is reached from the root menu or a row, shows the
- * library's data and hands the user's answer back to the engine. With the car connected, Home's
- * car-inspection entry (shown for such an adapter) opens the start page.
+ * library's data and hands the user's answer back to the engine; a help document longer than one
+ * read opens whole. With the car connected, Home's car-inspection entry (shown for such an adapter)
+ * opens the start page.
  */
 package com.telmeno.suichebao.ui.specialcar
 
@@ -383,6 +384,29 @@ class SpecialCarJobsTest {
         }
         // the second page opens from the finished download at once; its own request ends here, not in the next test
         await("help request end") { true.takeIf { ShadowDialog.getShownDialogs().none { it is CenterLoadingView && it.isShowing } } }
+    }
+
+    @Test
+    fun aHelpDocumentLongerThanOneReadOpensWhole() {
+        val data = folder.newFolder("data")
+        File("stubs/server/data").copyRecursively(data)
+        val engine = File(data, "help/VW/ENGINE.html")
+        engine.writeText(engine.readText().replace("</p>", "</p><p>${"Check the wiring. ".repeat(1500)}</p><p>End of the engine help.</p>"))
+        System.setProperty("standin.data", data.path)
+        try {
+            StandInServer.start()
+            val session = session()
+            session.rootItem("System selection")
+            await("system list") { session.texts().takeIf { it.containsAll(systems.map { s -> s.substringAfter(' ') }) } }
+            session.shown().filter { it.id == R.id.common_iv_right }[0].performClick()
+            val help = await("help page") {
+                generateSequence { shadowOf(session).nextStartedActivity }.firstOrNull { it.component?.className == CommonWebViewActivity::class.java.name }
+            }
+            assertTrue(help.extras!!.keySet().any { "${help.extras!!.get(it)}".contains("End of the engine help.") })
+            await("help request end") { true.takeIf { ShadowDialog.getShownDialogs().none { it is CenterLoadingView && it.isShowing } } }
+        } finally {
+            System.clearProperty("standin.data")
+        }
     }
 
     @Test
