@@ -39,7 +39,7 @@ class DataStreamSelectViewModel : BaseViewModel() {
             command?.data?.let { info ->
                 _menuData.postValue(
                     info.isList?.map { dsv->
-                        RealTimeValueBean( dsv.id, dsv.lb, dsv.lb, dsv.unt, dsv.va?.get(0), dsv.dsvt ?: -1)
+                        RealTimeValueBean( dsv.id, dsv.lb, dsv.lb, dsv.unt, dsv.va?.firstOrNull(), dsv.dsvt ?: -1)
                     } ?: emptyList()
                 )
             }
