@@ -3,7 +3,8 @@
  * licence check, a car driving 70 km/h (the adapter stand-in's vehicle file) past a 60 km/h limit
  * flags the speed gauge and speaks. The rules of AlarmHelper: a reading at or above its stored
  * threshold flags the gauge and queues one spoken prompt per crossing; with alarms switched off
- * the gauge is still flagged but nothing is spoken.
+ * the gauge is still flagged but nothing is spoken; a performance notice queued behind the speed
+ * prompt plays after it, and each plays once.
  */
 package com.telmeno.suichebao.common.alarm
 
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -84,5 +86,19 @@ class AlarmHelperTest {
         alarm.startSpeedAndWaterTemperatureAlarms(AlarmsEnumType.WATERTEMPERATURE_TYPE, "104")
         assertEquals(listOf("water true"), flags)
         assertEquals(0, players.size)
+    }
+
+    @Test
+    fun aPerformanceNoticeQueuedBehindTheSpeedPromptPlaysAfterItAndEachPlaysOnce() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        AppInfoManager.putEnableAlarm(true)
+        AppInfoManager.putAlarmMaxSpeed(60f)
+        val alarm = helper()
+        alarm.startSpeedAndWaterTemperatureAlarms(AlarmsEnumType.SPEED_TYPE, "75")
+        alarm.startPerformanceNoticeAlarms()
+        repeat(3) {
+            players.last().takeIf { shadowOf(it).state == ShadowMediaPlayer.State.STARTED }?.let { shadowOf(it).invokeCompletionListener() }
+        }
+        assertEquals(listOf(AudioResource.speedAudio, AudioResource.performanceBeginNotice), players.map { shadowOf(it).sourceResId })
     }
 }

@@ -5,14 +5,18 @@
  * state (WU false scans, SysScanState finishes once, a finished page with every system scanned
  * stays finished, WU true offers the scan again; the clear button is kept out of the button row and
  * stop is the enabled ButtonFunId 4), the service-reset tree (a one-level tree is wrapped under one parent), the page stack (a page's ut
- * is recorded once, with a copy of its extra) and the menu search (labels match whatever their
- * case).
+ * is recorded once, with a copy of its extra), the menu search (labels match whatever their
+ * case) and the input box (text typed toward its MK pattern is taken).
  */
 package com.telmeno.suichebao.ui.specialcar
 
 import android.os.Looper
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
 import com.google.gson.reflect.TypeToken
 import com.telmeno.baselibrary.ext.gson
+import com.telmeno.suichebao.R
+import com.telmeno.suichebao.common.specialcar.SpecialCarTestDialogObserver
 import com.telmeno.suichebao.model.specialcar.SpecialCarCommonBean
 import com.telmeno.suichebao.model.specialcar.SpecialCarNavigationEvent
 import com.telmeno.suichebao.model.specialcar.SpecialCarUIStackManager
@@ -27,8 +31,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SpecialCarPageRulesTest {
@@ -137,5 +144,17 @@ class SpecialCarPageRulesTest {
         assertEquals(listOf("ABS", "Airbag"), model.filteredMenuData.value!!.map { it.lb })
         model.setSearchQuery("")
         assertEquals(listOf("Engine", "ABS", "Airbag"), model.filteredMenuData.value!!.map { it.lb })
+    }
+
+    @Test
+    fun anInputBoxWithAPatternTakesTheTextTypedTowardIt() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val observer = SpecialCarTestDialogObserver(activity, SpecialCarTestViewModel())
+        val request = "{\"DATA\":{\"UT\":1009,\"TT\":\"Code\",\"INS\":{\"LB\":\"Code\",\"KB\":0,\"IPTLEN\":4,\"MK\":\"^[0-9]{4}$\"}}}"
+        observer.dealDialogData(SpecialCarNavigationEvent.ShowSingleInputBox(gson(true).fromJson<SpecialCarCommonBean>(request, object : TypeToken<SpecialCarCommonBean>() {}.type)))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        val input = ShadowDialog.getLatestDialog().requireViewById<EditText>(R.id.et_password)
+        "2024".forEach { input.append(it.toString()) }
+        assertEquals("2024", input.text.toString())
     }
 }
