@@ -102,7 +102,7 @@ class DeviceMenuActivity : BaseDeviceMvvmActivity<ActivityDeviceMenuBinding, MyD
                 intent.getParcelableExtra(DEVICE_MENU_INTENT_KEY)
             }
         mBluetoothDevices?.let {
-            mBinding.titleBar.setMiddleText("${it.devicesName} ${it.mac}")
+            mBinding.titleBar.setMiddleText("${it.devicesName ?: ""} ${it.mac}")
             // The Pair's two flags must both be true for the uninstall row to show; any other
             // combination hides it.
             val isMultiVersionCarVehicle =
