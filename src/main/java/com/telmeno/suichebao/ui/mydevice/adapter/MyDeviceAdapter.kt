@@ -36,7 +36,7 @@ class MyDeviceAdapter : BaseRecyclerViewAdapter<BluetoothDevices, ItemMyDeviceBi
             return
         }
         holder.binding.apply {
-            this.deviceName.text = "${item.devicesName} ${item.mac}"
+            this.deviceName.text = "${item.devicesName ?: ""} ${item.mac}"
             currentBluetoothDevices?.let {
                 if (it.mac.isNullOrEmpty()) {
                     this.deviceState.gone()
