@@ -84,6 +84,14 @@ class DatabaseTest {
     }
 
     @Test
+    fun batteryChecksSavedWithoutAnIdAreAllKept() = runBlocking {
+        val first = BatteryCheckInfo(batName = "Main", type = "AGM", standard = "EN", ratedVoltage = 12.0, ratedCurrent = 70.0,
+            isSelect = true, resistance = 4.5, electricQuality = 90.0, healthDegree = 88.0, status = 1, saveTime = 1000L)
+        val ids = listOf(first, first.copy(batName = "Spare", saveTime = 2000L)).map { BatteryCheckInfoDBM.insert(it) }
+        assertEquals(listOf("Main", "Spare"), ids.map { BatteryCheckInfoDBM.find(it)!!.batName })
+    }
+
+    @Test
     fun vehicleFoundByVinWithItsListsAndInputModes() = runBlocking {
         val car = VehicleL(name = "Car", vin = "LVIN000001", deviceIds = listOf(3L), allowPids = listOf(12, 13),
             inputMode = mapOf("vin" to InputMode("vin", true)), carSystems = mutableListOf("ECM"))

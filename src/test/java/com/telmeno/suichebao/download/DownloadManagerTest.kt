@@ -121,6 +121,17 @@ class DownloadManagerTest {
     }
 
     @Test
+    fun libraryMissingFromTheFileStoreIsReportedAsNotFound() {
+        val key = "vehicle/XX/V1.00/XX_V1.00.zip"
+        val info = DownloadManager.createDownloadInfo(vw.copy(url = key, bucketFileName = "XX_V1.00.zip"))
+        val heard = Heard()
+        DownloadManager.addDownloadTask(info, heard)
+        waitUntil("the failure") { heard.failure != null }
+        assertEquals(DownloadException.INVALID_DOWNLOAD_FILE_ERROR, heard.failure!!.code)
+        assertTrue(DownloadInfoDBM.findByUrl(key).isEmpty())
+    }
+
+    @Test
     fun libraryArchiveOfOneMebibyteOrLessFailsItsSizeCheck() {
         // The help archive is small; offered as a library with its true MD5 and size, it passes
         // the MD5 and fails the size check on every retry.
