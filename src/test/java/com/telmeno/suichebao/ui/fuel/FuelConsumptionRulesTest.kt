@@ -1,7 +1,8 @@
 /*
  * The consumption rules of the fuel analysis: litres per 100 km and cost per km are taken between
  * consecutive full-tank fills (the older fill's own fuel left out), a partial fill in between
- * counts towards its segment, and with fewer than two full tanks there is no average ("-").
+ * counts towards its segment, and with fewer than two full tanks there is no average ("-"). Fills
+ * on next days under 24 hours apart count as one day for the daily mileage.
  */
 package com.telmeno.suichebao.ui.fuel
 
@@ -43,6 +44,15 @@ class FuelConsumptionRulesTest {
             fill("2026-01-11 08:00:00", 10500, 25.0, 200.0, true),
         )
         assertEquals(8.0f, vm.averageFuelConsumptionLiveData.value!!, 0.001f)
+    }
+
+    @Test
+    fun fillsOnNextDaysUnder24HoursApartCountAsOneDay() {
+        val vm = analyse(
+            fill("2026-01-01 20:00:00", 10000, 30.0, 240.0, true),
+            fill("2026-01-02 08:00:00", 10300, 24.0, 192.0, true),
+        )
+        assertEquals(300f, vm.averageMileageLiveData.value!!, 0.001f)
     }
 
     @Test

@@ -2,15 +2,19 @@
  * Help and feedback: a full form uploads its screenshot and zipped logs and the server stand-in
  * stores the feedback, the phone number behind the default prefix +86; the form checks come first,
  * an empty phone number and then an empty description each stopping the submit with their toast.
+ * A car imported into the form whose year is a range ("2018-2020") is sent with its make and model.
  */
 package com.telmeno.suichebao.ui.help
 
+import android.app.Activity
 import android.app.Application
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import com.luck.picture.lib.entity.LocalMedia
 import com.telmeno.suichebao.R
+import com.telmeno.suichebao.db.vehicle.entity.VehicleL
 import com.telmeno.suichebao.ui.help.activity.HelpFeedBackActivity
 import com.telmeno.suichebao.ui.widget.form.LimitEditTextWithTitle
 import java.io.File
@@ -67,6 +71,23 @@ class FeedbackTest {
         assertTrue(Regex("\"photos\":\"/upload/feedback/\\d+_${screenshot.name}\"").containsMatchIn(feedback))
         val logs = Regex("\"feedbackFile\":\"/(upload/feedback/[^\"]+)\"").find(feedback)!!.groupValues[1]
         assertTrue(File(StandInServer.storeDir, logs).length() > 0)
+    }
+
+    @Test
+    fun anImportedCarWithAYearRangeIsStored() {
+        val stored = File(StandInServer.storeDir, "feedback").list()?.size ?: 0
+        val activity = form("13800138000", "Speed reads zero at idle")
+        activity.requireViewById<View>(R.id.btn_one_click_import).performClick()
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().putExtra("result_intent", VehicleL(brand = "Toyota", carType = "Corolla", year = "2018-2020")))
+        submit(activity)
+        val end = System.currentTimeMillis() + 20000
+        while (!activity.isFinishing && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(app.getString(R.string.feedback_success_tip), ShadowToast.getTextOfLatestToast())
+        assertTrue(File(StandInServer.storeDir, "feedback/${stored + 1}.json").readText().contains("Toyota Corolla"))
     }
 
     @Test
