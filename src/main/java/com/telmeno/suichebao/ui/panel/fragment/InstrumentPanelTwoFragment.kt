@@ -116,7 +116,7 @@ class InstrumentPanelTwoFragment :
 
     override fun initObservers() {
         //连接是否断开
-        mViewModel.connectDisconnectLivData.observe(requireActivity()) {
+        mViewModel.connectDisconnectLivData.observe(viewLifecycleOwner) {
             // A false emission does nothing here, so the N/A state is not cleared by this
             // observer.
             if (it) {
@@ -125,17 +125,17 @@ class InstrumentPanelTwoFragment :
         }
 
         //车速
-        mViewModel.speedPidLivData.observe(requireActivity()) {
+        mViewModel.speedPidLivData.observe(viewLifecycleOwner) {
             mBinding.shineDashBoardViewSpeed.setDashboardValue(it.toFloat())
         }
 
         //转速
-        mViewModel.revPidLivData.observe(requireActivity()) {
+        mViewModel.revPidLivData.observe(viewLifecycleOwner) {
             mBinding.shineDashBoardViewRev.setDashboardValue(it.toFloat())
         }
 
         //水温
-        mViewModel.waterPidLivData.observe(requireActivity()) {
+        mViewModel.waterPidLivData.observe(viewLifecycleOwner) {
             // Icon and title are updated before the value so a -1 reading clears them in the same
             // pass.
             setIconAndTitle(
@@ -148,7 +148,7 @@ class InstrumentPanelTwoFragment :
         }
 
         //油表或电池电压，由左边view的tag决定（65为油表）
-        mViewModel.fuelPressurePidLivData.observe(requireActivity()) { value ->
+        mViewModel.fuelPressurePidLivData.observe(viewLifecycleOwner) { value ->
             mBinding.speedArcGapDashBoardView.tag?.let {
                 // The tag is only ever written at the end of the left-PID observer, always as an
                 // Int; while it is still null, only the value below is applied.
@@ -166,7 +166,7 @@ class InstrumentPanelTwoFragment :
         }
 
         //进气流量，小于0时隐藏
-        mViewModel.airMassFlowPidLivData.observe(requireActivity()) {
+        mViewModel.airMassFlowPidLivData.observe(viewLifecycleOwner) {
             // Example: 12.5 shows the row with "12.50"; -1 hides it again.
             if (it >= 0) {
                 mBinding.llAirMassFlow.visibility = View.VISIBLE
@@ -177,7 +177,7 @@ class InstrumentPanelTwoFragment :
         }
 
         //水温告警
-        mViewModel.waterTemperatureAlarmLivData.observe(requireActivity()) {
+        mViewModel.waterTemperatureAlarmLivData.observe(viewLifecycleOwner) {
             if (it) {
                 // While the alarm is true the value text uses the alarm colour; false restores the
                 // normal text colour.
@@ -188,7 +188,7 @@ class InstrumentPanelTwoFragment :
         }
 
         //车速告警
-        mViewModel.speedAlarmLivData.observe(requireActivity()) {
+        mViewModel.speedAlarmLivData.observe(viewLifecycleOwner) {
             if (it) {
                 mBinding.shineDashBoardViewSpeed.setTextColor(R.color.hudoneancel)
             } else {
@@ -197,7 +197,7 @@ class InstrumentPanelTwoFragment :
         }
 
         //转速告警
-        mViewModel.revAlarmLivData.observe(requireActivity()) {
+        mViewModel.revAlarmLivData.observe(viewLifecycleOwner) {
             if (it) {
                 mBinding.shineDashBoardViewRev.setTextColor(R.color.hudoneancel)
             } else {
@@ -207,7 +207,7 @@ class InstrumentPanelTwoFragment :
 
         // Reconfigures the left arc gauge's range per PID: 0–100 for 65, 0–20 for 90; other values
         // leave the range unchanged.
-        mViewModel.leftPidLivData.observe(requireActivity()) {
+        mViewModel.leftPidLivData.observe(viewLifecycleOwner) {
             //设置左边view：65为油表，90为电池电压
             if (it == 65) {
                 mBinding.speedArcGapDashBoardView
