@@ -90,16 +90,16 @@ class InstrumentPanelThreeFragment :
     override fun initObservers() {
         // The activity is the lifecycle owner, matching the activity-scoped view model. Only true
         // acts; false leaves the gauges unchanged.
-        mViewModel.connectDisconnectLivData.observe(requireActivity()) {
+        mViewModel.connectDisconnectLivData.observe(viewLifecycleOwner) {
             if (it) onConnectDisconnect(it)
         }
-        mViewModel.speedPidLivData.observe(requireActivity()) {
+        mViewModel.speedPidLivData.observe(viewLifecycleOwner) {
             mBinding.bgDashBoardViewSpeed?.setDashboardValue(it.toFloat())
         }
-        mViewModel.revPidLivData.observe(requireActivity()) {
+        mViewModel.revPidLivData.observe(viewLifecycleOwner) {
             mBinding.bgDashBoardViewRev?.setDashboardValue(it.toFloat())
         }
-        mViewModel.waterPidLivData.observe(requireActivity()) {
+        mViewModel.waterPidLivData.observe(viewLifecycleOwner) {
             // The label is set before the value, so a -1 reading shows on an unlabeled gauge.
             setIconAndTitle(
                 mBinding.revArcGapDashBoardView,
@@ -109,7 +109,7 @@ class InstrumentPanelThreeFragment :
             )
             mBinding.revArcGapDashBoardView?.setDashboardValue(it.toFloat())
         }
-        mViewModel.fuelPressurePidLivData.observe(requireActivity()) {
+        mViewModel.fuelPressurePidLivData.observe(viewLifecycleOwner) {
             // the gauge's tag holds the current left PID: 0x41 is fuel level, otherwise battery voltage
             mBinding.speedArcGapDashBoardView.tag?.let { tag ->
                 val fpi = tag as Int
@@ -122,7 +122,7 @@ class InstrumentPanelThreeFragment :
             }
             mBinding.speedArcGapDashBoardView?.setDashboardValue(it.toFloat())
         }
-        mViewModel.airMassFlowPidLivData.observe(requireActivity()) {
+        mViewModel.airMassFlowPidLivData.observe(viewLifecycleOwner) {
             // A negative flow hides the layout with INVISIBLE, so it keeps its space. Zero or more
             // shows it, e.g. 12.5 reads "12.50".
             if (it >= 0) {
@@ -132,7 +132,7 @@ class InstrumentPanelThreeFragment :
                 mBinding.llAirMassFlow.visibility = View.INVISIBLE
             }
         }
-        mViewModel.waterTemperatureAlarmLivData.observe(requireActivity()) {
+        mViewModel.waterTemperatureAlarmLivData.observe(viewLifecycleOwner) {
             if (it) {
                 // Alarm flags only swap the value colour between hudoneancel and cmTextColor.
                 mBinding.revArcGapDashBoardView?.setTextColor(R.color.hudoneancel)
@@ -140,28 +140,28 @@ class InstrumentPanelThreeFragment :
                 mBinding.revArcGapDashBoardView?.setTextColor(R.color.cmTextColor)
             }
         }
-        mViewModel.speedAlarmLivData.observe(requireActivity()) {
+        mViewModel.speedAlarmLivData.observe(viewLifecycleOwner) {
             if (it) {
                 mBinding.bgDashBoardViewSpeed?.setTextColor(R.color.hudoneancel)
             } else {
                 mBinding.bgDashBoardViewSpeed?.setTextColor(R.color.cmTextColor)
             }
         }
-        mViewModel.revAlarmLivData.observe(requireActivity()) {
+        mViewModel.revAlarmLivData.observe(viewLifecycleOwner) {
             if (it) {
                 mBinding.bgDashBoardViewRev?.setTextColor(R.color.hudoneancel)
             } else {
                 mBinding.bgDashBoardViewRev?.setTextColor(R.color.cmTextColor)
             }
         }
-        mViewModel.leftPidLivData.observe(requireActivity()) {
+        mViewModel.leftPidLivData.observe(viewLifecycleOwner) {
             if (it == 0x41 || it == null) {
 
             } else {
 
             }
         }
-        mViewModel.leftPidLivData.observe(requireActivity()) {
+        mViewModel.leftPidLivData.observe(viewLifecycleOwner) {
             // Both modes share start angle 70 and sweep 110, and only the range differs: 0–100 for
             // 0x41, 0–20 for 0x5A. Any other value leaves the current setup in place.
             if (it == 0x41) {
