@@ -91,20 +91,20 @@ class InstrumentPanelFourFragment : BaseMvvmFragment<FragmentInstrumentPanelFour
 
     override fun initObservers() {
         // Only true is handled, so a false value leaves colours and N/A state as they are.
-        mViewModel.connectDisconnectLivData.observe(requireActivity()) {
+        mViewModel.connectDisconnectLivData.observe(viewLifecycleOwner) {
             if (it) {
                 onConnectDisconnect(it)
             }
         }
 
-        mViewModel.speedPidLivData.observe(requireActivity()) {
+        mViewModel.speedPidLivData.observe(viewLifecycleOwner) {
             mBinding.circleDashBoardViewSpeed?.setDashboardValue(it.toFloat())
         }
 
-        mViewModel.revPidLivData.observe(requireActivity()) {
+        mViewModel.revPidLivData.observe(viewLifecycleOwner) {
             mBinding.circleDashBoardViewRev?.setDashboardValue(it.toFloat())
         }
-        mViewModel.waterPidLivData.observe(requireActivity()) {
+        mViewModel.waterPidLivData.observe(viewLifecycleOwner) {
             // -1 means the reading is missing: the icon and label are hidden, but -1 is still
             // passed to the gauge. The visibility checks skip redundant sets.
             if (it == -1) {
@@ -123,7 +123,7 @@ class InstrumentPanelFourFragment : BaseMvvmFragment<FragmentInstrumentPanelFour
 
         // This uses the same -1 rule, applied to the left icon and label that leftPidLivData also
         // configures.
-        mViewModel.fuelPressurePidLivData.observe(requireActivity()) {
+        mViewModel.fuelPressurePidLivData.observe(viewLifecycleOwner) {
             if (it == -1) {
                 mBinding.leftIcon.visibility = View.INVISIBLE
                 mBinding.tvLeftText.visibility = View.INVISIBLE
@@ -138,7 +138,7 @@ class InstrumentPanelFourFragment : BaseMvvmFragment<FragmentInstrumentPanelFour
             mBinding.longprogressdashboardviewFuelPressure?.setDashboardValue(it.toFloat())
         }
 
-        mViewModel.airMassFlowPidLivData.observe(requireActivity()) {
+        mViewModel.airMassFlowPidLivData.observe(viewLifecycleOwner) {
             // A negative value hides the line. Otherwise "0.00" formatting gives two decimals, for
             // example 3.456 becomes "3.46" and 0 becomes "0.00".
             if (it >= 0) {
@@ -151,7 +151,7 @@ class InstrumentPanelFourFragment : BaseMvvmFragment<FragmentInstrumentPanelFour
                 mBinding.tvAirMassFlow.visibility = View.INVISIBLE
             }
         }
-        mViewModel.waterTemperatureAlarmLivData.observe(requireActivity()) {
+        mViewModel.waterTemperatureAlarmLivData.observe(viewLifecycleOwner) {
             if (it) {
                 // The colour resource is resolved to a colour int here, while the gauge observers
                 // below pass the resource ID itself to the gauge's setTextColor.
@@ -170,14 +170,14 @@ class InstrumentPanelFourFragment : BaseMvvmFragment<FragmentInstrumentPanelFour
                 )
             }
         }
-        mViewModel.speedAlarmLivData.observe(requireActivity()) {
+        mViewModel.speedAlarmLivData.observe(viewLifecycleOwner) {
             if (it) {
                 mBinding.circleDashBoardViewSpeed?.setTextColor(R.color.hudoneancel)
             } else {
                 mBinding.circleDashBoardViewSpeed?.setTextColor(R.color.cmTextColor)
             }
         }
-        mViewModel.revAlarmLivData.observe(requireActivity()) {
+        mViewModel.revAlarmLivData.observe(viewLifecycleOwner) {
             if (it) {
                 mBinding.circleDashBoardViewRev?.setTextColor(R.color.hudoneancel)
             } else {
@@ -186,7 +186,7 @@ class InstrumentPanelFourFragment : BaseMvvmFragment<FragmentInstrumentPanelFour
         }
 
         // The left gauge shows battery voltage (0x5A) or fuel level (0x41)
-        mViewModel.leftPidLivData.observe(requireActivity()) {
+        mViewModel.leftPidLivData.observe(viewLifecycleOwner) {
             // Any value other than these two codes leaves the left gauge unchanged. Either code
             // also makes the icon and label visible again, even if a -1 reading had hidden them.
             when (it) {
