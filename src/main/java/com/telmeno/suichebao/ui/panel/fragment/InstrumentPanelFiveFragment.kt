@@ -58,19 +58,19 @@ class InstrumentPanelFiveFragment :
      * activity lives.
      */
     override fun initObservers() {
-        mViewModel.connectDisconnectLivData.observe(requireActivity()) {
+        mViewModel.connectDisconnectLivData.observe(viewLifecycleOwner) {
             // Only true values reach onConnectDisconnect, so this observer only ever turns showNa
             // on.
             if (it) onConnectDisconnect(it)
         }
-        mViewModel.revPidLivData.observe(requireActivity()) {
+        mViewModel.revPidLivData.observe(viewLifecycleOwner) {
             mBinding.rotateSpeedDashBoardView?.apply {
                 dashboardValue = it.toFloat()
             }
         }
         // The alarm only changes the value text colour; the needle value itself comes from
         // revPidLivData.
-        mViewModel.revAlarmLivData.observe(requireActivity()) {
+        mViewModel.revAlarmLivData.observe(viewLifecycleOwner) {
             if (it) {
                 mBinding.rotateSpeedDashBoardView?.apply {
                     setTextColor(R.color.hudoneancel)
