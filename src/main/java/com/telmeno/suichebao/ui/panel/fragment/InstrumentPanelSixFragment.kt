@@ -52,15 +52,15 @@ class InstrumentPanelSixFragment : BaseMvvmFragment<FragmentInstrumentPanelSixBi
     }
 
     override fun initObservers() {
-        mViewModel.connectDisconnectLivData.observe(requireActivity()) {
+        mViewModel.connectDisconnectLivData.observe(viewLifecycleOwner) {
             // Only true is acted on, so a later false leaves the N/A display as it was.
             if (it)
                 onConnectDisconnect(it)
         }
-        mViewModel.speedPidLivData.observe(requireActivity()) {
+        mViewModel.speedPidLivData.observe(viewLifecycleOwner) {
             mBinding.gradientDashBoardView?.setDashboardValue(it.toFloat())
         }
-        mViewModel.speedAlarmLivData.observe(requireActivity()) {
+        mViewModel.speedAlarmLivData.observe(viewLifecycleOwner) {
             if (it) {
                 mBinding.gradientDashBoardView?.setTextColor(R.color.hudoneancel)
             } else {
