@@ -1,8 +1,9 @@
 /*
  * Adding a car from My cars: a new VIN is decoded by the server stand-in and the car, with the
- * decoded brand, model and year, is saved from the detail page. Then the VIN rules the add page
- * checks: a VIN that is not 17 letters and digits is refused with its toast, a VIN already saved
- * is refused, and no VIN at all goes on to the detail page without asking the server.
+ * decoded brand, model and year, is saved from the detail page, also with a name changed there.
+ * Then the VIN rules the add page checks: a VIN that is not 17 letters and digits is refused with
+ * its toast, a VIN already saved is refused, and no VIN at all goes on to the detail page without
+ * asking the server.
  */
 package com.telmeno.suichebao.ui.mycar
 
@@ -71,6 +72,15 @@ class AddCarTest {
         val saved = runBlocking { VehicleDBM.findVin("LSVAU2A31N2183690") }!!
         assertEquals(listOf<Any?>("Family car", "SAIC Volkswagen", "Passat", "2022", 50),
             listOf(saved.name, saved.brand, saved.carType, saved.year, saved.makeInt))
+    }
+
+    @Test
+    fun aNameChangedOnTheDetailPageIsSaved() {
+        val add = next("Family car", "LSVAU2A33N2183691")
+        val detail = Robolectric.buildActivity(AddCarDetailActivity::class.java, waitFor { shadowOf(add).nextStartedActivity }).setup().get()
+        detail.requireViewById<EditTextWithTitle>(R.id.ewt_car_name).setContent("Work car")
+        detail.requireViewById<View>(R.id.btn_confirm).performClick()
+        assertEquals("Work car", runBlocking { VehicleDBM.findVin("LSVAU2A33N2183691") }!!.name)
     }
 
     @Test

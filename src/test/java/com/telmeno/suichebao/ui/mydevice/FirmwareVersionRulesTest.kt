@@ -2,6 +2,7 @@
  * The firmware upgrade offer: the adapter's version is compared segment by segment with the latest
  * version bundled for its Bluetooth name; an older, empty or unknown version is offered the
  * upgrade, the same or a newer one is not, and a name with no bundled package gets no answer.
+ * After an upgrade the current version shown is the latest of the adapter's own family.
  */
 package com.telmeno.suichebao.ui.mydevice
 
@@ -49,5 +50,20 @@ class FirmwareVersionRulesTest {
     @Test
     fun aNameWithoutBundledFirmwareGetsNoAnswer() {
         assertEquals(null, offered("01.00.001", btName = "Unknown 9999"))
+    }
+
+    @Test
+    fun afterAnUpgradeTheCurrentVersionIsTheLatestOfTheAdaptersFamily() {
+        val vm = FirmwareUpgradeViewModel()
+        vm.devicesName = AppConfig.BTNAMEJUDGE_5000
+        vm.beanGetFirmwareInfo = BeanGetFirmwareInfo().setVersion("01.00.005")
+        vm.onResponseCallback(401, "{\"status\":0,\"event\":1,\"progress\":100}")
+        val end = System.currentTimeMillis() + 10_000
+        while (vm.updateStatusLiveData.value != true && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(true, vm.updateStatusLiveData.value)
+        assertEquals("01.01.000", vm.currentVersionLiveData.value)
     }
 }
