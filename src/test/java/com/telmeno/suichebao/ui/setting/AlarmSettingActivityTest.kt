@@ -1,7 +1,7 @@
 /*
  * Alarm settings: a threshold typed into its dialog is saved and shown with its unit; the fatigue
  * hours' field takes a number only (the dialog's own input type), so typed letters leave it empty, an
- * empty entry is refused with its hint, and a typed number is stored.
+ * empty entry or a lone decimal point is refused with its hint, and a typed number is stored.
  */
 package com.telmeno.suichebao.ui.setting
 
@@ -74,5 +74,25 @@ class AlarmSettingActivityTest {
         dialog.findViewById<View>(R.id.tv_dialog_message_confirm)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(3f, AppInfoManager.alarmTiredDriving)
+    }
+
+    @Test
+    fun aLonePointForTheFatigueHoursIsRefusedWithItsHint() {
+        val activity = Robolectric.buildActivity(AlarmSettingActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.setting_alarm_refatigue)!!.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        val edit = dialog.findViewById<EditText>(R.id.et_dialog_input)!!
+        edit.setText("")
+        edit.requestFocus()
+        edit.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_PERIOD))
+        edit.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_PERIOD))
+        assertEquals(".", edit.text.toString())
+        val before = AppInfoManager.alarmTiredDriving
+
+        dialog.findViewById<View>(R.id.tv_dialog_message_confirm)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(activity.getString(R.string.custom_time), ShadowToast.getTextOfLatestToast())
+        assertTrue(dialog.isShowing)
+        assertEquals(before, AppInfoManager.alarmTiredDriving)
     }
 }
