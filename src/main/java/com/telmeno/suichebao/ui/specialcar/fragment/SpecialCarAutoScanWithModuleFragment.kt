@@ -401,7 +401,7 @@ class SpecialCarAutoScanWithModuleFragment :
         }
 
         //扫描动画调整
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Only null stops the player here; non-null values are not acted on in this collector.
             mViewModel.scanningAnimFlow.collect { type ->
                 if (type == null) {
@@ -442,7 +442,7 @@ class SpecialCarAutoScanWithModuleFragment :
         }
 
         //导航事件
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Navigation events from the shared test ViewModel are handed this fragment so that
             // they can navigate from it.
             mSpecialCarTestVM.navigationEvent.collect {
