@@ -100,9 +100,9 @@ class SpecialCarBasicFuncFragment :
         mViewModel.menuData.observe(this) { data ->
             mSpecialCarBasicFuncAdapter.submitList(data)
         }
-        // Collection is bound to the fragment's lifecycleScope, not the view's, so it keeps
-        // running across view recreation until the fragment is destroyed.
-        lifecycleScope.launch {
+        // Collection is bound to the view's lifecycleScope, so each new view replaces the
+        // collector of the old one instead of adding another.
+        viewLifecycleOwner.lifecycleScope.launch {
             mSpecialCarTestVM.navigationEvent.collect {
                 when (it) {
                     is SpecialCarNavigationEvent.ShowBasicFuncInfo -> {
