@@ -6,10 +6,10 @@
  * auto-scan lists the library's systems and codes, sums them up (progress, systems with and without
  * codes, code count) and saves a report whose systems with codes read abnormal, clearing and
  * rescanning empty them; back at the root menu, or the exit item of the session's menu, ends the
- * session. Each other page kind of the session is reached from the root menu or a row, shows the
- * library's data and hands the user's answer back to the engine; a help document longer than one
- * read opens whole. With the car connected, Home's car-inspection entry (shown for such an adapter)
- * opens the start page.
+ * session, and so does back before the engine's first page. Each other page kind of the session is
+ * reached from the root menu or a row, shows the library's data and hands the user's answer back to
+ * the engine; a help document longer than one read opens whole. With the car connected, Home's
+ * car-inspection entry (shown for such an adapter) opens the start page.
  */
 package com.telmeno.suichebao.ui.specialcar
 
@@ -447,5 +447,12 @@ class SpecialCarJobsTest {
         await("root menu") { session.texts().takeIf { it.contains("Auto scan") } }
         session.onBackPressedDispatcher.onBackPressed()
         await("session end") { session.isFinishing.takeIf { it } }
+    }
+
+    @Test
+    fun backBeforeTheEnginesFirstPageLeavesTheSession() {
+        val session = session()
+        session.onBackPressedDispatcher.onBackPressed()
+        assertTrue(session.isFinishing)
     }
 }

@@ -6,7 +6,8 @@
  * stays finished, WU true offers the scan again; the clear button is kept out of the button row and
  * stop is the enabled ButtonFunId 4), the service-reset tree (a one-level tree is wrapped under one parent), the page stack (a page's ut
  * is recorded once, with a copy of its extra), the menu search (labels match whatever their
- * case) and the input box (text typed toward its MK pattern is taken).
+ * case), the input box (text typed toward its MK pattern is taken) and the multi-level menu's back
+ * (a submenu goes back to the level above it).
  */
 package com.telmeno.suichebao.ui.specialcar
 
@@ -25,10 +26,12 @@ import com.telmeno.suichebao.ui.specialcar.viewmodel.AutoScanWithModuleViewModel
 import com.telmeno.suichebao.ui.specialcar.viewmodel.AutoScanWithModuleViewModel.Companion.UI_STATE_INIT
 import com.telmeno.suichebao.ui.specialcar.viewmodel.AutoScanWithModuleViewModel.Companion.UI_STATE_SCANNING
 import com.telmeno.suichebao.ui.specialcar.viewmodel.MenuCommonViewModel
+import com.telmeno.suichebao.ui.specialcar.viewmodel.MenuMultiLevelViewModel
 import com.telmeno.suichebao.ui.specialcar.viewmodel.SpecialCarServiceResetViewModel
 import com.telmeno.suichebao.ui.specialcar.viewmodel.SpecialCarTestViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -156,5 +159,23 @@ class SpecialCarPageRulesTest {
         val input = ShadowDialog.getLatestDialog().requireViewById<EditText>(R.id.et_password)
         "2024".forEach { input.append(it.toString()) }
         assertEquals("2024", input.text.toString())
+    }
+
+    @Test
+    fun backInASubmenuShowsTheLevelAboveIt() {
+        val model = MenuMultiLevelViewModel()
+        fun item(label: String, vararg children: SpecialCarCommonBean.DataBean.ISBean) =
+            SpecialCarCommonBean.DataBean.ISBean(id = 0, lb = label).apply { if (children.isNotEmpty()) isList = children.toList() }
+        val service = item("Service", item("Oil reset"))
+        val engine = item("Engine", service, item("Throttle"))
+        model.dealItemClick(engine)
+        model.dealItemClick(service)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Service" to listOf("Oil reset"), model.uiTitleLiveData.value to model.nextLevelDataLiveData.value!!.map { it.lb })
+
+        assertTrue(model.clickBack(1016))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Engine" to listOf("Service", "Throttle"), model.uiTitleLiveData.value to model.nextLevelDataLiveData.value!!.map { it.lb })
+        assertEquals(MenuMultiLevelViewModel.UI_STATE_NEXT_LEVEL, model.uiStateLiveData.value)
     }
 }
