@@ -290,9 +290,9 @@ class SpecialCarNormalDataStreamFragment :
             }
         }
 
-        lifecycleScope.launch {
-            // Runs for as long as lifecycleScope does. Only ShowBasicFuncInfo is acted on, and
-            // every other event is ignored.
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Runs for as long as the view does. Only ShowBasicFuncInfo is acted on, and every
+            // other event is ignored.
             mSpecialCarTestVM.navigationEvent.collect { event ->
                 when (event) {
                     is SpecialCarNavigationEvent.ShowBasicFuncInfo -> {
