@@ -215,7 +215,7 @@ class DataStreamViewModel : BaseViewModel() { // 显示实时值列表
                     // Positional copy: id as pid, lb twice, unt, the first va entry, and dsvt or
                     // -1. An item with no matching id in isList is kept unchanged.
                     isListItem?.let { newItem ->
-                        item.copy(newItem.id, newItem.lb, newItem.lb, newItem.unt, newItem.va?.get(0), newItem.dsvt
+                        item.copy(newItem.id, newItem.lb, newItem.lb, newItem.unt, newItem.va?.firstOrNull(), newItem.dsvt
                                 ?: -1)
                     } ?: item
                 }
@@ -237,7 +237,7 @@ class DataStreamViewModel : BaseViewModel() { // 显示实时值列表
                 // Rebuild path, which maps every isList entry to a RealTimeValueBean. A missing
                 // isList gives an empty list.
                 val updatedList = curSpecialCarCommonBeanData.isList?.map {
-                    RealTimeValueBean(it.id, it.lb, it.lb, it.unt, it.va?.get(0), it.dsvt
+                    RealTimeValueBean(it.id, it.lb, it.lb, it.unt, it.va?.firstOrNull(), it.dsvt
                             ?: -1)
                 } ?: emptyList()
                 realTimeValueListLiveData.postValue(updatedList)
