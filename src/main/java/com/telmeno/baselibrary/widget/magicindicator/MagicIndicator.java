@@ -1,6 +1,6 @@
 /*
- * Frame that shows a page indicator and passes it the pager's events: a(state) on a scroll-state
- * change, b(position, offset, offsetPixels) while scrolling and c(position) on a page selection.
+ * Frame that shows a page indicator and passes it the pager's events: the scroll-state changes,
+ * the scroll progress and the page selections, under the pager callback's names.
  */
 package com.telmeno.baselibrary.widget.magicindicator;
 
@@ -37,19 +37,19 @@ public class MagicIndicator extends FrameLayout {
         }
     }
 
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
         if (navigator != null) {
             navigator.onPageScrollStateChanged(state);
         }
     }
 
-    public void b(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         if (navigator != null) {
             navigator.onPageScrolled(position, positionOffset, positionOffsetPixels);
         }
     }
 
-    public void c(int position) {
+    public void onPageSelected(int position) {
         if (navigator != null) {
             navigator.onPageSelected(position);
         }
