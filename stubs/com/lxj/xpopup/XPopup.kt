@@ -2,8 +2,7 @@
  * A stand-in for the XPopup library (com.lxj.xpopup), written for this project: the builder that
  * collects the anchor, x offset, shadow background and outside-touch dismissal, and hands them to
  * the popup it builds or is given. A PopupWindow has a single mode and never covers the status bar,
- * so isViewMode and hasStatusBarShadow are taken and change nothing. The one-letter methods are
- * the same options under the short names some callers use.
+ * so isViewMode and hasStatusBarShadow are taken and change nothing.
  */
 package com.lxj.xpopup
 
@@ -26,12 +25,6 @@ class XPopup {
         fun offsetX(x: Int) = apply { offsetX = x }
         fun atView(view: View?) = apply { anchor = view }
         fun dismissOnTouchOutside(dismiss: Boolean) = apply { dismissOnTouchOutside = dismiss }
-
-        fun g(has: Boolean) = hasShadowBg(has)
-        fun f(has: Boolean) = hasStatusBarShadow(has)
-        fun h(x: Int) = offsetX(x)
-        fun d(view: View?) = atView(view)
-        fun e(dismiss: Boolean) = dismissOnTouchOutside(dismiss)
 
         fun asCustom(popup: BasePopupView): BasePopupView {
             popup.anchor = anchor

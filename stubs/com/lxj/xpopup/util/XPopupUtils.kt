@@ -1,6 +1,6 @@
 /*
  * A stand-in for the XPopup library (com.lxj.xpopup), written for this project: dp to pixel
- * conversion (k is the same under its short name). Without a context the system density is used.
+ * conversion. Without a context the system density is used.
  */
 package com.lxj.xpopup.util
 
@@ -10,6 +10,4 @@ import android.content.res.Resources
 object XPopupUtils {
     fun dp2px(context: Context?, dp: Float): Int =
         (dp * (context?.resources ?: Resources.getSystem()).displayMetrics.density + 0.5f).toInt()
-
-    fun k(context: Context?, dp: Float) = dp2px(context, dp)
 }

@@ -59,7 +59,7 @@ class ReportScheduleAnalysisActivity :
         PopupFactory.Builder(this)
             .isViewMode(true)
             .isDestroyOnDismiss(false)
-            .offsetY(-XPopupUtils.k(this, 12f))
+            .offsetY(-XPopupUtils.dp2px(this, 12f))
             .atView(
                 mBinding.titleBar.rightIvIconView,
             )

@@ -32,7 +32,7 @@ import com.telmeno.suichebao.ui.report.viewmodel.ReportListViewModel
 import com.telmeno.suichebao.ui.report.viewmodel.SpecialCarReportViewModel
 import com.telmeno.suichebao.ui.specialcar.activity.SpecialCarFaultCodeDetailsActivity
 import com.telmeno.suichebao.ui.webview.CommonWebViewActivity
-import com.lxj.xpopup.util.d
+import com.lxj.xpopup.util.XPopupUtils
 import share.ShareHelper
 import popup.PopupHelper
 import kotlinx.coroutines.Dispatchers
@@ -66,13 +66,13 @@ class SpecialCarReportActivity :
     /**
      * The popup is built on first access, and the builder's show() runs then too, so the first tap
      * both creates and displays it. It is anchored to the title bar's right icon, offset
-     * horizontally by the negated d.k result.
+     * horizontally by the negated dp2px result.
      */
     private val mCustomBubbleAttachPopup: CustomBubbleAttachPopup by lazy {
         PopupHelper.Builder(this)
             .touchThrough(true)
             .shadowBackground(false)
-            .offsetX(-d.k(this, 12f))
+            .offsetX(-XPopupUtils.dp2px(this, 12f))
             .atView(mBinding.afcrTitleBar.rightIvIconView)
             .viewMode(true)
             .asCustom(

@@ -47,7 +47,7 @@ import com.telmeno.suichebao.ui.specialcar.adapter.SpecialFaultCodeScanButtonsAd
 import com.telmeno.suichebao.ui.specialcar.viewmodel.AutoScanWithModuleViewModel
 import com.telmeno.suichebao.databinding.FragmentSpecialCarAutoScanWithModuleBinding
 import com.lxj.xpopup.XPopup
-import com.lxj.xpopup.util.d
+import com.lxj.xpopup.util.XPopupUtils
 import kotlinx.coroutines.launch
 import kotlin.math.ceil
 
@@ -145,9 +145,9 @@ class SpecialCarAutoScanWithModuleFragment :
         // Building the popup also calls show(), so the first tap on the right icon both creates
         // and displays it, and later taps go through the isShow check in showRightTopPopList. Menu
         // entries come from getRightTopList, and a chosen entry is passed to dealRightMenuClick.
-        val popupView = XPopup.Builder(context).g(true).f(false)
-            .h(-d.k(context, 12f))
-            .d(titleBar.rightIvIconView).e(true)
+        val popupView = XPopup.Builder(context).hasShadowBg(true).hasStatusBarShadow(false)
+            .offsetX(-XPopupUtils.dp2px(context, 12f))
+            .atView(titleBar.rightIvIconView).dismissOnTouchOutside(true)
             .asCustom(
                 CustomBubbleAttachPopup(
                     requireContext(),
