@@ -56,7 +56,7 @@ public class LineChart extends View {
     public LineData getData() { return data; }
     public void setData(LineData data) { this.data = data; }
 
-    public void o() {
+    public void notifyDataSetChanged() {
         if (data == null) return;
         float xMin = Float.MAX_VALUE, xMax = -Float.MAX_VALUE, yMin = Float.MAX_VALUE, yMax = -Float.MAX_VALUE;
         for (LineDataSet set : data.getDataSets()) {

@@ -1,15 +1,10 @@
 /*
  * A stand-in for MPAndroidChart (com.github.mikephil.charting), written for this project: the
- * chart legend, on the project's components.ComponentBase; g is setEnabled under its short name.
- * The stand-in chart draws no legend.
+ * chart legend, on the project's components.ComponentBase. The stand-in chart draws no legend.
  */
 package com.github.mikephil.charting.components;
 
 import components.ComponentBase;
 
 public class Legend extends ComponentBase {
-
-    public void g(boolean enabled) {
-        setEnabled(enabled);
-    }
 }

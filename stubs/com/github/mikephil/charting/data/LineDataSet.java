@@ -1,8 +1,7 @@
 /*
  * A stand-in for MPAndroidChart (com.github.mikephil.charting), written for this project: the
- * points of one line with how it is drawn. The one-letter setters are the short names the callers
- * use: c0 colour, d0 draw values, k0 line width in dp, l0 draw circles. The chart draws every mode
- * as straight segments.
+ * points of one line with how it is drawn (the line width is given in dp). The chart draws every
+ * mode as straight segments.
  */
 package com.github.mikephil.charting.data;
 
@@ -40,8 +39,8 @@ public class LineDataSet {
     public void setValueFormatter(ValueFormatter formatter) { valueFormatter = formatter; }
     public void setMode(Mode mode) { }
     public void setAxisDependency(YAxis.AxisDependency dependency) { axisDependency = dependency; }
-    public void c0(int color) { this.color = color; }
-    public void d0(boolean draw) { drawValues = draw; }
-    public void k0(float width) { lineWidth = Utils.convertDpToPixel(width); }
-    public void l0(boolean draw) { drawCircles = draw; }
+    public void setColor(int color) { this.color = color; }
+    public void setDrawValues(boolean draw) { drawValues = draw; }
+    public void setLineWidth(float width) { lineWidth = Utils.convertDpToPixel(width); }
+    public void setDrawCircles(boolean draw) { drawCircles = draw; }
 }

@@ -51,41 +51,41 @@ class BatLineChartManager(private val lineChart: LineChart) {
             setDragDecelerationFrictionCoef(0.9f)
         }
 
-        lineChart.legend.g(false)
+        lineChart.legend.setEnabled(false)
 
         val xAxis = lineChart.xAxis
         // X轴位于底部
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
-        xAxis.J(false)
-        xAxis.h(0)
+        xAxis.setDrawGridLines(false)
+        xAxis.setTextColor(0)
         // 是否绘制轴线
-        xAxis.Q(true)
-        xAxis.g(true)
+        xAxis.setDrawAxisLine(true)
+        xAxis.setEnabled(true)
         // 线的宽度
-        xAxis.G(1.5f)
+        xAxis.setAxisLineWidth(1.5f)
         // 线的颜色
-        xAxis.F(Color.parseColor("#007ac9"))
+        xAxis.setAxisLineColor(Color.parseColor("#007ac9"))
 
         //得到左右Y轴
         val leftYAxis = lineChart.axisLeft
         val rightYAxis = lineChart.axisRight
-        leftYAxis.i(dp2px(5f))
-        leftYAxis.k(10f, 5f, 0f)
-        leftYAxis.I(0f)
-        leftYAxis.H(14f)
+        leftYAxis.setXOffset(dp2px(5f).toFloat())
+        leftYAxis.enableGridDashedLine(10f, 5f, 0f)
+        leftYAxis.setAxisMinimum(0f)
+        leftYAxis.setAxisMaximum(14f)
 
         // Left axis
-        leftYAxis.c0(false)
+        leftYAxis.setDrawZeroLine(false)
         leftYAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART)
-        leftYAxis.h(Color.parseColor("#007ac9"))
-        leftYAxis.F(0)
-        leftYAxis.G(1f)
-        leftYAxis.K(1f)
+        leftYAxis.setTextColor(Color.parseColor("#007ac9"))
+        leftYAxis.setAxisLineColor(0)
+        leftYAxis.setAxisLineWidth(1f)
+        leftYAxis.setGridLineWidth(1f)
 
-        rightYAxis.h(0)
-        rightYAxis.F(0)
-        rightYAxis.G(0f)
-        rightYAxis.g(false)
+        rightYAxis.setTextColor(0)
+        rightYAxis.setAxisLineColor(0)
+        rightYAxis.setAxisLineWidth(0f)
+        rightYAxis.setEnabled(false)
 
         lineChart.apply {
             //设置描述文本
@@ -95,7 +95,7 @@ class BatLineChartManager(private val lineChart: LineChart) {
             setDrawBorders(false)
         }
 
-        lineChart.o()
+        lineChart.notifyDataSetChanged()
         lineChart.invalidate()
     }
 
@@ -125,19 +125,19 @@ class BatLineChartManager(private val lineChart: LineChart) {
         // 线条弧度
         set1.setMode(LineDataSet.Mode.CUBIC_BEZIER)
 
-        set1.d0(false)
-        set1.l0(false)
+        set1.setDrawValues(false)
+        set1.setDrawCircles(false)
 
         set1.setAxisDependency(YAxis.AxisDependency.LEFT)
-        set1.c0(Color.parseColor("#007ac9"))
-        set1.k0(2f)
+        set1.setColor(Color.parseColor("#007ac9"))
+        set1.setLineWidth(2f)
 
         // Assigning a new LineData drops any earlier set, so the chart always holds exactly one
         // curve.
         val data = LineData(set1)
         lineChart.data = data
 
-        lineChart.o()
+        lineChart.notifyDataSetChanged()
         lineChart.invalidate()
     }
 
