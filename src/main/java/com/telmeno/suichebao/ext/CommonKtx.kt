@@ -110,14 +110,14 @@ inline fun <reified T : Parcelable> Bundle.getParcelableExt(key: String): T? {
 }
 
 /**
- * 判断Activity是否存在
+ * 判断Activity是否已销毁或正在结束
  */
-fun Activity.isActivityExist(): Boolean = this.isDestroyed || this.isFinishing
+fun Activity.isActivityGone(): Boolean = this.isDestroyed || this.isFinishing
 
 /**
  * 判断传入的Context是否为已销毁或正在结束的Activity, 为空时返回true
  */
-fun isActivityExist(mContext: Context?): Boolean {
+fun isActivityGone(mContext: Context?): Boolean {
     // A null context is treated the same as a destroyed Activity.
     if (mContext == null) return true
     // Any non-Activity context also yields true, so only a live Activity that is neither destroyed

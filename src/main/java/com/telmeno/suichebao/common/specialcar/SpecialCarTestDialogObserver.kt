@@ -19,7 +19,7 @@ import androidx.lifecycle.viewModelScope
 import com.telmeno.baselibrary.ext.string
 import com.telmeno.baselibrary.widget.toast.TipsToast
 import com.telmeno.suichebao.R
-import com.telmeno.suichebao.ext.isActivityExist
+import com.telmeno.suichebao.ext.isActivityGone
 import com.telmeno.suichebao.ext.normalizeTemperatureSymbols
 import com.telmeno.suichebao.model.specialcar.SpecialCarCommonBean
 import com.telmeno.suichebao.model.specialcar.SpecialCarNavigationEvent
@@ -121,9 +121,9 @@ class SpecialCarTestDialogObserver(
      * 退出进度框
      */
     private fun closeProgressDialog() {
-        // Dismisses and clears only when isActivityExist returns false for the activity; otherwise
+        // Dismisses and clears only when isActivityGone returns false for the activity; otherwise
         // the builder is left as it is.
-        if (!isActivityExist(mActivity)) {
+        if (!isActivityGone(mActivity)) {
             mProgressDialog?.dismiss()
             mProgressDialog = null
         }

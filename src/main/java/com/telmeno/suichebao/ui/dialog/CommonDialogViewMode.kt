@@ -13,7 +13,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.telmeno.baselibrary.base.dialog.BaseDialog
 import com.telmeno.suichebao.R
-import com.telmeno.suichebao.ext.isActivityExist
+import com.telmeno.suichebao.ext.isActivityGone
 
 class CommonDialogViewMode(val activity: FragmentActivity) : DefaultLifecycleObserver {
     private var showCommDialog: BaseDialog? = null
@@ -44,11 +44,11 @@ class CommonDialogViewMode(val activity: FragmentActivity) : DefaultLifecycleObs
         onCancel: ((dialog: Dialog?) -> Unit)? = null,
         onConfirm: ((dialog: Dialog?) -> Unit)? = null
     ) {
-        // Clearing happens before the isActivityExist check, so even when that check returns
+        // Clearing happens before the isActivityGone check, so even when that check returns
         // early, the old dialog is gone and the field stays null.
         showCommDialog?.dismiss()
         showCommDialog = null
-        if (isActivityExist(activity)) {
+        if (isActivityGone(activity)) {
             return
         }
         showCommDialog = MessageDialog.Builder(activity)
@@ -73,7 +73,7 @@ class CommonDialogViewMode(val activity: FragmentActivity) : DefaultLifecycleObs
                            onConfirm: ((dialog: Dialog?) -> Unit)? = null):BaseDialog? {
         showStartCarDialog?.dismiss()
         showStartCarDialog = null
-        if (isActivityExist(activity)) {
+        if (isActivityGone(activity)) {
             return null
         }
         // A null cancel text is passed, and the built dialog is returned so the caller can hold

@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import com.telmeno.baselibrary.log.LogUtil
 import com.telmeno.suichebao.R
 import com.telmeno.suichebao.config.AppInfoManager
-import com.telmeno.suichebao.ext.isActivityExist
+import com.telmeno.suichebao.ext.isActivityGone
 import com.telmeno.suichebao.ui.main.MainActivity
 import com.gyf.immersionbar.ImmersionBar
 import kotlinx.coroutines.delay
@@ -38,8 +38,8 @@ class SplashActivity : AppCompatActivity() {
         // wait, so no navigation happens in that case.
         lifecycleScope.launch {
             delay(300L)
-            // Navigates only when isActivityExist returns false for this activity.
-            if (!isActivityExist(this@SplashActivity)) {
+            // Navigates only when isActivityGone returns false for this activity.
+            if (!isActivityGone(this@SplashActivity)) {
                 //跳转首页
                 val intent = Intent(this@SplashActivity, MainActivity::class.java)
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)

@@ -1,7 +1,7 @@
 /*
  * Creates and tracks the modal dialogs for a FragmentActivity: the user agreement with clickable
  * links, the permission request, the jump to system permission settings, the pairing prompt and a
- * general message dialog. Each show method first checks isActivityExist(activity) and returns when
+ * general message dialog. Each show method first checks isActivityGone(activity) and returns when
  * it is true. Otherwise it dismisses any earlier dialog of the same kind and then stores the new
  * MessageDialog in that kind's field, so at most one dialog per kind is held. As a
  * DefaultLifecycleObserver, the owner's destroy event clears the stored dialogs.
@@ -20,7 +20,7 @@ import com.telmeno.permissions.PermissionHelp
 import com.telmeno.permissions.XXPermissions
 import com.telmeno.suichebao.R
 import com.telmeno.suichebao.constant.HttpConstant
-import com.telmeno.suichebao.ext.isActivityExist
+import com.telmeno.suichebao.ext.isActivityGone
 import com.telmeno.suichebao.ui.dialog.MessageDialog
 import com.telmeno.suichebao.ui.webview.CommonWebViewActivity
 
@@ -81,9 +81,9 @@ class PermissionDialogMDP(val activity: FragmentActivity) : DefaultLifecycleObse
 
     //显示用户协议
     fun showUserAgreementDialog(onCancel: (Dialog?) -> Unit, onConfirm: (Dialog?) -> Unit) {
-        // When isActivityExist returns true, any stored agreement dialog is dismissed and nothing
+        // When isActivityGone returns true, any stored agreement dialog is dismissed and nothing
         // new is shown.
-        if (isActivityExist(activity)) {
+        if (isActivityGone(activity)) {
             showUserAgreementDialog?.dismiss()
             showUserAgreementDialog = null
             return
@@ -166,7 +166,7 @@ class PermissionDialogMDP(val activity: FragmentActivity) : DefaultLifecycleObse
     ) {
         // Follows the same guard and replace pattern as the agreement dialog, keyed on
         // showRequestPermissionDialog.
-        if (isActivityExist(activity)) {
+        if (isActivityGone(activity)) {
             showRequestPermissionDialog?.dismiss()
             showRequestPermissionDialog = null
             return
@@ -221,7 +221,7 @@ class PermissionDialogMDP(val activity: FragmentActivity) : DefaultLifecycleObse
                 permissionList.addAll(PermissionHelp.LOCATION_PERMISSION)
             }
         }
-        if (isActivityExist(activity)) {
+        if (isActivityGone(activity)) {
             showGoToPhonePermissSettingDialog?.dismiss()
             showGoToPhonePermissSettingDialog = null
             return
@@ -265,7 +265,7 @@ class PermissionDialogMDP(val activity: FragmentActivity) : DefaultLifecycleObse
     fun showPleasePairDialog(onConfirm: (Dialog?) -> Unit) {
         // Follows the same guard and replace pattern as the other dialogs, keyed on
         // showPleasePairDialog.
-        if (isActivityExist(activity)) {
+        if (isActivityGone(activity)) {
             showPleasePairDialog?.dismiss()
             showPleasePairDialog = null
             return
@@ -305,7 +305,7 @@ class PermissionDialogMDP(val activity: FragmentActivity) : DefaultLifecycleObse
         // returns early still removes it.
         commShowDialog?.dismiss()
         commShowDialog = null
-        if (isActivityExist(activity)) {
+        if (isActivityGone(activity)) {
             return
         }
         // The builder is a var because the cancel button is added to it conditionally and the
