@@ -52,18 +52,23 @@ class FeedbackTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    @Test
-    fun aFullFormUploadsItsScreenshotAndIsStored() {
-        val stored = File(StandInServer.storeDir, "feedback").list()?.size ?: 0
-        val activity = form("13800138000", "Speed reads zero at idle")
-        val screenshot = File.createTempFile("screen", ".jpg").apply { writeBytes(ByteArray(500) { it.toByte() }) }
-        activity.mGridImageAdapter.setData(listOf(LocalMedia().apply { realPath = screenshot.path }))
+    /** Submits and lets the upload run until the page closes (20 s at most). */
+    private fun submitAndWaitForTheEnd(activity: HelpFeedBackActivity) {
         submit(activity)
         val end = System.currentTimeMillis() + 20000
         while (!activity.isFinishing && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
+    }
+
+    @Test
+    fun aFullFormUploadsItsScreenshotAndIsStored() {
+        val stored = File(StandInServer.storeDir, "feedback").list()?.size ?: 0
+        val activity = form("13800138000", "Speed reads zero at idle")
+        val screenshot = File.createTempFile("screen", ".jpg").apply { writeBytes(ByteArray(500) { it.toByte() }) }
+        activity.mGridImageAdapter.setData(listOf(LocalMedia().apply { realPath = screenshot.path }))
+        submitAndWaitForTheEnd(activity)
         assertEquals(app.getString(R.string.feedback_success_tip), ShadowToast.getTextOfLatestToast())
         val feedback = File(StandInServer.storeDir, "feedback/${stored + 1}.json").readText()
         assertTrue(feedback.contains("Speed reads zero at idle"))
@@ -80,12 +85,7 @@ class FeedbackTest {
         activity.requireViewById<View>(R.id.btn_one_click_import).performClick()
         shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK,
             Intent().putExtra("result_intent", VehicleL(brand = "Toyota", carType = "Corolla", year = "2018-2020")))
-        submit(activity)
-        val end = System.currentTimeMillis() + 20000
-        while (!activity.isFinishing && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        submitAndWaitForTheEnd(activity)
         assertEquals(app.getString(R.string.feedback_success_tip), ShadowToast.getTextOfLatestToast())
         assertTrue(File(StandInServer.storeDir, "feedback/${stored + 1}.json").readText().contains("Toyota Corolla"))
     }
