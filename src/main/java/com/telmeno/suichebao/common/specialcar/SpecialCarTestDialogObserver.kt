@@ -241,8 +241,9 @@ class SpecialCarTestDialogObserver(
                 if (mWaitDialog == null) {
                     mWaitDialog = MessageDialog.BuilderStyle(mActivity)
                 }
-                // When the wait dialog is already showing, the else branch changes title and
-                // message and sets the listeners again, so they use this event's ut and eoc.
+                // When the wait dialog is already showing, the else branch changes only title and
+                // message. Either way the listeners are set again below, so they use this event's
+                // ut and eoc.
                 if (mWaitDialog?.isShowing == false) {
                     mWaitDialog?.let {
                         it.setAnimStyle(0)
@@ -252,23 +253,6 @@ class SpecialCarTestDialogObserver(
                             .setCancel(null) // 默认先隐藏掉按钮
                             .setConfirm(null)
                         it.setAutoDismiss(false)
-                        it.setonConfirmListener { dialog ->
-                            dialog?.dismiss()
-                            // The dialog is dismissed before the press is reported.
-                            mSpecialCarTestViewModel.interceptAndExecute(data.ut) {
-                                SpecialCarManager.handleButtonClick(data.ut ?: -1, 1)
-                            }
-                        }
-                        it.setonCancelListener { dialog ->
-                            if (data.eoc == true) {
-                                dialog?.dismiss()
-                                mSpecialCarTestViewModel.interceptAndExecute(data.ut) {
-                                    SpecialCarManager.handleButtonClick(data.ut ?: -1, 0)
-                                }
-                            } else {
-                                showExitProp()
-                            }
-                        }
                     }
                     SpecialCarManager.printLog("等待框显示：${data.ut ?: -1}>>>type：${data.messageType} ")
                     mWaitDialog?.show()
@@ -290,21 +274,22 @@ class SpecialCarTestDialogObserver(
                     }, 200L)
                 } else {
                     mWaitDialog?.setTitle(data.tt)?.setMessage(data.msg)
-                    mWaitDialog?.setonConfirmListener { dialog ->
+                }
+                mWaitDialog?.setonConfirmListener { dialog ->
+                    dialog?.dismiss()
+                    // The dialog is dismissed before the press is reported.
+                    mSpecialCarTestViewModel.interceptAndExecute(data.ut) {
+                        SpecialCarManager.handleButtonClick(data.ut ?: -1, 1)
+                    }
+                }
+                mWaitDialog?.setonCancelListener { dialog ->
+                    if (data.eoc == true) {
                         dialog?.dismiss()
                         mSpecialCarTestViewModel.interceptAndExecute(data.ut) {
-                            SpecialCarManager.handleButtonClick(data.ut ?: -1, 1)
+                            SpecialCarManager.handleButtonClick(data.ut ?: -1, 0)
                         }
-                    }
-                    mWaitDialog?.setonCancelListener { dialog ->
-                        if (data.eoc == true) {
-                            dialog?.dismiss()
-                            mSpecialCarTestViewModel.interceptAndExecute(data.ut) {
-                                SpecialCarManager.handleButtonClick(data.ut ?: -1, 0)
-                            }
-                        } else {
-                            showExitProp()
-                        }
+                    } else {
+                        showExitProp()
                     }
                 }
                 return
