@@ -22,8 +22,9 @@ object ThirdAppOpener {
         val scheme = Uri.parse(url).scheme?.lowercase() ?: return false
         if (scheme in webSchemes) return false
         try {
-            val intent = if (scheme == "intent") Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
-            else Intent(Intent.ACTION_VIEW, Uri.parse(url))
+            val intent = if (scheme == "intent") Intent.parseUri(url, Intent.URI_INTENT_SCHEME).apply {
+                addCategory(Intent.CATEGORY_BROWSABLE); component = null; selector = null
+            } else Intent(Intent.ACTION_VIEW, Uri.parse(url))
             context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         } catch (e: Exception) {
             LogUtil.w("no app for $url", e)

@@ -1,6 +1,6 @@
 /*
  * Which links leave the web view: another app's link (here tel:) is handed to that app and kept
- * from the WebView, while web pages stay in it.
+ * from the WebView, while web pages stay in it; an intent: link starts only a browsable activity.
  */
 package web
 
@@ -30,5 +30,11 @@ class ThirdAppOpenerTest {
         val started = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, started.action)
         assertEquals(Uri.parse("tel:10086"), started.data)
+
+        assertTrue(ThirdAppOpener.open(app, "intent://scan/#Intent;scheme=zxing;package=com.google.zxing.client.android;end"))
+        val scan = shadowOf(app).nextStartedActivity
+        assertEquals(Uri.parse("zxing://scan/"), scan.data)
+        assertEquals("com.google.zxing.client.android", scan.`package`)
+        assertTrue(scan.hasCategory(Intent.CATEGORY_BROWSABLE))
     }
 }
