@@ -54,8 +54,8 @@ class InstrumentPanelFiveFragment :
     }
 
     /**
-     * Observers are bound to the activity's lifecycle, so they stay registered for as long as the
-     * activity lives.
+     * Observers are bound to the view's lifecycle, so they stay registered for as long as the
+     * page's view lives.
      */
     override fun initObservers() {
         mViewModel.connectDisconnectLivData.observe(viewLifecycleOwner) {
