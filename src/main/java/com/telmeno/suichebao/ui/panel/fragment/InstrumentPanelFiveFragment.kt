@@ -21,7 +21,7 @@ class InstrumentPanelFiveFragment :
     companion object {
         fun newInstance(position: Int): InstrumentPanelFiveFragment {
             val fragment = InstrumentPanelFiveFragment()
-            fragment.position = position
+            fragment.arguments = Bundle().apply { putInt("position", position) }
             return fragment
         }
     }
@@ -29,7 +29,7 @@ class InstrumentPanelFiveFragment :
     /**
      * The only value passed to setHideShowing when the page is tapped.
      */
-    private var position: Int = 0
+    private val position: Int get() = arguments?.getInt("position") ?: 0
 
     private fun onConnectDisconnect(isConnectDisconnect: Boolean) {
         mBinding.rotateSpeedDashBoardView.setTextColor(R.color.cmTextColor, false)

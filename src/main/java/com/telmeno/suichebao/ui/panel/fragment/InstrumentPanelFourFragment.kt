@@ -22,10 +22,10 @@ import java.text.DecimalFormat
 
 class InstrumentPanelFourFragment : BaseMvvmFragment<FragmentInstrumentPanelFourBinding, InstrumentPanelViewModel>() {
     /**
-     * Set only by newInstance and sent to setHideShowing on tap; a fragment built any other way
-     * keeps 0.
+     * Set only by newInstance, in the arguments, and sent to setHideShowing on tap; a fragment
+     * built any other way keeps 0.
      */
-    private var position = 0
+    private val position get() = arguments?.getInt("position") ?: 0
     private var decimalFormat = DecimalFormat("0.00")
     /**
      * Lazy because getString needs the fragment attached to a context; the string is used as a
@@ -38,7 +38,7 @@ class InstrumentPanelFourFragment : BaseMvvmFragment<FragmentInstrumentPanelFour
     companion object {
         fun newInstance(position: Int): InstrumentPanelFourFragment {
             val drivingRecordHistoryListFragment = InstrumentPanelFourFragment()
-            drivingRecordHistoryListFragment.position = position
+            drivingRecordHistoryListFragment.arguments = Bundle().apply { putInt("position", position) }
             return drivingRecordHistoryListFragment
         }
     }

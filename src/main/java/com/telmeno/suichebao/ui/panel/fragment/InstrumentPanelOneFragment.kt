@@ -26,17 +26,16 @@ class InstrumentPanelOneFragment :
 
     companion object {
         /**
-         * Position is stored only in the field, not in an arguments bundle, so it holds the value
-         * given here for this instance only.
+         * Position is stored in the arguments, so a fragment the system recreates keeps it.
          */
         fun newInstance(position: Int): InstrumentPanelOneFragment {
             val fragment = InstrumentPanelOneFragment()
-            fragment.position = position
+            fragment.arguments = Bundle().apply { putInt("position", position) }
             return fragment
         }
     }
 
-    private var position = 0
+    private val position get() = arguments?.getInt("position") ?: 0
 
     override fun initObservers() {
 

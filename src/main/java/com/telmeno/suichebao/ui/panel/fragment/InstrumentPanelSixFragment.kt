@@ -20,15 +20,15 @@ class InstrumentPanelSixFragment : BaseMvvmFragment<FragmentInstrumentPanelSixBi
     companion object {
 
         /**
-         * The position is set as a plain field, not in the fragment arguments, so only instances
-         * built here carry it.
+         * The position is set in the fragment arguments, so instances built here carry it, also
+         * when the system recreates them.
          */
         fun newInstance(position: Int) = InstrumentPanelSixFragment().apply {
-            this.position = position
+            arguments = Bundle().apply { putInt("position", position) }
         }
     }
 
-    private var position = 0
+    private val position get() = arguments?.getInt("position") ?: 0
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
         mBinding.gradientDashBoardView.setMaxValue(0).setMaxValue(200).refreshView()

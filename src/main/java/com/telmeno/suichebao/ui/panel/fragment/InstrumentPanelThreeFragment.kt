@@ -25,7 +25,7 @@ class InstrumentPanelThreeFragment :
     /**
      * Page index set by newInstance; it defaults to 0 and is sent on every root tap.
      */
-    private var position = 0
+    private val position get() = arguments?.getInt("position") ?: 0
 
     //燃油表:
     private val fuelGauge by lazy { getString(R.string.text_fuel_gauge) }
@@ -44,8 +44,8 @@ class InstrumentPanelThreeFragment :
     companion object {
         fun newInstance(position: Int): InstrumentPanelThreeFragment {
             val instrumentPanelThreeFragment = InstrumentPanelThreeFragment()
-            // Position is assigned on the instance directly, not passed through a Bundle.
-            instrumentPanelThreeFragment.position = position
+            // Position is passed through a Bundle, so a fragment the system recreates keeps it.
+            instrumentPanelThreeFragment.arguments = Bundle().apply { putInt("position", position) }
             return instrumentPanelThreeFragment
         }
     }

@@ -24,16 +24,16 @@ class InstrumentPanelTwoFragment :
 
     companion object {
         /**
-         * The position is kept in a plain field and is only read by the root click handler.
+         * The position is kept in the arguments and is only read by the root click handler.
          */
         fun newInstance(position: Int): InstrumentPanelTwoFragment {
             return InstrumentPanelTwoFragment().also {
-                it.position = position
+                it.arguments = Bundle().apply { putInt("position", position) }
             }
         }
     }
 
-    private var position = 0
+    private val position get() = arguments?.getInt("position") ?: 0
     /**
      * Lazy because `getString` needs an attached context; these are first resolved inside
      * observers, after the view exists.
