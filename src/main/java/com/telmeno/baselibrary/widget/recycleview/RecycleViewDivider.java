@@ -1,7 +1,8 @@
 /*
  * Reserves and paints a gap of dividerSize pixels after each RecyclerView item. getItemOffsets
  * puts the gap below items when orientation equals LinearLayoutManager.VERTICAL and to their right
- * otherwise. onDraw makes the same test to choose drawVertical or drawHorizontal. Those methods
+ * otherwise. onDraw makes the same test to choose drawHorizontal (strips below) or drawVertical
+ * (strips to the right). Those methods
  * paint the divider drawable, then the paint, or both, over each attached child. All fields are
  * public and set by the caller, and with dividerSize 0 no space is reserved.
  */
@@ -39,9 +40,9 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         super.onDraw(c, parent, state);
         if (orientation == LinearLayoutManager.VERTICAL) {
-            drawVertical(c, parent);
-        } else {
             drawHorizontal(c, parent);
+        } else {
+            drawVertical(c, parent);
         }
     }
 
