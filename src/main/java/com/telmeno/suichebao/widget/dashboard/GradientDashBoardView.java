@@ -693,7 +693,7 @@ public class GradientDashBoardView extends BaseDashBoardView {
         // it. The offset is sweepAngle/360 = 300/360 ≈ 0.833. With three progressColors the stops
         // are 0, 0.278, 0.417, 0.556 and 0.833, which places the five bgProgressColors along the
         // 300° arc.
-        if (outerRingGradient == null) {
+        if (outerRingGradient == null && bgProgressColors != null && progressColors != null) {
             float offset = 1f - (360 - sweepAngle) / 360f * 1f;
             float[] position = { 0f, offset / progressColors.length,
                     offset / 2f, offset - offset / progressColors.length,
@@ -714,7 +714,7 @@ public class GradientDashBoardView extends BaseDashBoardView {
         // The dash pattern depends on progressSweep, so it is rebuilt each frame before drawing.
         updateInnerRingDash();
         canvas.save();
-        if (innerRingGradient == null) {
+        if (innerRingGradient == null && progressColors != null) {
             // Three stops at 0, 0.417 and 0.833 spread progressColors over the sweep. Rotation by
             // startAngle puts stop 0 at the arc's start.
             float offset = 1f - (360 - sweepAngle) / 360f * 1f;
@@ -752,7 +752,7 @@ public class GradientDashBoardView extends BaseDashBoardView {
         arcPaint.reset();
         // Cached like the ring gradients. It shares arcRect and the stroke with drawCoreArc, so
         // the gradient arc of progressSweep exactly covers the core arc's start.
-        if (arcGradient == null) {
+        if (arcGradient == null && coreColors != null) {
             float offset = 1f - (360 - sweepAngle) / 360f * 1f;
             float[] position = { 0f, offset / 2f, offset };
             arcGradient = createSweepGradient(position, coreColors, startAngle);

@@ -734,8 +734,8 @@ public class ShowyDashBoardView extends BaseDashBoardView {
             }
         }
         // Created once and then cached; later changes to pivotX/pivotY or gradientColors are not
-        // picked up because nothing here resets the field.
-        if (sweepGradient == null) {
+        // picked up because nothing here resets the field. Without colours the stroke is plain.
+        if (sweepGradient == null && gradientColors != null) {
             sweepGradient = createSweepGradient();
         }
         arcPaint.setShader(sweepGradient);
