@@ -971,10 +971,16 @@ public abstract class HexDecoder {
         String temp = bytesToEscapedHex(data);
         // The whole hex, header included, must contain "00". The field is then taken from
         // character 12 up to the first "00" after it. Example: "010203040506414200" leaves
-        // "414200" after the header and is cut to "4142".
+        // "414200" after the header and is cut to "4142". As in decodeZeroTerminatedOffset5, a
+        // "00" at an odd index straddles two bytes, as in "503000", and the cut at index + 1
+        // keeps the whole byte 30.
         if (temp.contains("00")) {
             temp = temp.substring(12);
-            temp = temp.substring(0, temp.indexOf("00"));
+            if (temp.indexOf("00") % 2 == 1) {
+                temp = temp.substring(0, temp.indexOf("00") + 1);
+            } else {
+                temp = temp.substring(0, temp.indexOf("00"));
+            }
             temp = unescapeZZ(temp);
         } else {
             return "";
