@@ -224,11 +224,11 @@ public abstract class HexDecoder {
         //先把 [ 和 ] 抽离掉
         while (sTemp.contains("5B")) {
             // A "5B" at an odd index is the low nibble of one byte plus the high nibble of the
-            // next, as in "45B0", not a 0x5B byte. It is masked as ZZ so that later indexOf calls
-            // hit only real markers. Aligned hits are parked as QQ so that the loop can end, and
-            // they are restored below.
+            // next, as in "45B0", not a 0x5B byte. It is masked as YY (ZZ already stands for an
+            // escaped 0x5D) so that later indexOf calls hit only real markers. Aligned hits are
+            // parked as QQ so that the loop can end, and they are restored below.
             if (sTemp.indexOf("5B") % 2 == 1)
-                sTemp = sTemp.replaceFirst("5B", "ZZ");
+                sTemp = sTemp.replaceFirst("5B", "YY");
             else sTemp = sTemp.replaceFirst("5B", "QQ");
         }
 
@@ -252,10 +252,10 @@ public abstract class HexDecoder {
                 if (sTemp.contains("5D")) {
                     sTemp = sTemp.substring(0, sTemp.indexOf("5D"));
 
-                    // Puts the masked misaligned pairs back, ZZ as 5B and XX as 5D, before the
-                    // field is parsed.
-                    while (sTemp.contains("ZZ")) {
-                        sTemp = sTemp.replaceFirst("ZZ", "5B");
+                    // Puts the masked misaligned pairs back, YY as 5B and XX as 5D, before the
+                    // field is parsed; the ZZ escapes become 5D in unescapeZZ.
+                    while (sTemp.contains("YY")) {
+                        sTemp = sTemp.replaceFirst("YY", "5B");
                     }
                     while (sTemp.contains("XX")) {
                         sTemp = sTemp.replaceFirst("XX", "5D");

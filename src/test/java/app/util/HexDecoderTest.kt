@@ -25,4 +25,11 @@ class HexDecoderTest {
         val data = bytes(1, 2, 3, 4, 5, 6, text = "P0300".toByteArray(), tail = intArrayOf(0))
         assertEquals("P0300", HexDecoder.decodeFieldBeforeZero(data))
     }
+
+    @Test
+    fun bracketedFieldKeepsADoubleByteCharacterEndingIn5D() {
+        CLibraryClient.languageIndex = 17
+        val data = bytes(0, 0, 0, 0, 0, 0, 0, 0, 0, 0x5B, 1, 0x5B, text = "設定".toByteArray(charset("Big5")), tail = intArrayOf(0x5D))
+        assertEquals("設定", HexDecoder.decodeBracketedOffset9(data))
+    }
 }
