@@ -1082,6 +1082,12 @@ public abstract class HexDecoder {
             if (h == num) {  //变量h代表目前找到第几个偏移点   只受变量num控制
                 break;
             }
+            // A 5D at an odd index straddles two bytes, as in "B5DA", and is data: the cut goes
+            // only past its 5, so temp still starts on a byte boundary, and no offset is taken.
+            if (temp.indexOf("5D") % 2 == 1) {
+                temp = temp.substring(temp.indexOf("5D") + 1);
+                continue;
+            }
             temp = temp.substring(temp.indexOf("5D") + 2);   //截断5D左邊的字串
             // A 5D followed by 5B or by two zero bytes starts no new item. Otherwise the item
             // starts right after the 5D: its hex index is h1 - temp.length(), halved to a byte

@@ -32,4 +32,11 @@ class HexDecoderTest {
         val data = bytes(0, 0, 0, 0, 0, 0, 0, 0, 0, 0x5B, 1, 0x5B, text = "設定".toByteArray(charset("Big5")), tail = intArrayOf(0x5D))
         assertEquals("設定", HexDecoder.decodeBracketedOffset9(data))
     }
+
+    @Test
+    fun measurementItemsStartAfterWholeCloseMarkersOnly() {
+        val gb = charset("GB18030")
+        val data = bytes(0, 0, 0, 0, 0, 2, text = "第1缸".toByteArray(gb) + byteArrayOf(0x5D) + "通过".toByteArray(gb), tail = intArrayOf(0x5D))
+        assertArrayEquals(intArrayOf(6, 12), HexDecoder.parseOffsets(data))
+    }
 }
