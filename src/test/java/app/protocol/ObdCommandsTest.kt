@@ -75,6 +75,18 @@ class ObdCommandsTest {
     }
 
     @Test
+    fun eachPerCallListenerGetsItsOwnRequestsResult() {
+        plugIn()
+        val first = mutableListOf<Int>()
+        val second = mutableListOf<Int>()
+        sdk.requestWithListener(100, null) { cmd, _ -> first.add(cmd); null }
+        sdk.requestWithListener(208, null) { cmd, _ -> second.add(cmd); null }
+        await(208)
+        assertEquals(listOf(100), first)
+        assertEquals(listOf(208), second)
+    }
+
+    @Test
     fun engineOffEndsTheHandshakeWithStatus1() {
         plugIn("engine_off")
         request(300)

@@ -90,8 +90,8 @@ public class SdkManager {
     public Telmeno.OnTelmenoLogListener logListener;
     public Telmeno.OnTelmenoListener mainListener;
     /**
-     * Replaced on every `request` and `requestWithListener` call. Queued responses read it when
-     * they are handled, not when they were posted.
+     * Replaced on every `request` and `requestWithListener` call. `postResponse` reads it when a
+     * response is posted, so a response still queued reaches the listener of its own request.
      */
     public Telmeno.OnTelmenoListener callListener;
     /**
@@ -662,10 +662,11 @@ public class SdkManager {
 
     /**
      * Runs on the handler thread. Only a consecutive repeat of the same line is skipped, because
-     * `lastResponse` holds just one line. Listeners are called in order (list, main, then
-     * per-call), and `response` keeps the last one's return value, which the handler ignores.
+     * `lastResponse` holds just one line. Listeners are called in order (list, main, then the
+     * per-call one that was current when the response was posted), and `response` keeps the last
+     * one's return value, which the handler ignores.
      */
-    public final String notifyListeners(int res, String data) {
+    public final String notifyListeners(int res, String data, Telmeno.OnTelmenoListener callListener) {
         String logLine = "OnTelmenoListener#response:{cmd:" + res + ",data:" + data + "}";
         // Skip logging for silent commands and for a response identical to the previous one
         if (!this.silentCmds.contains(res) && !logLine.equals(this.lastResponse)) {
@@ -682,8 +683,8 @@ public class SdkManager {
             response = this.mainListener.onResponse(res, data);
         }
 
-        if (this.callListener != null) {
-            response = this.callListener.onResponse(res, data);
+        if (callListener != null) {
+            response = callListener.onResponse(res, data);
         }
 
         return response;
@@ -709,14 +710,14 @@ public class SdkManager {
     }
 
     public String request(int cmd, String data) {
-        // Clearing it means responses handled from now on, including late ones from earlier
-        // requests still in the queue, no longer reach a previous per-call listener.
+        // Clearing it means responses posted from now on, including late ones from earlier
+        // requests, no longer reach a previous per-call listener.
         this.callListener = null;
         return this.routeRequest(cmd, data);
     }
 
     public String requestWithListener(final int cmd, String data, Telmeno.OnTelmenoListener listener) {
-        // This listener receives every response handled until the next `request` or
+        // This listener receives every response posted until the next `request` or
         // `requestWithListener` call replaces it, not just the responses for this command.
         this.callListener = listener;
         return this.routeRequest(cmd, data);
@@ -1108,8 +1109,9 @@ public class SdkManager {
     };
 
     /**
-     * May be called from any thread. The map travels as `what` 1 and is delivered later on the
-     * handler's Looper, so listeners are never called from inside this method.
+     * May be called from any thread. The map, with the per-call listener current now, travels as
+     * `what` 1 and is delivered later on the handler's Looper, so listeners are never called from
+     * inside this method.
      */
     public void postResponse(int type, String args) {
         Message message = this.handler.obtainMessage();
@@ -1117,6 +1119,7 @@ public class SdkManager {
         Map result = new HashMap();
         result.put("cmd", type);
         result.put("data", args);
+        result.put("listener", this.callListener);
         message.obj = result;
         this.handler.sendMessage(message);
     }
@@ -1169,7 +1172,8 @@ public class SdkManager {
                         Map result = (Map) msg.obj;
                         // The `cmd` value was autoboxed into the map by `postResponse` and is
                         // unboxed here.
-                        manager.notifyListeners((Integer) result.get("cmd"), (String) result.get("data"));
+                        manager.notifyListeners((Integer) result.get("cmd"), (String) result.get("data"),
+                                (Telmeno.OnTelmenoListener) result.get("listener"));
                         break;
                     case 2:
                         manager.requestFromListener((String) msg.obj);
