@@ -42,6 +42,12 @@ class ConvertersTest {
     }
 
     @Test
+    fun emptyCommaListReadsBackEmpty() {
+        val names = StringToListConverter()
+        assertEquals(emptyList<String>(), names.convertToEntityProperty(names.convertToDatabaseValue(emptyList())))
+    }
+
+    @Test
     fun beansRoundTrip() {
         val device = BluetoothDevices(3L, "OBD-1", "AA:BB", "SN1", "1.2", "1.0.0")
         val devices = StringDevicesConverters()

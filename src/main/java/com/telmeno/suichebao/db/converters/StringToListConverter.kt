@@ -19,8 +19,8 @@ class StringToListConverter {
         if (str != null) {
 
             // Example: [a, b] is stored as "a,b" and read back as [a, b], so items must not
-            // contain commas.
-            val list: List<String> = str.split(",")
+            // contain commas. An empty list is stored as "" and read back as an empty list.
+            val list: List<String> = if (str.isEmpty()) emptyList() else str.split(",")
             return list.toMutableList()
         }
         return null
