@@ -257,40 +257,12 @@ public final class PidLDaoImpl extends PidLDao {
 
     @Override
     public int doDeleteAll(final SupportSQLiteQuery sql) {
-        __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = DBUtil.query(__db, sql, false, null);
-        try {
-            int _result;
-            if (_cursor.moveToFirst()) {
-                // Returns the integer in the first column of the first row the query yields, or 0
-                // when it yields no rows, so the result depends entirely on what the passed query
-                // selects.
-                _result = _cursor.getInt(0);
-            } else {
-                _result = 0;
-            }
-            return _result;
-        } finally {
-            _cursor.close();
-        }
+        return executeDelete(__db, sql);
     }
 
     @Override
     public int doDeleteByParams(final SupportSQLiteQuery sql) {
-        __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = DBUtil.query(__db, sql, false, null);
-        try {
-            int _result;
-            if (_cursor.moveToFirst()) {
-                // Same first-column rule as doDeleteAll.
-                _result = _cursor.getInt(0);
-            } else {
-                _result = 0;
-            }
-            return _result;
-        } finally {
-            _cursor.close();
-        }
+        return executeDelete(__db, sql);
     }
 
     @Override

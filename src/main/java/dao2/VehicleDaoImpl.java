@@ -597,33 +597,12 @@ public final class VehicleDaoImpl extends VehicleDao {
 
   @Override
   public int doDeleteAll(final SupportSQLiteQuery query) {
-    __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.query(__db, query, false, null);
-    try {
-      if (_cursor.moveToFirst()) {
-        // getInt reads column 0 of the first row; further rows and columns are ignored.
-        return _cursor.getInt(0);
-      } else {
-        return 0;
-      }
-    } finally {
-      _cursor.close();
-    }
+    return executeDelete(__db, query);
   }
 
   @Override
   public int doDeleteByParams(final SupportSQLiteQuery query) {
-    __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.query(__db, query, false, null);
-    try {
-      if (_cursor.moveToFirst()) {
-        return _cursor.getInt(0);
-      } else {
-        return 0;
-      }
-    } finally {
-      _cursor.close();
-    }
+    return executeDelete(__db, query);
   }
 
   // Empty because this DAO creates its own converter instances as fields instead of asking the

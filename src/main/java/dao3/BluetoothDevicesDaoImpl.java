@@ -209,42 +209,16 @@ public final class BluetoothDevicesDaoImpl extends BluetoothDevicesDao {
     }
   }
 
-  // Returns the int in the first column of the first row, or 0 when the query yields no rows; if
-  // that column holds 3, the result is 3. The number therefore means whatever the caller's query
-  // selects.
+  // Runs the DELETE as a write statement and returns how many rows it removed.
   @Override
   public int doDeleteAll(SupportSQLiteQuery query) {
-    __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.query(__db, query, false, null);
-    try {
-      int _result;
-      if(_cursor.moveToFirst()) {
-        _result = _cursor.getInt(0);
-      } else {
-        _result = 0;
-      }
-      return _result;
-    } finally {
-      _cursor.close();
-    }
+    return executeDelete(__db, query);
   }
 
-  // Same first-column, first-row logic as doDeleteAll, including 0 for an empty result.
+  // Runs the DELETE as a write statement and returns how many rows it removed.
   @Override
   public int doDeleteByParams(SupportSQLiteQuery query) {
-    __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.query(__db, query, false, null);
-    try {
-      int _result;
-      if(_cursor.moveToFirst()) {
-        _result = _cursor.getInt(0);
-      } else {
-        _result = 0;
-      }
-      return _result;
-    } finally {
-      _cursor.close();
-    }
+    return executeDelete(__db, query);
   }
 
   // Maps every row in cursor order; an empty result gives an empty list, never null.

@@ -410,44 +410,19 @@ public final class ChinaCheckReportLDaoImpl extends ChinaCheckReportLDao {
     }
 
     /**
-     * Runs the supplied statement as a query and returns the integer in the first column of the
-     * first row, or 0 when the cursor has no rows. No transaction is opened here, unlike the
-     * adapter-based writes. The finally block closes the cursor on every path.
+     * Runs the DELETE as a write statement and returns how many rows it removed.
      */
     @Override
     public int doDeleteByParams(SupportSQLiteQuery query) {
-        this.__db.assertNotSuspendingTransaction();
-        Cursor _cursor = DBUtil.query(this.__db, query, false, null);
-        try {
-            int i = 0;
-            // The result is read by position 0, not by column name, so it comes from whatever
-            // column the query returns first.
-            if (_cursor.moveToFirst()) {
-                i = _cursor.getInt(0);
-            }
-            return i;
-        } finally {
-            _cursor.close();
-        }
+        return executeDelete(this.__db, query);
     }
 
     /**
-     * Uses the same approach as doDeleteByParams: it runs the query, reads column 0 of the first
-     * row as an int, and returns 0 when the cursor is empty.
+     * Runs the DELETE as a write statement and returns how many rows it removed.
      */
     @Override
     public int doDeleteAll(SupportSQLiteQuery query) {
-        this.__db.assertNotSuspendingTransaction();
-        Cursor _cursor = DBUtil.query(this.__db, query, false, null);
-        try {
-            int i = 0;
-            if (_cursor.moveToFirst()) {
-                i = _cursor.getInt(0);
-            }
-            return i;
-        } finally {
-            _cursor.close();
-        }
+        return executeDelete(this.__db, query);
     }
 
     /**

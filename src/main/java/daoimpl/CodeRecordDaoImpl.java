@@ -651,37 +651,17 @@ public final class CodeRecordDaoImpl extends CodeRecordDao {
   }
   
   /**
-   * Runs the given query and returns the integer in the first column of the first row, or 0 when
-   * the cursor has no rows. The cursor is closed in finally even if reading throws.
+   * Runs the DELETE as a write statement and returns how many rows it removed.
    */
   public int doDeleteAll(SupportSQLiteQuery query) {
-    this.__db.assertNotSuspendingTransaction();
-    Cursor _cursor = DBUtil.query(this.__db, query, false, null);
-    try {
-      int _result = 0;
-      if (_cursor.moveToFirst())
-        _result = _cursor.getInt(0); 
-      return _result;
-    } finally {
-      _cursor.close();
-    } 
+    return executeDelete(this.__db, query);
   }
   
   /**
-   * Same mechanics as doDeleteAll: the result is only the first row's first column read as an int,
-   * 0 on an empty result.
+   * Runs the DELETE as a write statement and returns how many rows it removed.
    */
   public int doDeleteByParams(SupportSQLiteQuery query) {
-    this.__db.assertNotSuspendingTransaction();
-    Cursor _cursor = DBUtil.query(this.__db, query, false, null);
-    try {
-      int _result = 0;
-      if (_cursor.moveToFirst())
-        _result = _cursor.getInt(0); 
-      return _result;
-    } finally {
-      _cursor.close();
-    } 
+    return executeDelete(this.__db, query);
   }
   
   /**

@@ -191,25 +191,12 @@ public final class FuelingRecordDaoImpl extends FuelingRecordDao {
 
   @Override
   public int doDeleteAll(SupportSQLiteQuery query) {
-    return firstInt(query);
+    return executeDelete(__db, query);
   }
 
   @Override
   public int doDeleteByParams(SupportSQLiteQuery query) {
-    return firstInt(query);
-  }
-
-  /**
-   * Runs the caller's query and gives the int in the first column of its first row, or 0.
-   */
-  private int firstInt(SupportSQLiteQuery query) {
-    __db.assertNotSuspendingTransaction();
-    Cursor _cursor = DBUtil.query(__db, query, false, null);
-    try {
-      return _cursor.moveToFirst() ? _cursor.getInt(0) : 0;
-    } finally {
-      _cursor.close();
-    }
+    return executeDelete(__db, query);
   }
 
   @Override

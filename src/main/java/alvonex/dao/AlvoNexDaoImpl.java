@@ -222,40 +222,12 @@ public final class AlvoNexDaoImpl extends AlvoNexDao {
 
   @Override
   public int doDeleteAll(SupportSQLiteQuery query) {
-    __db.assertNotSuspendingTransaction();
-    Cursor _cursor = DBUtil.query(__db, query, false, null);
-    try {
-      final int _result;
-      if(_cursor.moveToFirst()) {
-        // The result is whatever int the passed query puts in the first column of its first row.
-        // An empty result yields 0.
-        _result = _cursor.getInt(0);
-      } else {
-        _result = 0;
-      }
-      return _result;
-    } finally {
-      _cursor.close();
-    }
+    return executeDelete(__db, query);
   }
 
   @Override
   public int doDeleteByParams(SupportSQLiteQuery query) {
-    __db.assertNotSuspendingTransaction();
-    Cursor _cursor = DBUtil.query(__db, query, false, null);
-    try {
-      final int _result;
-      if(_cursor.moveToFirst()) {
-        // Same first-column read as doDeleteAll: the outcome depends entirely on what the caller's
-        // query selects.
-        _result = _cursor.getInt(0);
-      } else {
-        _result = 0;
-      }
-      return _result;
-    } finally {
-      _cursor.close();
-    }
+    return executeDelete(__db, query);
   }
 
   @Override

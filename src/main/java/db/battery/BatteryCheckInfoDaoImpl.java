@@ -283,36 +283,12 @@ public final class BatteryCheckInfoDaoImpl extends BatteryCheckInfoDao {
 
   @Override
   public int doDeleteAll(SupportSQLiteQuery query) {
-    __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.query(__db, query, false, null);
-    try {
-      if(_cursor.moveToFirst()) {
-        final int _tmpResult;
-        _tmpResult = _cursor.getInt(0);
-        return _tmpResult;
-      } else {
-        return 0;
-      }
-    } finally {
-      _cursor.close();
-    }
+    return executeDelete(__db, query);
   }
 
   @Override
   public int doDeleteByParams(SupportSQLiteQuery query) {
-    __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.query(__db, query, false, null);
-    try {
-      if(_cursor.moveToFirst()) {
-        final int _tmpResult;
-        _tmpResult = _cursor.getInt(0);
-        return _tmpResult;
-      } else {
-        return 0;
-      }
-    } finally {
-      _cursor.close();
-    }
+    return executeDelete(__db, query);
   }
 
   @Override

@@ -615,51 +615,19 @@ public final class DownloadInfoDaoImpl extends DownloadInfoDao {
     }
 
     /**
-     * Runs the query and returns the first column of its first row as an int, or 0 when the query
-     * yields no rows. The number depends entirely on what the caller's SQL selects.
+     * Runs the DELETE as a write statement and returns how many rows it removed.
      */
     @Override
     public int doDeleteAll(SupportSQLiteQuery query) {
-        this.database.assertNotSuspendingTransaction();
-        Cursor cursor = DBUtil.query(this.database, query, false, null);
-
-        try {
-            int count;
-            if (cursor.moveToFirst()) {
-                count = cursor.getInt(0);
-            } else {
-                count = 0;
-            }
-
-            // The return inside try still runs the finally block, so the cursor is closed before
-            // the count reaches the caller.
-            return count;
-        } finally {
-            cursor.close();
-        }
+        return executeDelete(this.database, query);
     }
 
     /**
-     * Uses the same first-row, first-column read as doDeleteAll, with 0 for an empty result and
-     * the cursor closed in finally.
+     * Runs the DELETE as a write statement and returns how many rows it removed.
      */
     @Override
     public int doDeleteByParams(SupportSQLiteQuery query) {
-        this.database.assertNotSuspendingTransaction();
-        Cursor cursor = DBUtil.query(this.database, query, false, null);
-
-        try {
-            int count;
-            if (cursor.moveToFirst()) {
-                count = cursor.getInt(0);
-            } else {
-                count = 0;
-            }
-
-            return count;
-        } finally {
-            cursor.close();
-        }
+        return executeDelete(this.database, query);
     }
 
     /**

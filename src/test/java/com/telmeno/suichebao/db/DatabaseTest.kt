@@ -105,6 +105,15 @@ class DatabaseTest {
     }
 
     @Test
+    fun deletesReturnHowManyRowsTheyRemoved() = runBlocking {
+        val id = VehicleDBM.insert(VehicleL(name = "A", vin = "LVIN000001"))
+        VehicleDBM.insert(VehicleL(name = "B", vin = "LVIN000002"))
+        VehicleDBM.insert(VehicleL(name = "C", vin = "LVIN000003"))
+        assertEquals(1, VehicleDBM.deleteByVehicleId(id))
+        assertEquals(2, DBFactory.getInstance().getMyVehicleDao().deleteAll())
+    }
+
+    @Test
     fun fuelingRecordsOfAVehicleFlowAndDelete() = runBlocking {
         val record = FuelingRecord(0, 7L, "2026-01-02 10:00:00", 12000L, "95", 8.0, 10.0, 1, 390.0, true)
             .calculateFuelAmount()

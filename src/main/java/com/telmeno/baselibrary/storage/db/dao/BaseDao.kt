@@ -4,6 +4,7 @@ import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.RawQuery
+import androidx.room.RoomDatabase
 import androidx.room.Update
 import androidx.sqlite.db.SimpleSQLiteQuery
 import androidx.sqlite.db.SupportSQLiteQuery
@@ -106,6 +107,17 @@ abstract class BaseDao<T>(private val dbTableName: String? = null) {
         LogUtil.d(sql.sql, tag = TAG)
         return doDeleteByParams(sql)
     }
+
+    /**
+     * For the implementations of doDeleteAll and doDeleteByParams: a DELETE gives no result row to
+     * read a count from, so its SQL and arguments run as a write statement, which returns the
+     * number of rows removed.
+     */
+    protected fun executeDelete(db: RoomDatabase, query: SupportSQLiteQuery): Int =
+        db.compileStatement(query.sql).use { stmt ->
+            query.bindTo(stmt)
+            stmt.executeUpdateDelete()
+        }
 
     fun findAll(): List<T>? {
         val sql =
