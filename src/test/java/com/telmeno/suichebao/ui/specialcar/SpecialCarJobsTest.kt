@@ -24,6 +24,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.protocol.plugInVehicle
@@ -61,6 +62,7 @@ import com.telmeno.suichebao.ui.specialcar.activity.SpecialCarTestActivity
 import com.telmeno.suichebao.ui.specialcar.activity.SpecialCarTestIntroduceActivity
 import com.telmeno.suichebao.ui.specialcar.activity.SpecialCarVinSelectActivity
 import com.telmeno.suichebao.ui.specialcar.adapter.SpecialCarFaultCodeDetailsAdapter
+import com.telmeno.suichebao.ui.specialcar.fragment.SpecialCarAutoScanWithModuleFragment
 import com.telmeno.suichebao.ui.webview.CommonWebViewActivity
 import com.telmeno.suichebao.widget.pagergrid.PagerGridViewPager2
 import kotlinx.coroutines.runBlocking
@@ -268,6 +270,31 @@ class SpecialCarJobsTest {
         session.tap("Auto scan")
         session.tap("Scan")
         await("rescan result") { session.faultCodeList()?.codes()?.takeIf { it == none } }
+    }
+
+    /**
+     * Takes the view of the shown page of that class away and makes it again, the page staying. The
+     * LoadSir stand-in gives its frame the registered view's id (the library does not), so the views
+     * keep no state of their own, else the frame would be handed the list's when the view comes back.
+     */
+    private inline fun <reified T : Fragment> SpecialCarTestActivity.remakePageView() {
+        val pages = supportFragmentManager.findFragmentById(R.id.fragment_container)!!.childFragmentManager
+        val page = await("page") { pages.fragments.firstOrNull { it is T && it.view != null } }
+        page.requireView().all().forEach { it.isSaveEnabled = false }
+        pages.beginTransaction().detach(page).commitNow()
+        pages.beginTransaction().attach(page).commitNow()
+    }
+
+    @Test
+    fun anAutoScanPageWhoseViewIsMadeAgainScansOnTheNewView() {
+        val session = session()
+        session.tap("Auto scan")
+        session.remakePageView<SpecialCarAutoScanWithModuleFragment>()
+        session.tap("Scan")
+        val result = await("scan result") { session.faultCodeList() }
+        assertEquals(systems.map { it.substringBefore(' ') }.associateWith { name -> codes.filter { it[0] == name }.map { it[1] } }, result.codes())
+        val withCodes = codes.map { it[0] }.distinct().size
+        assertEquals(listOf("$withCodes", "${codes.size}", "${systems.size - withCodes}") to true, session.summary())
     }
 
     /** Taps a root menu item, turning the root menu's pages until it shows. */

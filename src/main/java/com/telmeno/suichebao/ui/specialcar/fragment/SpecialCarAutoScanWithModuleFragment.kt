@@ -78,20 +78,18 @@ class SpecialCarAutoScanWithModuleFragment :
     }
 
     /**
-     * The three panel bindings are included layouts inside mBinding, and controlViewVisible keeps
-     * exactly one of them visible.
+     * The three panel bindings are included layouts inside mBinding, read from the current view, and
+     * controlViewVisible keeps exactly one of them visible.
      */
-    private val mInitView: ItemSpecialCarAutoScanInitBinding by lazy {
-        mBinding.includeInit
-    }
+    private val mInitView: ItemSpecialCarAutoScanInitBinding
+        get() = mBinding.includeInit
 
     private val mSpecialFaultCodeScanButtonsAdapter: SpecialFaultCodeScanButtonsAdapter by lazy {
         SpecialFaultCodeScanButtonsAdapter()
     }
 
-    val mScanningView: ItemSpecialCarAutoScanScanningBinding by lazy {
-        mBinding.includeScanning
-    }
+    val mScanningView: ItemSpecialCarAutoScanScanningBinding
+        get() = mBinding.includeScanning
 
     /**
      * The same adapter class serves both lists: false here for the live scanning list, true below
@@ -101,13 +99,12 @@ class SpecialCarAutoScanWithModuleFragment :
         SpecialCarFaultCodeScanAdapter(false)
     }
 
-    private val mScanningLayoutManager: LinearLayoutManager by lazy {
-        LinearLayoutManager(requireContext())
-    }
+    /** A new one for each view's list, because a layout manager serves only one list. */
+    private val mScanningLayoutManager: LinearLayoutManager
+        get() = LinearLayoutManager(requireContext())
 
-    val mResultView: ItemSpecialCarAutoScanResultBinding by lazy {
-        mBinding.includeResult
-    }
+    val mResultView: ItemSpecialCarAutoScanResultBinding
+        get() = mBinding.includeResult
 
     private val mScanResultAdapter: SpecialCarFaultCodeScanAdapter by lazy {
         SpecialCarFaultCodeScanAdapter(true)
@@ -120,17 +117,11 @@ class SpecialCarAutoScanWithModuleFragment :
     }
 
     /**
-     * Renders into the scanning panel's viewPlayer. Because lazy caches its first result, a first
-     * access while context is null leaves this null for the fragment's life, which is why every
-     * use goes through ?.
+     * Renders into the scanning panel's viewPlayer, so initView makes a new one with each view, tied
+     * to the view's lifecycle; it is null before the first view, which is why every use goes
+     * through ?.
      */
-    val animVideoPlayerManager: SpecialCarExoPlayerManager? by lazy {
-        context?.let {
-            SpecialCarExoPlayerManager(
-                it, this, mScanningView.viewPlayer, true
-            )
-        }
-    }
+    var animVideoPlayerManager: SpecialCarExoPlayerManager? = null
 
     /**
      * Attached to the result RecyclerView in initClick; the scanResultListData observer swaps
@@ -262,6 +253,7 @@ class SpecialCarAutoScanWithModuleFragment :
      */
     private fun showRightTopPopList(view: View) {
         if (!mCustomBubbleAttachPopup.isShow) {
+            mCustomBubbleAttachPopup.popupInfo?.atView = view
             mCustomBubbleAttachPopup.show()
         }
     }
@@ -483,6 +475,7 @@ class SpecialCarAutoScanWithModuleFragment :
             }
         )
 
+        animVideoPlayerManager = SpecialCarExoPlayerManager(requireContext(), viewLifecycleOwner, mScanningView.viewPlayer, true)
         mInitView.aswmTvVin.typeface = dingFont
         mResultView.aswmTvResultTitle.typeface = dingFont
         mResultView.aswmTvResultCount.typeface = dingFont
