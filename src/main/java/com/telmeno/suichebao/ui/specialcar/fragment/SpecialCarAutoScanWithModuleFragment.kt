@@ -444,7 +444,7 @@ class SpecialCarAutoScanWithModuleFragment :
 
 
         // Shows the thumbnail overlay while the player reports it, and hides it otherwise.
-        animVideoPlayerManager?.showThumbLiveData?.observe(this) {
+        animVideoPlayerManager?.showThumbLiveData?.observe(viewLifecycleOwner) {
             if (it) {
                 mScanningView.aswmViewThumb.visibility = View.VISIBLE
             } else {
@@ -452,7 +452,7 @@ class SpecialCarAutoScanWithModuleFragment :
             }
         }
 
-        animVideoPlayerManager?.playerErrorLiveData?.observe(this) {
+        animVideoPlayerManager?.playerErrorLiveData?.observe(viewLifecycleOwner) {
         }
 
 
