@@ -297,6 +297,18 @@ class SpecialCarJobsTest {
         assertEquals(listOf("$withCodes", "${codes.size}", "${systems.size - withCodes}") to true, session.summary())
     }
 
+    @Test
+    fun theStopButtonKeepsItsPullUnderTheScanningListRoundedUpToWholeRows() {
+        val session = session()
+        session.tap("Auto scan")
+        session.tap("Scan")
+        val stop = await("stop button") { session.findViewById<View>(R.id.aswm_btn_stop_scan) }
+        fun pull() = (stop.layoutParams as ViewGroup.MarginLayoutParams).topMargin
+        val rounded = await("list rounded up") { pull().takeIf { it != 0 } }
+        await("scan result") { session.faultCodeList() }
+        assertEquals(rounded, pull())
+    }
+
     /** Taps a root menu item, turning the root menu's pages until it shows. */
     private fun SpecialCarTestActivity.rootItem(text: String) {
         await(text) {

@@ -199,6 +199,9 @@ class SpecialCarAutoScanWithModuleFragment :
                         ?: mScanningView.aswmRvScanning.resources.displayMetrics.heightPixels
                     //计算放完整个item后，剩余的可滑动高度
                     val remainedHeight = measuredHeight % actualItemHeight
+                    // Each scanning update comes here again: a list that an earlier pass rounded up
+                    // already holds whole items, and it and the stop button keep what that pass set.
+                    if (remainedHeight == 0 && mScanningView.aswmRvScanning.layoutParams.height == measuredHeight) return@post
                     //返回需要向上移动消除滚动空白区域offset距离
                     val offset =
                         if (remainedHeight > 0) remainedHeight.let { actualItemHeight - it }
