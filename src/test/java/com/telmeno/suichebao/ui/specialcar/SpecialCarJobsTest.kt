@@ -63,6 +63,9 @@ import com.telmeno.suichebao.ui.specialcar.activity.SpecialCarTestIntroduceActiv
 import com.telmeno.suichebao.ui.specialcar.activity.SpecialCarVinSelectActivity
 import com.telmeno.suichebao.ui.specialcar.adapter.SpecialCarFaultCodeDetailsAdapter
 import com.telmeno.suichebao.ui.specialcar.fragment.SpecialCarAutoScanWithModuleFragment
+import com.telmeno.suichebao.ui.specialcar.fragment.SpecialCarBasicFuncFragment
+import com.telmeno.suichebao.ui.specialcar.fragment.SpecialCarMenuMultiLevelFragment
+import com.telmeno.suichebao.ui.specialcar.fragment.SpecialCarMenuSpecialFuncFragment
 import com.telmeno.suichebao.ui.webview.CommonWebViewActivity
 import com.telmeno.suichebao.widget.pagergrid.PagerGridViewPager2
 import kotlinx.coroutines.runBlocking
@@ -423,6 +426,25 @@ class SpecialCarJobsTest {
         }
         // the second page opens from the finished download at once; its own request ends here, not in the next test
         await("help request end") { true.takeIf { ShadowDialog.getShownDialogs().none { it is CenterLoadingView && it.isShowing } } }
+    }
+
+    @Test
+    fun menuPagesWhoseViewIsMadeAgainListTheirItemsOnTheNewView() {
+        val session = session()
+        val descs = systems.map { it.substringAfter(' ') }
+        session.rootItem("Basic functions")
+        await("basic functions") { session.texts().takeIf { it.contains("Live data") } }
+        session.remakePageView<SpecialCarBasicFuncFragment>()
+        await("basic functions again") { session.texts().takeIf { it.contains("Live data") } }
+        session.onBackPressedDispatcher.onBackPressed()
+        session.rootItem("Special functions")
+        await("special functions") { session.texts().takeIf { it.contains("Pictures") } }
+        session.remakePageView<SpecialCarMenuSpecialFuncFragment>()
+        session.special("Systems and codes")
+        await("systems") { session.texts().takeIf { it.containsAll(descs) } }
+        session.remakePageView<SpecialCarMenuMultiLevelFragment>()
+        session.tap(descs[0])
+        await("codes") { session.texts().takeIf { it.contains(codes[0][1]) } }
     }
 
     @Test

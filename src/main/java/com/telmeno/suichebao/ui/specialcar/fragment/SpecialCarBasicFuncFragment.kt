@@ -49,12 +49,11 @@ class SpecialCarBasicFuncFragment :
     var isFirstInit = true
 
     /**
-     * Lazy because requireContext needs an attached fragment; it is first read in initView, when
-     * the context exists.
+     * A new one for each view's list, because a layout manager serves only one list; read in
+     * initView, when the context exists.
      */
-    private val mLayoutManager by lazy {
-        LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
-    }
+    private val mLayoutManager
+        get() = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
 
     override fun initClick() {
 

@@ -57,21 +57,17 @@ class SpecialCarMenuMultiLevelFragment : SpecialCarBaseFragment<FragmentSpecialC
     private val rootSpanCount = 2
     /**
      * rootSpanCount is shared by this grid and by the item decoration in initView, so changing it
-     * changes both the column count and the spacing.
+     * changes both the column count and the spacing. This one and nextLevelManager are made in
+     * initView for each new view, because a layout manager serves only one list.
      */
-    private val layoutManager by lazy {
-        GridLayoutManager(requireContext(), rootSpanCount)
-    }
+    private lateinit var layoutManager: GridLayoutManager
 
     /* 搜索布局管理器 */
-    private val searchLayoutManager by lazy {
-        LinearLayoutManager(requireContext())
-    }
+    private val searchLayoutManager
+        get() = LinearLayoutManager(requireContext())
 
     /* 下一级菜单布局管理器 */
-    private val nextLevelManager by lazy {
-        LinearLayoutManager(requireContext())
-    }
+    private lateinit var nextLevelManager: LinearLayoutManager
 
     private val loadPage by loadSirDelegate()
 
@@ -187,6 +183,8 @@ class SpecialCarMenuMultiLevelFragment : SpecialCarBaseFragment<FragmentSpecialC
     }
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
+        layoutManager = GridLayoutManager(requireContext(), rootSpanCount)
+        nextLevelManager = LinearLayoutManager(requireContext())
         mBinding.rvRoot.run {
             layoutManager = this@SpecialCarMenuMultiLevelFragment.layoutManager
             adapter = rootAdapter

@@ -26,7 +26,8 @@ class SpecialCarMenuSpecialFuncFragment : SpecialCarBaseFragment<FragmentSpecial
     private val args: SpecialCarMenuSpecialFuncFragmentArgs by navArgs()
     private val mSpecialMenuCommonAdapter by lazy { SpecialMenuCommonAdapter() }
     private val mParams: SpecialCarCommonBean? by lazy { args.params }
-    private val mLayoutManager by lazy { GridLayoutManager(requireContext(), 2) }
+    /** Made in initView for each new view, because a layout manager serves only one list. */
+    private lateinit var mLayoutManager: GridLayoutManager
     /**
      * Set on each tap before the introduce screen is launched and read back in the result
      * callback, so a result always refers to the most recently tapped entry.
@@ -56,6 +57,7 @@ class SpecialCarMenuSpecialFuncFragment : SpecialCarBaseFragment<FragmentSpecial
     }
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
+        mLayoutManager = GridLayoutManager(requireContext(), 2)
         mBinding.rvCommon.layoutManager = mLayoutManager
         mBinding.rvCommon.adapter = mSpecialMenuCommonAdapter
     }
