@@ -6,6 +6,8 @@
  */
 package com.kingja.loadsir.core
 
+import android.os.Parcelable
+import android.util.SparseArray
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -17,7 +19,12 @@ class LoadService internal constructor(
     private val callbacks: List<Callback>,
     private val onReloadListener: ((View) -> Unit)?
 ) {
-    private val frame = FrameLayout(target.context)
+    /** Shares the registered view's id, so the state saved under it is only the view's to restore. */
+    private val frame = object : FrameLayout(target.context) {
+        override fun dispatchRestoreInstanceState(container: SparseArray<Parcelable>) {
+            for (i in 0 until childCount) getChildAt(i).restoreHierarchyState(container)
+        }
+    }
     private val pages = HashMap<Class<out Callback>, View>()
 
     /** The status page now shown, or null while the registered view is shown. */

@@ -275,15 +275,10 @@ class SpecialCarJobsTest {
         await("rescan result") { session.faultCodeList()?.codes()?.takeIf { it == none } }
     }
 
-    /**
-     * Takes the view of the shown page of that class away and makes it again, the page staying. The
-     * LoadSir stand-in gives its frame the registered view's id (the library does not), so the views
-     * keep no state of their own, else the frame would be handed the list's when the view comes back.
-     */
+    /** Takes the view of the shown page of that class away and makes it again, the page staying. */
     private inline fun <reified T : Fragment> SpecialCarTestActivity.remakePageView() {
         val pages = supportFragmentManager.findFragmentById(R.id.fragment_container)!!.childFragmentManager
         val page = await("page") { pages.fragments.firstOrNull { it is T && it.view != null } }
-        page.requireView().all().forEach { it.isSaveEnabled = false }
         pages.beginTransaction().detach(page).commitNow()
         pages.beginTransaction().attach(page).commitNow()
     }
