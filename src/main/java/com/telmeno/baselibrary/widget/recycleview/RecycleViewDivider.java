@@ -2,9 +2,9 @@
  * Reserves and paints a gap of dividerSize pixels after each RecyclerView item. getItemOffsets
  * puts the gap below items when orientation equals LinearLayoutManager.VERTICAL and to their right
  * otherwise. onDraw makes the same test to choose drawHorizontal (strips below) or drawVertical
- * (strips to the right). Those methods
- * paint the divider drawable, then the paint, or both, over each attached child. All fields are
- * public and set by the caller, and with dividerSize 0 no space is reserved.
+ * (strips to the right). Those methods paint the divider drawable, then the paint, or both, over
+ * each attached child. All fields are public and set by the caller, and with dividerSize 0 no
+ * space is reserved.
  */
 package com.telmeno.baselibrary.widget.recycleview;
 

@@ -99,9 +99,8 @@ class SpecialCarAutoScanWithModuleFragment :
         SpecialCarFaultCodeScanAdapter(false)
     }
 
-    /** A new one for each view's list, because a layout manager serves only one list. */
-    private val mScanningLayoutManager: LinearLayoutManager
-        get() = LinearLayoutManager(requireContext())
+    /** Made in initView for each new view, because a layout manager serves only one list. */
+    private lateinit var mScanningLayoutManager: LinearLayoutManager
 
     val mResultView: ItemSpecialCarAutoScanResultBinding
         get() = mBinding.includeResult
@@ -506,6 +505,7 @@ class SpecialCarAutoScanWithModuleFragment :
         mInitView.aswmRvScanButtons.adapter = mSpecialFaultCodeScanButtonsAdapter
 
 
+        mScanningLayoutManager = LinearLayoutManager(requireContext())
         mScanningView.aswmRvScanning.layoutManager = mScanningLayoutManager
         mScanningView.aswmRvScanning.adapter = mScanningResultAdapter
         mScanningView.aswmRvScanning.divider(

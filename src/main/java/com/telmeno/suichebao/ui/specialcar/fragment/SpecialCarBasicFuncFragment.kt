@@ -48,12 +48,8 @@ class SpecialCarBasicFuncFragment :
      */
     var isFirstInit = true
 
-    /**
-     * A new one for each view's list, because a layout manager serves only one list; read in
-     * initView, when the context exists.
-     */
-    private val mLayoutManager
-        get() = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
+    /** Made in initView for each new view, because a layout manager serves only one list. */
+    private lateinit var mLayoutManager: LinearLayoutManager
 
     override fun initClick() {
 
@@ -171,6 +167,7 @@ class SpecialCarBasicFuncFragment :
             })
 
 
+        mLayoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
         mBinding.rvFunc.apply {
             layoutManager = mLayoutManager
             adapter = mSpecialCarBasicFuncAdapter

@@ -57,14 +57,14 @@ class SpecialCarMenuMultiLevelFragment : SpecialCarBaseFragment<FragmentSpecialC
     private val rootSpanCount = 2
     /**
      * rootSpanCount is shared by this grid and by the item decoration in initView, so changing it
-     * changes both the column count and the spacing. This one and nextLevelManager are made in
-     * initView for each new view, because a layout manager serves only one list.
+     * changes both the column count and the spacing. This one, searchLayoutManager and
+     * nextLevelManager are made in initView for each new view, because a layout manager serves
+     * only one list.
      */
     private lateinit var layoutManager: GridLayoutManager
 
     /* 搜索布局管理器 */
-    private val searchLayoutManager
-        get() = LinearLayoutManager(requireContext())
+    private lateinit var searchLayoutManager: LinearLayoutManager
 
     /* 下一级菜单布局管理器 */
     private lateinit var nextLevelManager: LinearLayoutManager
@@ -184,6 +184,7 @@ class SpecialCarMenuMultiLevelFragment : SpecialCarBaseFragment<FragmentSpecialC
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
         layoutManager = GridLayoutManager(requireContext(), rootSpanCount)
+        searchLayoutManager = LinearLayoutManager(requireContext())
         nextLevelManager = LinearLayoutManager(requireContext())
         mBinding.rvRoot.run {
             layoutManager = this@SpecialCarMenuMultiLevelFragment.layoutManager
